@@ -1,0 +1,8 @@
+package com.galbeto.sdk.manager;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+class ManagerPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package com.galbeto.sdk.manager;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,40 @@
+package com.galbeto.sdk.manager;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.galbeto.sdk.ui.widget.ProgressImageSwitcher;
+import com.galbeto.sdk.util.Logger;
+
+/**
+ * Every view given to these callbacks must carry a ProgressImageSwitcher as its tag. The casts
+ * fail otherwise.
+ */
+class ResourceImageLoadListener extends com.nostra13.universalimageloader.core.e.c
+{
+    final ResourceManager resourceManager;
+
+    ResourceImageLoadListener(ResourceManager resourceManager)
+    {
+        this.resourceManager = resourceManager;
+    }
+
+    @Override
+    public void b(String url, View view)
+    {
+        ((ProgressImageSwitcher) view.getTag()).showProgress();
+    }
+
+    @Override
+    public void a(String url, View view, com.nostra13.universalimageloader.core.a.b_2 failReason)
+    {
+        // A failure is only logged and does not touch the progress indicator.
+        Logger.error("ResourceManager", "Loading failed. Reason: " + failReason.a());
+    }
+
+    @Override
+    public void a(String url, View view, Bitmap loadedImage)
+    {
+        ((ProgressImageSwitcher) view.getTag()).hideProgress();
+    }
+}

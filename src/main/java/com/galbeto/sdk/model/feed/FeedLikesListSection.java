@@ -1,0 +1,55 @@
+package com.galbeto.sdk.model.feed;
+
+import android.view.View;
+
+import com.galbeto.sdk.DatingApplication;
+import com.galbeto.sdk.DrawableIds;
+import com.galbeto.sdk.PluralIds;
+import com.galbeto.sdk.ui.widget.feed.BaseFeedActionView;
+import com.galbeto.sdk.ui.widget.feed.FeedActionLikeView;
+
+import tn.phoenix.api.data.feed.FeedActivity;
+
+public class FeedLikesListSection extends BaseFeedActionsListSection {
+
+	public FeedLikesListSection(DatingApplication application, FeedActivity activity,
+	                            View.OnClickListener sectionClickListener) {
+		super(application, activity, sectionClickListener);
+	}
+
+	/**
+	 * Pages start at 1: lastLoadedPage starts at 0, and it is read each time this runs, not when
+	 * the runnable is created.
+	 */
+	private Runnable loadMoreLikes = new Runnable() {
+		@Override
+		public void run() {
+			application.getNetworkManager().requestFeedLikes(activity.getEvent().getId(), lastLoadedPage + 1);
+		}
+	};
+
+	@Override
+	protected int getEventsCount() {
+		return activity.getEvent().getCountLikes();
+	}
+
+	@Override
+	protected Runnable getLoadMoreRunnable() {
+		return loadMoreLikes;
+	}
+
+	@Override
+	protected int getSectionIcon() {
+		return DrawableIds.ic_event_comment_section_like;
+	}
+
+	@Override
+	protected int getSectionPlurals() {
+		return PluralIds.feed_counter_action_like;
+	}
+
+	@Override
+	public BaseFeedActionView createFeedActionView() {
+		return new FeedActionLikeView(application);
+	}
+}

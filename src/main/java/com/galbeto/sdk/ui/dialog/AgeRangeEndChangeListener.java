@@ -1,0 +1,24 @@
+package com.galbeto.sdk.ui.dialog;
+
+import kankan.wheel.widget.WheelView;
+
+class AgeRangeEndChangeListener implements kankan.wheel.widget.b_2 {
+
+    final AgeRangeDialog dialog;
+    final WheelView ageWheel;
+
+    AgeRangeEndChangeListener(AgeRangeDialog dialog, WheelView ageWheel) {
+        this.dialog = dialog;
+        this.ageWheel = ageWheel;
+    }
+
+    @Override
+    public void a(WheelView wheelView, int i, int i2) {
+        // This is stored as a wheel index, not an age. AgeRangeOkListener adds 18 when reporting.
+        dialog.endAgeIndex = i2;
+        // keep the other wheel from rising above the new end age
+        if(ageWheel.d() > dialog.endAgeIndex) {
+            ageWheel.b(i2);
+        }
+    }
+}

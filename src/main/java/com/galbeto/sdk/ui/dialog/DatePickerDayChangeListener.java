@@ -1,0 +1,19 @@
+package com.galbeto.sdk.ui.dialog;
+
+import java.util.Calendar;
+
+import kankan.wheel.widget.WheelView;
+
+class DatePickerDayChangeListener implements kankan.wheel.widget.b_2 {
+    final DatePickerDialog dialog;
+
+    DatePickerDayChangeListener(DatePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(WheelView wheelView, int i, int i2) {
+        // Wheel indexes start at 0 and days at 1, so index 0 is the 1st.
+        dialog.calendar.set(Calendar.DAY_OF_MONTH, i2 + 1);
+    }
+}

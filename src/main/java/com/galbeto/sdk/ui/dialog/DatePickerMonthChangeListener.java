@@ -1,0 +1,24 @@
+package com.galbeto.sdk.ui.dialog;
+
+import java.util.Calendar;
+
+import kankan.wheel.widget.WheelView;
+
+class DatePickerMonthChangeListener implements kankan.wheel.widget.b_2 {
+
+    final DatePickerDialog dialog;
+    final WheelView dayWheel;
+
+    DatePickerMonthChangeListener(DatePickerDialog dialog, WheelView dayWheel) {
+        this.dialog = dialog;
+        this.dayWheel = dayWheel;
+    }
+
+    @Override
+    public void a(WheelView wheelView, int i, int i2) {
+        // The index maps straight to Calendar.MONTH, which is 0-based (0 is January). The day
+        // wheel is then rechecked.
+        dialog.calendar.set(Calendar.MONTH, i2);
+        dialog.checkDays(dayWheel, dialog.calendar);
+    }
+}

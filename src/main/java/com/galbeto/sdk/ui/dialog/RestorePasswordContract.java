@@ -1,0 +1,31 @@
+package com.galbeto.sdk.ui.dialog;
+
+import com.galbeto.sdk.event.LoginRequestedEvent;
+
+import tn.phoenix.api.actions.PasswordReminderAction;
+
+class RestorePasswordContract extends DialogAction {
+
+    final RestorePasswordDialog dialog;
+
+    RestorePasswordContract(RestorePasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNegative() {
+        // The email is saved to preferences before the login request is posted.
+        dialog.application.getPreferencesManager().setEmail(dialog.email);
+        dialog.application.getEventBus().c(new LoginRequestedEvent());
+    }
+
+    @Override
+    public void onPositive() {
+        // Unregistering first keeps repeated clicks from registering the dialog twice.
+        dialog.application.getSessionManager().unregisterServerAction(dialog,
+                PasswordReminderAction.class);
+        dialog.application.getSessionManager().registerServerAction(dialog,
+                PasswordReminderAction.class);
+        dialog.application.getSessionManager().requestPasswordReminder(dialog.email);
+    }
+}

@@ -1,0 +1,25 @@
+package com.galbeto.sdk.ui.fragment;
+
+import com.galbeto.sdk.model.NotificationData;
+import com.galbeto.sdk.util.AsyncLoader;
+import com.galbeto.sdk.util.ResultCallback;
+
+import java.util.List;
+
+/**
+ * The loaded notification lists are ignored. Any completed load just triggers a full refresh of
+ * all the menu counters.
+ */
+class NotificationCountCallback implements ResultCallback<List<NotificationData>>
+{
+  final BottomMenuNavigation menu;
+  NotificationCountCallback (BottomMenuNavigation value)
+  {
+    menu = value;
+  }
+  @Override
+	public void onCountsLoaded(AsyncLoader<List<NotificationData>> activities, List<NotificationData> newItems, List<NotificationData> oldItems, List<NotificationData> allItems)
+	{
+		menu.updateCounters();
+	}
+}

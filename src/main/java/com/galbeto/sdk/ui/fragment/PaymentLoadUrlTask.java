@@ -1,0 +1,41 @@
+package com.galbeto.sdk.ui.fragment;
+
+import android.text.TextUtils;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+class PaymentLoadUrlTask implements Runnable{
+    final PaymentFragmentWeb fragment;
+
+    PaymentLoadUrlTask(PaymentFragmentWeb fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Without a start URL only the alarm is reset and nothing is loaded.
+        if (fragment.startUrl == null) {
+            fragment.reSetAlarm();
+        } else {
+
+            // The host is taken before startUrl is rewritten; PaymentWebViewClient compares later
+            // hosts against it.
+            fragment.paymentPageHost = URI.create(fragment.startUrl).getHost();
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("Content-Type", "application/x-www-form-urlencoded");
+            headers.put("App-Marker", "YOUR_APP_MARKER");
+            headers.put("Authorization", "Bearer "
+                    + fragment.getApplication().getSessionManager()
+                    .getSession().getAccessToken());
+            if (!TextUtils.isEmpty(fragment.userId)) {
+                // Appending the user id and the https upgrade both rewrite the fragment's startUrl
+                // in place.
+                fragment.startUrl += fragment.userId;
+            }
+            fragment.startUrl = fragment.startUrl.replace("http:", "https:");
+            fragment.webView.loadUrl(fragment.startUrl, headers);
+        }
+    }
+}

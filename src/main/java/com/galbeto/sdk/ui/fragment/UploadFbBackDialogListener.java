@@ -1,0 +1,17 @@
+package com.galbeto.sdk.ui.fragment;
+
+import com.galbeto.sdk.ui.dialog.DialogAction;
+
+class UploadFbBackDialogListener extends DialogAction{
+
+    final UploadPhotoFromFbFragment fragment;
+
+    UploadFbBackDialogListener(UploadPhotoFromFbFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        fragment.activity.onBackPressed();
+    }
+}

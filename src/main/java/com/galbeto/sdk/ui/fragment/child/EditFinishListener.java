@@ -1,0 +1,22 @@
+package com.galbeto.sdk.ui.fragment.child;
+
+class EditFinishListener implements ActionCallback {
+
+    final SearchParamsFragment fragment;
+
+    EditFinishListener(SearchParamsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+        // Deactivate only when active.
+        if (fragment.translator.isActive()) {
+            fragment.translator.deactivate();
+        }
+        // Publish the search data before the location view is rebuilt from it.
+        fragment.application.getSearchManager().setSearchData(fragment.searchData);
+        fragment.initOtherLocationView();
+    }
+
+}

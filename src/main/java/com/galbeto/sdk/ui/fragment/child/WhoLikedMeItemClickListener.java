@@ -1,0 +1,35 @@
+package com.galbeto.sdk.ui.fragment.child;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import tn.phoenix.api.models.data.WhoLikedMeUser;
+import tn.phoenix.api.models.data.profile.Profile;
+
+/**
+ * Paid users open the tapped profile; other users are sent to payment.
+ */
+class WhoLikedMeItemClickListener implements AdapterView.OnItemClickListener {
+
+    final WhoLikedMeFragment fragment;
+
+    WhoLikedMeItemClickListener(WhoLikedMeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.application.getPaymentManager().isPaid()) {
+            WhoLikedMeUser user = (WhoLikedMeUser) fragment.whoLikedMeGridAdapter.getItem(position);
+            Profile p = fragment.application.getProfileManager().getProfileById(user.getId());
+            fragment.application.getFragmentMediator().showUserProfile(p);
+
+            // The user is marked read after the profile is opened.
+            fragment.setWhoLikedAsRead(user);
+        } else {
+            fragment.showPayment();
+        }
+    }
+
+}

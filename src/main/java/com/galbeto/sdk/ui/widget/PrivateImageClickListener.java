@@ -1,0 +1,36 @@
+package com.galbeto.sdk.ui.widget;
+
+import android.view.View;
+
+import com.galbeto.sdk.DatingApplication;
+import com.galbeto.sdk.manager.BannerType;
+
+class PrivateImageClickListener implements View.OnClickListener
+{
+	final PrivateImageSwitcher switcher;
+
+	PrivateImageClickListener(final PrivateImageSwitcher switcher)
+	{
+		this.switcher = switcher;
+	}
+
+	@Override
+	public void onClick(final View v)
+	{
+		// The application context must be a DatingApplication, or this cast fails.
+		final DatingApplication appContext = (DatingApplication) switcher.getContext()
+				.getApplicationContext();
+		// When the private-photos banner is required, it is shown instead of opening the photo.
+		if (appContext.getActiveUserManager()
+				.isBannerRequired(BannerType.PRIVATE_PHOTOS))
+		{
+			appContext.getActiveUserManager()
+					.showBanner(BannerType.PRIVATE_PHOTOS);
+		}
+		else
+		{
+			appContext.getSessionManager()
+					.openPrivatePhoto(switcher.url);
+		}
+	}
+}

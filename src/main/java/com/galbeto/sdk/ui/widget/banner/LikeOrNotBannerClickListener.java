@@ -1,0 +1,20 @@
+package com.galbeto.sdk.ui.widget.banner;
+
+import android.view.View;
+
+/**
+ * Any click on the banner dismisses it.
+ */
+class LikeOrNotBannerClickListener implements View.OnClickListener {
+    final LikeOrNotPaymentBanner banner;
+
+    LikeOrNotBannerClickListener(LikeOrNotPaymentBanner banner) {
+        this.banner = banner;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        banner.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbeto.sdk.ui.widget.hphotolist;
+
+import android.view.View;
+
+import it.sephiroth.android.library.widget.AdapterView;
+import it.sephiroth.android.library.widget.w;
+
+/**
+ * Any item click opens the widget's current profile; the clicked position is not used.
+ */
+class PhotoClickListener implements w {
+    final HorizontalPhotoList list;
+
+    PhotoClickListener(HorizontalPhotoList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void a(AdapterView<?> adapterView, View view, int position, long l) {
+
+        list.app.getFragmentMediator().showProfile(list.profile);
+    }
+
+}

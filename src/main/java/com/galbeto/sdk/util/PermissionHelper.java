@@ -1,0 +1,28 @@
+package com.galbeto.sdk.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+
+import com.galbeto.sdk.DatingApplication;
+
+public class PermissionHelper {
+
+    public static boolean hasStoragePermission(Activity activity) {
+        return ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestStoragePermission(Activity activity) {
+        ((DatingApplication) activity.getApplication()).getUiManager().showStoragePermissionDialog(new StoragePermissionAction(activity));
+    }
+
+    public static boolean hasAccountsPermission(Activity activity) {
+        return ActivityCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestAccountsPermission(Activity activity) {
+        ((DatingApplication) activity.getApplication()).getUiManager().showAccountsPermissionDialog(new AccountsPermissionAction(activity));
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.ralreren.ui.communications;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.galbeto.sdk.model.User;
+import com.galbeto.sdk.ui.communications.ChatItemHolder;
+import com.ralreren.R;
+
+/**
+ * Adds an online status icon after the user's name in each chat row.
+ */
+public class PrivateChatListAdapter extends com.galbeto.sdk.ui.communications.PrivateChatListAdapter {
+
+    public PrivateChatListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void bindUserViews(ChatItemHolder holder, User user) {
+        super.bindUserViews(holder, user);
+        applyStatusIcon(holder, user);
+    }
+
+    private void applyStatusIcon(ChatItemHolder holder, User user) {
+        int statusIconId;
+        boolean isOnline = user.getVCard().isOnline();
+        boolean isRecentlyOnline = user.getVCard().isRecentlyOnline();
+        // Online takes precedence over recently online. A user who is neither gets the offline
+        // icon.
+        if(isOnline)
+            statusIconId = R.drawable.ic_status_online;
+        else if(isRecentlyOnline)
+            statusIconId = R.drawable.ic_status_recently_online;
+        else
+            statusIconId = R.drawable.ic_status_offline;
+
+        Drawable img = context.getResources().getDrawable(statusIconId);
+        // Puts the icon to the right of the name and clears any left, top or bottom drawable.
+        holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
+    }
+}

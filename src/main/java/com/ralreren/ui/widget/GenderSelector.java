@@ -1,0 +1,26 @@
+package com.ralreren.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ralreren.R;
+
+public class GenderSelector extends com.galbeto.sdk.ui.widget.GenderSelector {
+    public GenderSelector(Context context) {
+        super(context);
+    }
+
+    public GenderSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initViews(Context context) {
+        // Runs after super.initViews, then replaces both labels with upper-cased strings. Both
+        // buttons must be TextViews for these casts.
+        super.initViews(context);
+        ((TextView)maleButton).setText(context.getResources().getString(R.string.male).toUpperCase());
+        ((TextView)femaleButton).setText(context.getResources().getString(R.string.female).toUpperCase());
+    }
+}

@@ -1,0 +1,51 @@
+package tn.multisite.api.actions;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import tn.multisite.api.ServerMsSession;
+import tn.multisite.api.data.ServerMsResponse;
+import tn.phoenix.api.core.okhttp.ParamValue;
+import tn.phoenix.api.core.okhttp.SingleParamValue;
+
+/**
+ * Marks one or more users as viewed. Both constructors leave a list of ids.
+ */
+public class MarkUsersAsViewedMsAction extends ServerMsAction<ServerMsResponse> {
+    private final List<String> userIdList;
+
+    public MarkUsersAsViewedMsAction(final String userId) {
+        // singletonList is fixed-size, so nothing can be added to the list this constructor
+        // builds.
+        userIdList = Collections.singletonList(userId);
+    }
+
+    public MarkUsersAsViewedMsAction(final List<String> userIdList) {
+        this.userIdList = userIdList;
+    }
+
+    @Override
+    public String getUrl() {
+        return "mark_users_as_viewed";
+    }
+
+    @Override
+    public void onRequestCreate(Map<String, ParamValue<?>> paramsContainer, final ServerMsSession serverSession) {
+        // An empty list adds no "oid[]" entry at all.
+        for (String userId : userIdList) {
+            paramsContainer.put("oid[]", new SingleParamValue<>(userId));
+        }
+    }
+
+    public List<String> getUserIdList() {
+        return userIdList;
+    }
+
+    /**
+     * Returns the first id, or null for an empty list.
+     */
+    public String getUserId() {
+        return userIdList.size() > 0 ? userIdList.get(0) : null;
+    }
+}

@@ -1,0 +1,16 @@
+package tn.phoenix.api.data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+public class MyLikedUser extends MatchesUser {
+    @Expose
+    @SerializedName("createdAt")
+    private Date time;
+
+    public Date getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,29 @@
+package tn.phoenix.api.models.data;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * One contact subject: its title, message and messageId.
+ */
+public class ContactUsSubjectData {
+
+    @Expose
+    private String title;
+    @Expose
+    private String message;
+    @Expose
+    private String messageId;
+
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+}

@@ -1,0 +1,114 @@
+package tn.phoenix.api.models.data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SearchBanners$Banner {
+  @Expose
+  private String acl;
+  @Expose
+  private String alt;
+  @SerializedName("campaign_id")
+  @Expose
+  private String campaignId;
+  @SerializedName("category_id")
+  @Expose
+  private String categoryId;
+  @Expose
+  private String height;
+  /**
+   * Filled from "banner_id"; a plain "id" key in the JSON does not reach this field.
+   */
+  @SerializedName("banner_id")
+  @Expose
+  private String id;
+  @Expose
+  private String key;
+  @Expose
+  private String name;
+  @SerializedName("placement_id")
+  @Expose
+  private String placementId;
+  /**
+   * A primitive int, so it is 0 when the JSON omits it, while width and height stay null strings.
+   */
+  @Expose
+  private int priority;
+  @Expose
+  private String status;
+  @Expose
+  private String target;
+  @Expose
+  private String type;
+  @Expose
+  private String url;
+  @Expose
+  private String width;
+  @SerializedName("zone_id")
+  @Expose
+  private String zoneId;
+
+  public String getPlacementId() {
+    return placementId;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public String getZoneId() {
+    return zoneId;
+  }
+
+  public String getCampaignId() {
+    return campaignId;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public String getAlt() {
+    return alt;
+  }
+
+  public String getTarget() {
+    return target;
+  }
+
+  public String getStatus() {
+    return status;
+  }
+
+  public String getAcl() {
+    return acl;
+  }
+
+  public int getPriority() {
+    return priority;
+  }
+
+  public String getCategoryId() {
+    return categoryId;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getType() {
+    return type;
+  }
+
+  public String getKey() {
+    return key;
+  }
+
+  public String getWidth() {
+    return width;
+  }
+
+  public String getHeight() {
+    return height;
+  }
+}

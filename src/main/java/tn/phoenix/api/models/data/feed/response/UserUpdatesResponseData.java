@@ -1,0 +1,22 @@
+package tn.phoenix.api.models.data.feed.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import tn.phoenix.api.models.data.feed.FeedActivity;
+
+/**
+ * Activities read from the "userLiveActivity" key.
+ */
+public class UserUpdatesResponseData {
+
+    @Expose
+    @SerializedName("userLiveActivity")
+    private List<FeedActivity> activities;
+
+    public List<FeedActivity> getActivities() {
+        return activities;
+    }
+}

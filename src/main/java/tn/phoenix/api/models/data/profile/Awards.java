@@ -1,0 +1,53 @@
+package tn.phoenix.api.models.data.profile;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Award flags from the profile payload. A flag missing from the JSON stays false, the default for
+ * a primitive boolean.
+ */
+public class Awards {
+
+    @Expose
+    private boolean photosUploaded;
+    @Expose
+    private boolean frequentLogins;
+    @Expose
+    private boolean fbLogin;
+    @Expose
+    private boolean googleLogin;
+    @Expose
+    private boolean hotUser;
+    @Expose
+    private boolean matchesFirstStage;
+    @Expose
+    private boolean matchesSecondStage;
+
+    public boolean isPhotosUploaded() {
+        return photosUploaded;
+    }
+
+    public boolean isFrequentLogins() {
+        return frequentLogins;
+    }
+
+    public boolean isFbLogin() {
+        return fbLogin;
+    }
+
+    public boolean isGoogleLogin() {
+        return googleLogin;
+    }
+
+    public boolean isHotUser() {
+        return hotUser;
+    }
+
+    public boolean isMatchesFirstStage() {
+        return matchesFirstStage;
+    }
+
+    public boolean isMatchesSecondStage() {
+        return matchesSecondStage;
+    }
+}
