@@ -121,7 +121,7 @@ public class DatingApplication extends Application {
 
         tutorialScreen = createTutorialScreen();
 
-        eventBus.a(this, CancelAlarmEvent.class);
+        eventBus.register(this, CancelAlarmEvent.class);
 
         registerAdbReceiver();
     }
@@ -176,13 +176,13 @@ public class DatingApplication extends Application {
             this.isActive = isActive;
             if(isActive) {
                 if(getSessionManager().isLoggedIn()) {
-                    getSessionManager().onAppForeground();
+                    getSessionManager().connectWebSocket();
                 }
                 scheduleRepeatingAlarm();
                 me.leolin.shortcutbadger.ShortcutBadger.with(DatingApplication.this).remove();
             } else {
                 scheduleInexactAlarm();
-                getSessionManager().onAppBackground();
+                getSessionManager().destroy();
                 if(getSessionManager().isLoggedIn()) {
                     updateBadgeCount();
                 }
@@ -195,9 +195,9 @@ public class DatingApplication extends Application {
     }
 
     public void updateBadgeCount() {
-        if(getUserManager().createComparator().getActivityCounters() != null) {
-            int messagesCount = getUserManager().createComparator().getActivityCounters().mail
-                    + getNotificationManager().getNotifications().size();
+        if(getUserManager().getCurrentUser().getActivityCounters() != null) {
+            int messagesCount = getUserManager().getCurrentUser().getActivityCounters().mail
+                    + getNotificationManager().getAllNotifications().size();
             me.leolin.shortcutbadger.ShortcutBadger.with(getApplicationContext()).count(messagesCount);
         }
     }

@@ -339,4 +339,44 @@ public final class LayoutIds {
 	 * of the field names.
 	 */
 	public static final int widget_horizontal_photos_list_single_focus = 2130903343; //0x7f03012f
+
+	/**
+	 * Names without a number of their own: each takes the value aapt gives the resource
+	 * (com.ralreren.R).
+	 */
+	public static final int dialog_sms_chat = com.ralreren.R.layout.dialog_sms_chat;
+	public static final int fragment_comments_likes_pins = com.ralreren.R.layout.fragment_comments_likes_pins;
+	public static final int fragment_feed_photo = com.ralreren.R.layout.fragment_feed_photo;
+	public static final int fragment_feed_status = com.ralreren.R.layout.fragment_feed_status;
+	public static final int fragment_geo_search = com.ralreren.R.layout.fragment_geo_search;
+	public static final int fragment_my_likes = com.ralreren.R.layout.fragment_my_likes;
+	public static final int fragment_near_me = com.ralreren.R.layout.fragment_near_me;
+	public static final int fragment_newsfeed = com.ralreren.R.layout.fragment_newsfeed;
+	public static final int fragment_newsfeed_list = com.ralreren.R.layout.fragment_newsfeed_list;
+	public static final int fragment_notification_list = com.ralreren.R.layout.fragment_notification_list;
+	public static final int fragment_pinboard = com.ralreren.R.layout.fragment_pinboard;
+	public static final int fragment_search_criterias_extended = com.ralreren.R.layout.fragment_search_criterias_extended;
+	public static final int fragment_search_results_list_api8 = com.ralreren.R.layout.fragment_search_results_list_api8;
+	public static final int fragment_user_pinboard = com.ralreren.R.layout.fragment_user_pinboard;
+	public static final int fragment_user_updates = com.ralreren.R.layout.fragment_user_updates;
+	public static final int item_feed_pinboard_shared = com.ralreren.R.layout.item_feed_pinboard_shared;
+	public static final int item_feed_update_status = com.ralreren.R.layout.item_feed_update_status;
+	public static final int item_feed_upload_photo = com.ralreren.R.layout.item_feed_upload_photo;
+	public static final int item_feed_user_online = com.ralreren.R.layout.item_feed_user_online;
+	public static final int item_feed_user_registered = com.ralreren.R.layout.item_feed_user_registered;
+	public static final int list_item_feed_comments = com.ralreren.R.layout.list_item_feed_comments;
+	public static final int list_item_feed_users = com.ralreren.R.layout.list_item_feed_users;
+	public static final int search_list_section_user_actions_horizontal_usetext = com.ralreren.R.layout.search_list_section_user_actions_horizontal_usetext;
+	public static final int section_feed_counters = com.ralreren.R.layout.section_feed_counters;
+	public static final int section_feed_load_more_progress = com.ralreren.R.layout.section_feed_load_more_progress;
+	public static final int section_feed_user_actions = com.ralreren.R.layout.section_feed_user_actions;
+	public static final int section_newsfeed_like_comment_pin = com.ralreren.R.layout.section_newsfeed_like_comment_pin;
+	public static final int section_photo_event_actions = com.ralreren.R.layout.section_photo_event_actions;
+	public static final int section_photo_event_counters = com.ralreren.R.layout.section_photo_event_counters;
+	public static final int section_shared_pinboard_photo = com.ralreren.R.layout.section_shared_pinboard_photo;
+	public static final int section_user_actions_horizontal = com.ralreren.R.layout.section_user_actions_horizontal;
+	public static final int section_user_actions_horizontal_usetext = com.ralreren.R.layout.section_user_actions_horizontal_usetext;
+	public static final int section_user_actions_vertical = com.ralreren.R.layout.section_user_actions_vertical;
+	public static final int section_user_actions_vertical_usetext = com.ralreren.R.layout.section_user_actions_vertical_usetext;
+	public static final int section_user_basics = com.ralreren.R.layout.section_user_basics;
 }

@@ -941,6 +941,12 @@ public final class StyleIds {
      */
     public static final int tooltip_bubble_text = 2131493710;
 
+    /**
+     * Names without a number of their own: each takes the value aapt gives the resource
+     * (com.ralreren.R).
+     */
+    public static final int Dialog_Default = com.ralreren.R.style.Dialog_Default;
+
     static {
         // This is 2131493132, one below Dialog_Progress_Base.
         Dialog = 2131493132;

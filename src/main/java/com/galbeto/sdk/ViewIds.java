@@ -745,6 +745,94 @@ public final class ViewIds {
     public static final int withText = 2131689580;
     public static final int wrap_content = 2131689600;
 
+    /**
+     * Names without a number of their own: each takes the value aapt gives the resource
+     * (com.ralreren.R).
+     */
+    public static final int actions_section = com.ralreren.R.id.actions_section;
+    public static final int comment_section = com.ralreren.R.id.comment_section;
+    public static final int comments_counter = com.ralreren.R.id.comments_counter;
+    public static final int dialog_button_cancel = com.ralreren.R.id.dialog_button_cancel;
+    public static final int dialog_button_close = com.ralreren.R.id.dialog_button_close;
+    public static final int dialog_button_close_container = com.ralreren.R.id.dialog_button_close_container;
+    public static final int dialog_button_save = com.ralreren.R.id.dialog_button_save;
+    public static final int empty_space = com.ralreren.R.id.empty_space;
+    public static final int error_button = com.ralreren.R.id.error_button;
+    public static final int error_text = com.ralreren.R.id.error_text;
+    public static final int event_actions = com.ralreren.R.id.event_actions;
+    public static final int event_counters = com.ralreren.R.id.event_counters;
+    public static final int event_photo = com.ralreren.R.id.event_photo;
+    public static final int expand_indicator = com.ralreren.R.id.expand_indicator;
+    public static final int feed_action_comment = com.ralreren.R.id.feed_action_comment;
+    public static final int feed_action_delete = com.ralreren.R.id.feed_action_delete;
+    public static final int feed_action_like = com.ralreren.R.id.feed_action_like;
+    public static final int feed_action_pin = com.ralreren.R.id.feed_action_pin;
+    public static final int feed_action_section_comment = com.ralreren.R.id.feed_action_section_comment;
+    public static final int feed_action_section_delete = com.ralreren.R.id.feed_action_section_delete;
+    public static final int feed_action_section_pin = com.ralreren.R.id.feed_action_section_pin;
+    public static final int feed_event_actions_root = com.ralreren.R.id.feed_event_actions_root;
+    public static final int feed_event_root = com.ralreren.R.id.feed_event_root;
+    public static final int feed_group_action_icon = com.ralreren.R.id.feed_group_action_icon;
+    public static final int feed_group_header_title = com.ralreren.R.id.feed_group_header_title;
+    public static final int feed_item_status = com.ralreren.R.id.feed_item_status;
+    public static final int feed_item_time = com.ralreren.R.id.feed_item_time;
+    public static final int feed_item_user_name = com.ralreren.R.id.feed_item_user_name;
+    public static final int footer = com.ralreren.R.id.footer;
+    public static final int geo_search_button_self_location = com.ralreren.R.id.geo_search_button_self_location;
+    public static final int geo_search_show_more_button = com.ralreren.R.id.geo_search_show_more_button;
+    public static final int header = com.ralreren.R.id.header;
+    public static final int header_comments = com.ralreren.R.id.header_comments;
+    public static final int header_likes = com.ralreren.R.id.header_likes;
+    public static final int header_pins = com.ralreren.R.id.header_pins;
+    public static final int ic_warning = com.ralreren.R.id.ic_warning;
+    public static final int incorrect_phone_number = com.ralreren.R.id.incorrect_phone_number;
+    public static final int item_feed_action_comment = com.ralreren.R.id.item_feed_action_comment;
+    public static final int item_feed_action_user_name = com.ralreren.R.id.item_feed_action_user_name;
+    public static final int item_feed_action_user_photo = com.ralreren.R.id.item_feed_action_user_photo;
+    public static final int item_feed_action_user_time = com.ralreren.R.id.item_feed_action_user_time;
+    public static final int item_header_root = com.ralreren.R.id.item_header_root;
+    public static final int item_photo = com.ralreren.R.id.item_photo;
+    public static final int item_status = com.ralreren.R.id.item_status;
+    public static final int likes_counter = com.ralreren.R.id.likes_counter;
+    public static final int list_comments = com.ralreren.R.id.list_comments;
+    public static final int list_likes = com.ralreren.R.id.list_likes;
+    public static final int list_pins = com.ralreren.R.id.list_pins;
+    public static final int map_container = com.ralreren.R.id.map_container;
+    public static final int map_error = com.ralreren.R.id.map_error;
+    public static final int map_root = com.ralreren.R.id.map_root;
+    public static final int new_activities_notification = com.ralreren.R.id.new_activities_notification;
+    public static final int newsfeed_main_container = com.ralreren.R.id.newsfeed_main_container;
+    public static final int no_matches_view = com.ralreren.R.id.no_matches_view;
+    public static final int phone_number = com.ralreren.R.id.phone_number;
+    public static final int photo_info_root = com.ralreren.R.id.photo_info_root;
+    public static final int photos_root = com.ralreren.R.id.photos_root;
+    public static final int pin_board_action_button = com.ralreren.R.id.pin_board_action_button;
+    public static final int pin_board_items_count = com.ralreren.R.id.pin_board_items_count;
+    public static final int pin_board_user_name = com.ralreren.R.id.pin_board_user_name;
+    public static final int pinboard_header_root = com.ralreren.R.id.pinboard_header_root;
+    public static final int pinboard_main_container = com.ralreren.R.id.pinboard_main_container;
+    public static final int pins_counter = com.ralreren.R.id.pins_counter;
+    public static final int price_description = com.ralreren.R.id.price_description;
+    public static final int root_layout = com.ralreren.R.id.root_layout;
+    public static final int send_flirrtbomb_button = com.ralreren.R.id.send_flirrtbomb_button;
+    public static final int sms_chat_rate = com.ralreren.R.id.sms_chat_rate;
+    public static final int start_chat_buttons = com.ralreren.R.id.start_chat_buttons;
+    public static final int success_description = com.ralreren.R.id.success_description;
+    public static final int swipe_fragment_root = com.ralreren.R.id.swipe_fragment_root;
+    public static final int terms_divider = com.ralreren.R.id.terms_divider;
+    public static final int user_action_mail = com.ralreren.R.id.user_action_mail;
+    public static final int user_basics_age = com.ralreren.R.id.user_basics_age;
+    public static final int user_basics_description = com.ralreren.R.id.user_basics_description;
+    public static final int user_basics_location = com.ralreren.R.id.user_basics_location;
+    public static final int user_basics_name = com.ralreren.R.id.user_basics_name;
+    public static final int user_basics_platform = com.ralreren.R.id.user_basics_platform;
+    public static final int user_info_icon_close = com.ralreren.R.id.user_info_icon_close;
+    public static final int user_profile_empty = com.ralreren.R.id.user_profile_empty;
+    public static final int user_progress_photo_view = com.ralreren.R.id.user_progress_photo_view;
+    public static final int user_properties_container = com.ralreren.R.id.user_properties_container;
+    public static final int years_confirm = com.ralreren.R.id.years_confirm;
+    public static final int years_confirm_text = com.ralreren.R.id.years_confirm_text;
+
     static {
         // Every blank final declared above gets its one assignment in this block, and the compiler
         // rejects the class if a field is left unassigned or assigned twice. Adding a field

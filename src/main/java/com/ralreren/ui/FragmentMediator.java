@@ -166,4 +166,9 @@ public class FragmentMediator extends com.galbeto.sdk.ui.FragmentMediator {
     public RegistrationFragment createRegistrationFragment() {
         return new OneStepRegistrationFragment();
     }
+
+    @Override
+    protected com.galbeto.sdk.ui.fragment.AuthFragment createAuthFragment() {
+        return new com.ralreren.ui.fragment.AuthFragment();
+    }
 }

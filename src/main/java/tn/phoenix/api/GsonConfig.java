@@ -26,10 +26,9 @@ import tn.phoenix.api.gson.WhoLikeMeUserDeserializer;
 import tn.phoenix.api.models.data.ImageSize;
 import tn.phoenix.api.models.data.MatchesUser;
 import tn.phoenix.api.models.data.PhotoAttributes;
-import tn.phoenix.api.models.data.ProfilePropertyDictionaries$Fields;
-import tn.phoenix.api.models.data.ProfilePropertyDictionaries$PropertyArray;
+import tn.phoenix.api.models.data.ProfilePropertyDictionaries;
 import tn.phoenix.api.models.data.Property;
-import tn.phoenix.api.models.data.ServerResponse$Meta;
+import tn.phoenix.api.models.data.ServerResponse;
 import tn.phoenix.api.models.data.WhoLikedMeUser;
 import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
 import tn.phoenix.api.models.data.feed.event.FeedEvent;
@@ -93,22 +92,22 @@ public class GsonConfig {
         builder.excludeFieldsWithoutExposeAnnotation();
         builder.serializeNulls();
 
-        GsonConfig$DeserializersListCreator deserializers = new GsonConfig$DeserializersListCreator(builder);
+        DeserializersListCreator deserializers = new DeserializersListCreator(builder);
         deserializers.setClassToExclude(classToExclude);
 
         deserializers.registerTypeAdapter(Date.class, new DateDeserializer());
         deserializers.registerTypeAdapter(Property.class, new PropertyDeserializer());
         deserializers.registerTypeAdapter(Gender.class, new GenderDeserializer());
-        deserializers.registerTypeAdapter(ProfilePropertyDictionaries$Fields.class, new DictionaryFieldsDeserializer());
+        deserializers.registerTypeAdapter(ProfilePropertyDictionaries.Fields.class, new DictionaryFieldsDeserializer());
         deserializers.registerTypeAdapter(ImageSize.class, new ImageSizeDeserializer());
         deserializers.registerTypeAdapter(boolean.class, new BooleanDeserializer());
         deserializers.registerTypeAdapter(float.class, new FloatDeserializer());
-        deserializers.registerTypeAdapter(ProfilePropertyDictionaries$PropertyArray.class, new PropertyArrayDeserializer());
+        deserializers.registerTypeAdapter(ProfilePropertyDictionaries.PropertyArray.class, new PropertyArrayDeserializer());
         deserializers.registerTypeAdapter(FeedEvent.class, new FeedItemDeserializer());
         deserializers.registerTypeAdapter(RPCResult.class, new RPCResultDeserializer());
         deserializers.registerTypeAdapter(Profile.class, new ProfileDeserializer());
-        deserializers.registerTypeAdapter(ProfilePropertyDictionaries$PropertyArray.class, new PropertyArrayDeserializer());
-        deserializers.registerTypeAdapter(ServerResponse$Meta.class, new MetaDeserializer());
+        deserializers.registerTypeAdapter(ProfilePropertyDictionaries.PropertyArray.class, new PropertyArrayDeserializer());
+        deserializers.registerTypeAdapter(ServerResponse.Meta.class, new MetaDeserializer());
         deserializers.registerTypeAdapter(CommunicationBannerData.class, new CommunicationBannerDataDeserializer());
         deserializers.registerTypeAdapter(PhotoAttributes.class, new PhotoAttributesDeserializer());
         deserializers.registerTypeAdapter(double.class, new DoubleDeserializer());
@@ -116,5 +115,28 @@ public class GsonConfig {
         deserializers.registerTypeAdapter(WhoLikedMeUser.class, new WhoLikeMeUserDeserializer());
         deserializers.registerTypeAdapter(BaseFeedAction.class, new BaseFeedActionDeserializer());
         return builder;
+    }
+
+    /**
+     * Registers the type adapters on a builder, leaving out the adapter for the excluded class so
+     * that a deserializer can parse its own type with a Gson from createGson(itsClass).
+     */
+    static class DeserializersListCreator {
+        private final GsonBuilder builder;
+        private Class classToExclude;
+
+        DeserializersListCreator(GsonBuilder builder) {
+            this.builder = builder;
+        }
+
+        void setClassToExclude(Class classToExclude) {
+            this.classToExclude = classToExclude;
+        }
+
+        void registerTypeAdapter(Class type, Object typeAdapter) {
+            if (!type.equals(classToExclude)) {
+                builder.registerTypeAdapter(type, typeAdapter);
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package tn.phoenix.api;
 
-import com.f.a.bb;
+import com.squareup.okhttp.Response;
 
 import tn.phoenix.api.models.data.ServerResponse;
 
@@ -8,9 +8,9 @@ class ResponseProcessor implements Runnable {
     final ServerResponseHandler handler;
     final String responseBody;
     final int statusCode;
-    final bb response;
+    final Response response;
 
-    public ResponseProcessor(ServerResponseHandler handler, String responseBody, int statusCode, bb response) {
+    public ResponseProcessor(ServerResponseHandler handler, String responseBody, int statusCode, Response response) {
         this.handler = handler;
         this.responseBody = responseBody;
         this.statusCode = statusCode;

@@ -2,10 +2,10 @@ package tn.phoenix.api;
 
 import android.os.Handler;
 
-import com.f.a.au;
-import com.f.a.bb;
-import com.f.a.q;
 import com.google.gson.Gson;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -17,7 +17,7 @@ import tn.phoenix.api.actions.ServerAction;
 import tn.phoenix.api.core.util.Debug;
 import tn.phoenix.api.models.data.ServerResponse;
 
-abstract class ServerResponseHandler implements q {
+abstract class ServerResponseHandler implements Callback {
     private static Gson gson;
     final Handler handler;
     ServerAction serverAction;
@@ -77,7 +77,7 @@ abstract class ServerResponseHandler implements q {
     }
 
     @Override
-    public void onFailure(au request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
         handler.post(new FailureRunnable(this, e));
     }
@@ -93,9 +93,9 @@ abstract class ServerResponseHandler implements q {
     }
 
     @Override
-    public void onResponse(bb response) throws IOException {
-        final int statusCode = response.c();
-        String responseBody = response.g().e();
+    public void onResponse(Response response) throws IOException {
+        final int statusCode = response.code();
+        String responseBody = response.body().string();
         debug.logD("response for " + serverAction.getUrl() + ": " + responseBody + "\nstatusCode: " + statusCode);
         debug.logD("ServerTime", getRequestProcessingTime(serverAction) + " [SUCCESS]\n");
         if (statusCode != 204) {

@@ -1,13 +1,16 @@
 package tn.phoenix.api;
 
 import android.os.Handler;
+import android.os.Looper;
 
-import com.d.a.a.a.b_2;
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.e;
-import com.d.a.a.a.j;
-import com.f.a.ar;
 import com.google.gson.Gson;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.socketio.Acknowledge;
+import com.koushikdutta.async.http.socketio.ConnectCallback;
+import com.koushikdutta.async.http.socketio.EventCallback;
+import com.koushikdutta.async.http.socketio.SocketIOClient;
+import com.koushikdutta.async.http.socketio.SocketIORequest;
+import com.squareup.okhttp.OkHttpClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -55,16 +58,18 @@ public class SocketManager {
     private static Gson gson;
     private final String serverUrl;
     private final int socketPort;
-    private final ar okHttpClient;
+    private final OkHttpClient okHttpClient;
     private AtomicInteger messageId = new AtomicInteger(0);
     private static final int RAND_MAX = Short.MAX_VALUE;
 
     Hashtable<Integer, RPCAction> rpcActions = new Hashtable<>();
 
-    j socketIOClient;
+    SocketIOClient socketIOClient;
+    // socket callbacks come on the client's own thread; subscribers are called on the main thread
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
 
-    public SocketManager(String serverUrl, int socketPort, Debug debug, ar okHttpClient) {
+    public SocketManager(String serverUrl, int socketPort, Debug debug, OkHttpClient okHttpClient) {
         this.debug = debug;
         this.serverUrl = serverUrl;
         this.socketPort = socketPort;
@@ -75,6 +80,15 @@ public class SocketManager {
         roomMessagesBus = new EventBus();
 
        this.okHttpClient = okHttpClient;
+    }
+
+    private void post(final EventBus bus, final Object event) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                bus.post(event);
+            }
+        });
     }
 
     final Gson getGson() {
@@ -94,7 +108,6 @@ public class SocketManager {
                 destroy();
             }
 
-            j.a(true);
             StringBuilder url = new StringBuilder();
             // The t value is in 0..32766 because nextInt excludes Short.MAX_VALUE, so a path looks
             // like "/?t=1234&key=<refresh token>&platform=androidApp".
@@ -105,9 +118,12 @@ public class SocketManager {
 
             // The full address is serverUrl + ":" + socketPort + path. The callback runs after
             // this method has returned and released the lock.
-            j.a(serverUrl + ":" + socketPort + url.toString(), okHttpClient, new b_2() {
+            SocketIORequest request = new SocketIORequest(serverUrl + ":" + socketPort + url.toString());
+            // the handshake's connection is not reused for the websocket, which goes on a new one
+            request.setHeader("Connection", "close");
+            SocketIOClient.connect(AsyncHttpClient.getDefaultInstance(), request, new ConnectCallback() {
                         @Override
-                        public void onConnectCompleted(Exception ex, j client) {
+                        public void onConnectCompleted(Exception ex, SocketIOClient client) {
                             if(ex == null) {
                                 debug.logD("socket connected");
                                 // Another connect may have completed in the meantime, so that
@@ -117,13 +133,13 @@ public class SocketManager {
                                 }
 
                                 socketIOClient = client;
-                                socketIOClient.a(RPC, rpcEventCallback);
-                                socketIOClient.a(MSG, msgEventCallback);
-                                socketIOClient.a(ROOMS, roomsEventCallback);
+                                socketIOClient.on(RPC, rpcEventCallback);
+                                socketIOClient.on(MSG, msgEventCallback);
+                                socketIOClient.on(ROOMS, roomsEventCallback);
 
                                 // This goes to the process-wide default bus, not to one of this
                                 // manager's own buses.
-                                apiBus.c(new SocketConnectedMessage());
+                                post(apiBus, new SocketConnectedMessage());
                             } else {
                                 // On failure the previous client field is left unchanged and no
                                 // retry is made.
@@ -131,15 +147,14 @@ public class SocketManager {
                                 ex.printStackTrace();
                             }
                         }
-                    }
-                    , new Handler());
+                    });
         }
     }
 
-    e rpcEventCallback = new e() {
+    EventCallback rpcEventCallback = new EventCallback() {
 
         @Override
-        public void onEvent(String s, JSONArray jsonArray, a_2 acknowledge) {
+        public void onEvent(JSONArray jsonArray, Acknowledge acknowledge) {
             try {
                 // Only the first array element is read. A reply without an id, or with an id not
                 // in rpcActions, is ignored.
@@ -157,7 +172,7 @@ public class SocketManager {
                         // The response is attached before the action is handed to rpcBus, so
                         // subscribers find it already set.
                         action.setResponse(response);
-                        rpcBus.c(action);
+                        post(rpcBus, action);
                         // Removing the entry after dispatch means a repeated reply with the same
                         // id is ignored.
                         rpcActions.remove(id);
@@ -169,9 +184,9 @@ public class SocketManager {
         }
     };
 
-    e roomsEventCallback = new e() {
+    EventCallback roomsEventCallback = new EventCallback() {
         @Override
-        public void onEvent(String s, JSONArray jsonArray, a_2 acknowledge) {
+        public void onEvent(JSONArray jsonArray, Acknowledge acknowledge) {
             try {
                 // The payload is a pair: element 0 names the type and element 1 is the JSON body
                 // as a string.
@@ -203,7 +218,7 @@ public class SocketManager {
                 // Enum constants without a case above leave message null, so nothing is
                 // dispatched.
                 if (message != null) {
-                    roomMessagesBus.c(message);
+                    post(roomMessagesBus, message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,9 +226,9 @@ public class SocketManager {
         }
     };
 
-    e msgEventCallback = new e() {
+    EventCallback msgEventCallback = new EventCallback() {
         @Override
-        public void onEvent(String s, JSONArray jsonArray, a_2 acknowledge) {
+        public void onEvent(JSONArray jsonArray, Acknowledge acknowledge) {
             try {
                 // Every element is handled in order. An exception on one element ends the loop,
                 // and later elements in the same array are not handled.
@@ -250,7 +265,7 @@ public class SocketManager {
                         }
 
                         if(message != null) {
-                            messageBus.c(message);
+                            post(messageBus, message);
                         }
                     }
                 }
@@ -277,7 +292,7 @@ public class SocketManager {
                 // matched by id.
                 rpcActions.put(rpcAction.getId(), rpcAction);
 
-                socketIOClient.a(RPC, jsonArray);
+                socketIOClient.emit(RPC, jsonArray);
                 rpcAction.setRequestStartTime(System.currentTimeMillis());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -290,17 +305,16 @@ public class SocketManager {
         // A no-op when not connected. The listeners are removed before the client is released and
         // cleared.
         if(isConnected()) {
-            j.a(false);
-            socketIOClient.c(RPC, rpcEventCallback);
-            socketIOClient.c(MSG, msgEventCallback);
-            socketIOClient.c(ROOMS, roomsEventCallback);
-            socketIOClient.c();
+            socketIOClient.removeListener(RPC, rpcEventCallback);
+            socketIOClient.removeListener(MSG, msgEventCallback);
+            socketIOClient.removeListener(ROOMS, roomsEventCallback);
+            socketIOClient.disconnect();
             socketIOClient = null;
         }
     }
 
     public boolean isConnected() {
-        return socketIOClient != null && socketIOClient.b();
+        return socketIOClient != null && socketIOClient.isConnected();
     }
 
     @SuppressWarnings({"unchecked"})
@@ -349,13 +363,13 @@ public class SocketManager {
         if(rpcBus != null) {
             // All three buses deliver to subscriber methods named onRPCAction, including server
             // and room messages.
-            rpcBus.a(object, METHOD_NAME, eventType, additionalEventTypes);
+            rpcBus.register(object, METHOD_NAME, eventType, additionalEventTypes);
         }
     }
 
     public void registerRPCActions(Object object) {
         if (rpcBus != null) {
-            rpcBus.a(object, METHOD_NAME);
+            rpcBus.register(object, METHOD_NAME);
         }
     }
 
@@ -365,30 +379,30 @@ public class SocketManager {
     public void unregisterRPCActions(Object object, Class<? extends RPCAction>[] eventTypes) {
         if (rpcBus != null)
             if(eventTypes != null)
-                rpcBus.a(object, eventTypes);
+                rpcBus.unregister(object, eventTypes);
             else {
-                rpcBus.b(object);
+                rpcBus.unregister(object);
             }
     }
 
     public void registerServerMessage(Object object, Class<? extends ServerMessage> eventType, Class<? extends ServerMessage>... additionalEventTypes) {
         if(messageBus != null) {
-            messageBus.a(object, METHOD_NAME, eventType, additionalEventTypes);
+            messageBus.register(object, METHOD_NAME, eventType, additionalEventTypes);
         }
     }
 
     public void registerServerMessages(Object object) {
         if (messageBus != null) {
-            messageBus.a(object, METHOD_NAME);
+            messageBus.register(object, METHOD_NAME);
         }
     }
 
     public void registerServerMessages(Object object, Class<? extends ServerMessage>[] eventTypes) {
         if (messageBus != null)
             if(eventTypes != null)
-                messageBus.a(object, eventTypes);
+                messageBus.unregister(object, eventTypes);
             else {
-                messageBus.b(object);
+                messageBus.unregister(object);
             }
     }
 
@@ -398,21 +412,21 @@ public class SocketManager {
     public void unregisterServerMessages(Object object, Class<? extends ServerMessage>[] eventTypes) {
         if (messageBus != null)
             if(eventTypes != null)
-                messageBus.a(object, eventTypes);
+                messageBus.unregister(object, eventTypes);
             else {
-                messageBus.b(object);
+                messageBus.unregister(object);
             }
     }
 
     public void registerRoomMessage(Object object, Class<? extends BaseRoomMessage> eventType, Class<? extends BaseRoomMessage>... additionalEventTypes) {
         if(roomMessagesBus != null) {
-            roomMessagesBus.a(object, METHOD_NAME, eventType, additionalEventTypes);
+            roomMessagesBus.register(object, METHOD_NAME, eventType, additionalEventTypes);
         }
     }
 
     public void unregisterRoomMessages(Object object) {
         if (roomMessagesBus != null) {
-            roomMessagesBus.b(object);
+            roomMessagesBus.unregister(object);
         }
     }
 

@@ -25,7 +25,7 @@ public class AskForDao extends BaseDao<AskForActivity> {
     }
 
     @Override
-    public void insert(AskForActivity activity) {
+    public void delete(AskForActivity activity) {
         deleteActivity(activity);
     }
 
@@ -79,7 +79,7 @@ public class AskForDao extends BaseDao<AskForActivity> {
     }
 
     public List<AskForActivity> getActivities() {
-        final String[] selectionArgs = {app.getUserManager().getUserId()};
+        final String[] selectionArgs = {app.getUserManager().getCurrentUserId()};
         final List<AskForActivity> list = query("recepient_id=?", selectionArgs, null, null, null);
         return list;
     }
@@ -88,7 +88,7 @@ public class AskForDao extends BaseDao<AskForActivity> {
      * Returns the current user's received activities whose deleted flag is 0.
      */
     public List<AskForActivity> getUnreadActivities() {
-        final String[] selectionArgs = {app.getUserManager().getUserId(), String.valueOf(0)};
+        final String[] selectionArgs = {app.getUserManager().getCurrentUserId(), String.valueOf(0)};
         final List<AskForActivity> list = query("recepient_id=? and deleted=?", selectionArgs, null, null, null);
         return list;
     }

@@ -22,7 +22,7 @@ public abstract class BaseDao<T> {
     private ExecutorService executor = Executors.newCachedThreadPool();
 
     // Implementations remove the entity's cached row.
-    public abstract void insert(T t);
+    public abstract void delete(T t);
 
     protected abstract ContentValues toContentValues(T t);
 
@@ -43,11 +43,11 @@ public abstract class BaseDao<T> {
     }
 
     /**
-     * Runs each subclass insert synchronously on the calling thread.
+     * Runs each subclass delete synchronously on the calling thread.
      */
-    public void insertAll(List<T> entities) {
+    public void deleteAll(List<T> entities) {
         for (T entity : entities) {
-            insert(entity);
+            delete(entity);
         }
     }
 

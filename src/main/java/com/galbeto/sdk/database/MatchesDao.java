@@ -34,7 +34,6 @@ public class MatchesDao extends BaseDao<MatchesUser> {
         app = (DatingApplication) context.getApplicationContext();
     }
 
-    @Override
     public void insert(MatchesUser user) {
         delete(user);
     }
@@ -50,7 +49,7 @@ public class MatchesDao extends BaseDao<MatchesUser> {
     }
 
     private String getCurrentUserId() {
-        return app.getUserManager().getUserId();
+        return app.getUserManager().getCurrentUserId();
     }
 
     /**

@@ -37,7 +37,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
     }
 
     @Override
-    public void insert(MailMessage mailMessage) {
+    public void delete(MailMessage mailMessage) {
         deleteMessage(mailMessage);
     }
 
@@ -72,7 +72,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
             values.put("from_admin", message.isFromAdmin());
             // Every write stamps the session id current at that moment, so getConversation sees
             // only messages written in the latest session.
-            values.put("session_id", app.getPreferencesManager().getSessionId());
+            values.put("session_id", app.getPreferencesManager().getMailSessionId());
             values.put("can_be_read", message.isCanBeRead());
         }
         return values;
@@ -83,7 +83,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
         String id = values.getAsString("id");
         // When the device manager already holds this id, that instance is updated in place instead
         // of a new one being built.
-        MailMessage mail = app.getDeviceManager().getMessageById(id);
+        MailMessage mail = app.getDeviceManager().findMessageById(id);
 
         if (mail == null) {
             mail = new MailMessage();
@@ -107,7 +107,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
     }
 
     public List<MailMessage> getMessages() {
-        final String userId = app.getUserManager().getUserId();
+        final String userId = app.getUserManager().getCurrentUserId();
         List<MailMessage> messages = query("from_id=? or to_id=?", new String[]{userId, userId}, null, null, null);
         return messages;
     }
@@ -130,7 +130,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
     }
 
     public List<MailMessage> getConversationInSession(String threadId, int sessionId) {
-        final String userId = app.getUserManager().getUserId();
+        final String userId = app.getUserManager().getCurrentUserId();
         List<MailMessage> conversation = query("( ( from_id=? AND to_id=? ) OR ( from_id=? AND to_id=? )) AND session_id=?", new String[]{threadId, userId, userId, threadId, String.valueOf(sessionId)}, null, null, null);
         return conversation;
     }
@@ -140,7 +140,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
      */
     public int getLastSessionId(String threadId) {
         int result = 0;
-        final String userId = app.getUserManager().getUserId();
+        final String userId = app.getUserManager().getCurrentUserId();
         String[] args = {threadId, userId, userId, threadId};
         String sql = "SELECT MAX(session_id) FROM " + TABLE_NAME + " WHERE ( ( from_id=? AND to_id=? ) or ( from_id=? and to_id=? ))";
         Cursor cursor = database.rawQuery(sql, args);
@@ -157,7 +157,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
      */
     public void deleteOlderSessions(String threadId) {
         final int sessionId = getLastSessionId(threadId);
-        final String userId = app.getUserManager().getUserId();
+        final String userId = app.getUserManager().getCurrentUserId();
         String whereClause = "( ( from_id=? and to_id=? ) or ( from_id=? and to_id=? ))" + "and session_id<?";
         String[] args = {threadId, userId, userId, threadId, String.valueOf(sessionId)};
         delete(whereClause, args);
@@ -167,7 +167,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
      * Removes the thread's messages in both directions across all sessions.
      */
     public void deleteConversation(String threadId) {
-        final String userId = app.getUserManager().getUserId();
+        final String userId = app.getUserManager().getCurrentUserId();
         String whereClause = " ( from_id=? and to_id=? ) or ( from_id=? and to_id=? )";
         String[] args = {threadId, userId, userId, threadId};
         delete(whereClause, args);

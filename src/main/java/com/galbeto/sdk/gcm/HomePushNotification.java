@@ -22,6 +22,6 @@ public class HomePushNotification extends PushNotification {
   public void handleIntent(Context context, Intent intent) {
     Logger.debug(actionName, "=== Home notification ===");
     DatingApplication app = (DatingApplication) context.getApplicationContext();
-    app.getFragmentMediator().showHome();
+    app.getFragmentMediator().showSearchFragment();
   }
 }

@@ -16,12 +16,12 @@ public class MailPushNotification extends UserRelatedPushNotification {
 
   @Override
   protected void handleProfile(Profile profile) {
-    app.getFragmentMediator().showChat(profile);
+    app.getFragmentMediator().showChatWithProfile(profile);
   }
 
   @Override
   protected void handleMissingUser() {
-    app.getFragmentMediator().showMailbox();
+    app.getFragmentMediator().showPrivateChats();
   }
 
   @Override

@@ -21,7 +21,7 @@ public class UserProfilePushNotification extends UserRelatedPushNotification {
 
   @Override
   protected void handleMissingUser() {
-    app.getFragmentMediator().showHome();
+    app.getFragmentMediator().showSearchFragment();
   }
 
   @Override

@@ -31,7 +31,7 @@ public abstract class UserRelatedPushNotification extends PushNotification {
       handleMissingUser();
     }
     else {
-      Profile profile = app.getUserManager().getProfile(userID);
+      Profile profile = app.getUserManager().getProfileById(userID);
       if (profile == null) {
         // Register and set pendingUserId before requesting the load, so that onServerAction can
         // match the reply.
@@ -65,7 +65,7 @@ public abstract class UserRelatedPushNotification extends PushNotification {
   public void onServerAction(ProfileAction action) {
     if (action.getUserId().equals(pendingUserId)) {
       app.getSessionManager().unregisterServerAction(this, ProfileAction.class);
-      Profile profile = app.getUserManager().getProfile(pendingUserId);
+      Profile profile = app.getUserManager().getProfileById(pendingUserId);
       handleProfile(profile != null ? profile : createEmptyProfile(pendingUserId));
     }
   }

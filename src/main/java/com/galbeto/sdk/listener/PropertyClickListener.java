@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.PropertyHelper;
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 import com.galbeto.sdk.ui.dialog.ProfilePropertiesDialog;
 
 import java.util.List;
@@ -58,32 +59,32 @@ public class PropertyClickListener implements View.OnClickListener {
     }
 
     private void trackClick() {
-        GATracking$Label label = null;
+        GATracking.Label label = null;
         // Types outside these seven leave label null, and no event is sent.
         switch (type) {
             case ABOUT_HEIGHT:
-                label = GATracking$Label.HEIGHT_BUTTON;
+                label = GATracking.Label.HEIGHT_BUTTON;
                 break;
             case ABOUT_BUILD:
-                label = GATracking$Label.BODY_BUTTON;
+                label = GATracking.Label.BODY_BUTTON;
                 break;
             case ABOUT_FAMILY_STATUS:
-                label = GATracking$Label.MATERIAL_STATUS_BUTTON;
+                label = GATracking.Label.MATERIAL_STATUS_BUTTON;
                 break;
             case ABOUT_SMOKER:
-                label = GATracking$Label.SMOKE_BUTTON;
+                label = GATracking.Label.SMOKE_BUTTON;
                 break;
             case ABOUT_DRINK:
-                label = GATracking$Label.DRINK_BUTTON;
+                label = GATracking.Label.DRINK_BUTTON;
                 break;
             case ABOUT_CHILDREN:
-                label = GATracking$Label.CHILDREN_BUTTON;
+                label = GATracking.Label.CHILDREN_BUTTON;
                 break;
             case ABOUT_LOOKING_FOR:
-                label = GATracking$Label.LOOKING_FOR_BUTTON;
+                label = GATracking.Label.LOOKING_FOR_BUTTON;
                 break;
         }
         if (label != null)
-            app.getTrackingManager().trackEvent(GATracking$Category.SELF_PROFILE, GATracking$Action.CLICK, label);
+            app.getTrackingManager().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
     }
 }

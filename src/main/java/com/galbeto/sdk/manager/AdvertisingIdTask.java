@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 
-class AdvertisingIdTask extends AsyncTask<Object, Void, com.google.android.gms.ads.identifier.a_2>
+class AdvertisingIdTask extends AsyncTask<Object, Void, AdvertisingIdClient.Info>
 {
     final TrackingManager trackingManager;
 
@@ -16,12 +16,12 @@ class AdvertisingIdTask extends AsyncTask<Object, Void, com.google.android.gms.a
     }
 
     @Override
-    protected com.google.android.gms.ads.identifier.a_2 doInBackground(Object... params) {
+    protected AdvertisingIdClient.Info doInBackground(Object... params) {
         return fetchAdvertisingId(params);
     }
 
     @Override
-    protected void onPostExecute(com.google.android.gms.ads.identifier.a_2 toClient) {
+    protected void onPostExecute(AdvertisingIdClient.Info toClient) {
         onAdvertisingIdFetched(toClient);
     }
 
@@ -29,34 +29,34 @@ class AdvertisingIdTask extends AsyncTask<Object, Void, com.google.android.gms.a
      * Runs on the background thread. Any of the three caught exceptions ends in null rather than
      * propagating, so callers must accept a missing ID.
      */
-    protected com.google.android.gms.ads.identifier.a_2 fetchAdvertisingId(Object... params) {
-        com.google.android.gms.ads.identifier.a_2 toClient = null;
+    protected AdvertisingIdClient.Info fetchAdvertisingId(Object... params) {
+        AdvertisingIdClient.Info toClient = null;
         try
         {
-            toClient = AdvertisingIdClient.b(trackingManager.app);
+            toClient = AdvertisingIdClient.getAdvertisingIdInfo(trackingManager.app);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
-        catch (com.google.android.gms.common.c e)
+        catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e)
         {
             e.printStackTrace();
         }
-        catch (com.google.android.gms.common.d e)
+        catch (com.google.android.gms.common.GooglePlayServicesRepairableException e)
         {
             e.printStackTrace();
         }
         return toClient;
     }
 
-    protected void onAdvertisingIdFetched(com.google.android.gms.ads.identifier.a_2 toClient)
+    protected void onAdvertisingIdFetched(AdvertisingIdClient.Info toClient)
     {
         super.onPostExecute(toClient);
 
         // A null client leaves adId null. onAdIdReceived still runs, so tracking continues without
         // an ID.
-        trackingManager.adId = toClient != null ? toClient.a() : null;
+        trackingManager.adId = toClient != null ? toClient.getId() : null;
 
         trackingManager.onAdIdReceived();
     }

@@ -170,7 +170,7 @@ public class AppPreferences extends PreferencesStore {
 	}
 
 	public SearchData getSearchData() {
-		return buildSearchData(((DatingApplication) context.getApplicationContext()).getUserManager().getCurrentProfile());
+		return buildSearchData(((DatingApplication) context.getApplicationContext()).getUserManager().getCurrentUser());
 	}
 
 	/**
@@ -200,10 +200,10 @@ public class AppPreferences extends PreferencesStore {
 		// Zero means no value was saved, so an age of 0 can never be stored; 0 is replaced by the
 		// default.
 		int startAge = getIntPref(getUserScopedKey("search_start_age"), false);
-		searchData.setStartAge(startAge == 0 ? application.getSearchManager().getDefaultStartAge() : startAge);
+		searchData.setStartAge(startAge == 0 ? application.getSearchManager().getMinAge() : startAge);
 
 		int endAge = getIntPref(getUserScopedKey("search_end_age"), false);
-		searchData.setEndAge(endAge == 0 ? application.getSearchManager().getDefaultEndAge() : endAge);
+		searchData.setEndAge(endAge == 0 ? application.getSearchManager().getMaxAge() : endAge);
 
 		// Zero leaves the distance SearchData has on its own.
 		int distance = getIntPref(getUserScopedKey("search_distance"), false);
@@ -383,6 +383,14 @@ public class AppPreferences extends PreferencesStore {
 		return getLongPref(getUserScopedKey("flirtbomb_send_time"), false);
 	}
 
+	public void setRemarketingTimestamp(long value) {
+		putPref(getUserScopedKey("remarketing_timestamp"), value, false);
+	}
+
+	public long getRemarketingTimestamp() {
+		return getLongPref(getUserScopedKey("remarketing_timestamp"), false);
+	}
+
 	public boolean wasAppCrashed() {
 		return getBooleanPref(appWasCrashedKey, false);
 	}
@@ -404,11 +412,11 @@ public class AppPreferences extends PreferencesStore {
 	 * and setter must see the same suffix to match.
 	 */
 	public String getGcmToken() {
-		return getStringPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getGcmTokenSuffix(), false);
+		return getStringPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getServerUrl(), false);
 	}
 
 	public void setGcmToken(String token) {
-		putPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getGcmTokenSuffix(), token, false);
+		putPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getServerUrl(), token, false);
 	}
 
 	/**

@@ -12,7 +12,7 @@ class AskForDialogListener extends DialogAction
     }
 
     @Override
-    public void onAction()
+    public void onPositive()
     {
         // Opens the own profile photos screen, passing true for the upload dialog.
         askForManager.app.getFragmentMediator().showOwnProfilePhotosWithUploadDialog(true);

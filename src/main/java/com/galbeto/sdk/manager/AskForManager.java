@@ -31,7 +31,7 @@ import tn.phoenix.api.models.messages.AskForPhotoMessage;
  * Keeps ask-for activities in items and mirrors them in AskForDao. The constructor registers for
  * both photo server actions, the AskForPhotoMessage RPC, and login and logout events.
  */
-public class AskForManager extends ItemListManager {
+public class AskForManager extends ItemListManager<AskForActivity> {
 
   private final String tag = AskForManager.class.getName();
   DatingApplication app;
@@ -56,7 +56,7 @@ public class AskForManager extends ItemListManager {
     cache = database.getAskForDao();
     app.getSessionManager().registerServerAction(this, AskForPhotoAction.class);
     app.getSessionManager().registerServerAction(this, AskForPrivatePhotoAction.class);
-    app.getSessionManager().registerRPCAction(this, AskForPhotoMessage.class);
+    app.getSessionManager().registerServerMessage(this, AskForPhotoMessage.class);
     app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
     //Add ask_a_photo info from database
     if (app.getSessionManager().isLoggedIn()) {
@@ -105,7 +105,7 @@ public class AskForManager extends ItemListManager {
         act.setUnread(false);
         cache.markAsRead(act);
         if (update) {
-          items.notifyChanged();
+          items.notifyListeners();
         }
       } catch (NullPointerException e) {
         Logger.error(tag, "Can't mark mail as read, 'cause it's not in the cache list");
@@ -117,7 +117,7 @@ public class AskForManager extends ItemListManager {
     for (AskForActivity activity : activities) {
       markAsReadInternal(activity, false);
     }
-    items.notifyChanged();
+    items.notifyListeners();
   }
 
   /**
@@ -159,12 +159,12 @@ public class AskForManager extends ItemListManager {
   }
 
   /**
-   * Writes the activities into the cache synchronously before dropping them from items. addItems
+   * Deletes the activities from the cache synchronously before dropping them from items. addItems
    * inserts them asynchronously, and only when super accepted them.
    */
   @Override
   public void removeItems(List activities) {
-    cache.insertAll(activities);
+    cache.deleteAll(activities);
     items.removeAll(activities);
   }
 
@@ -190,7 +190,7 @@ public class AskForManager extends ItemListManager {
    * Progress is hidden on every reply. "confirm" shows a toast, "redirect" offers photo upload,
    * and any other action is ignored.
    */
-  private void onServerAction(AskForPhotoAction action) {
+  public void onServerAction(AskForPhotoAction action) {
     //hide progress
     app.getEventBus().post(ProgressController.hideProgress());
     if (action.isSuccess()) {
@@ -200,19 +200,19 @@ public class AskForManager extends ItemListManager {
         if ("confirm".equals(resultAction)) {
           Toast.makeText(app, StringResourceIds.ask_for_a_photo_sent, Toast.LENGTH_LONG).show();
         } else if ("redirect".equals(resultAction)) {
-          app.getUiManager().showConfirmDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
+          app.getUiManager().showContractDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
         }
       }
     }
   }
 
   @Override
-  public void removeItem(Object item) {
+  public void removeItem(AskForActivity item) {
     removeActivity((AskForActivity) item);
   }
 
   @Override
-  public boolean addItem(Object item) {
+  public boolean addItem(AskForActivity item) {
     return addActivity((AskForActivity) item);
   }
 
@@ -232,7 +232,7 @@ public class AskForManager extends ItemListManager {
   /**
    * Only "confirm" is handled here. There is no redirect branch, unlike the public-photo reply.
    */
-  private void onServerAction(AskForPrivatePhotoAction action) {
+  public void onServerAction(AskForPrivatePhotoAction action) {
     //hide progress
     app.getEventBus().post(ProgressController.hideProgress());
     if (action.isSuccess()) {
@@ -250,12 +250,12 @@ public class AskForManager extends ItemListManager {
    * The profile lookup's result is discarded. The activity goes through addActivity, so it is
    * marked read in the cache if accepted.
    */
-  private void onRPCAction(AskForPhotoMessage askForPhotoMessage) {
+  public void onRPCAction(AskForPhotoMessage askForPhotoMessage) {
     AskForActivity activity = new AskForActivity();
     activity.setActivityType(askForPhotoMessage.getAction());
     activity.setTime(askForPhotoMessage.getTime());
     String fullID = askForPhotoMessage.getUserId();
-    app.getUserManager().getProfile(fullID);
+    app.getUserManager().getProfileById(fullID);
     activity.setSenderId(fullID);
     activity.setRecipientId(app.getUserManager().getCurrentUserId());
     addActivity(activity);

@@ -16,7 +16,7 @@ class AskForPhotoNotificationCallback implements ResultCallback<List<AskForActiv
 	}
 
 	@Override
-	public void onItemsChanged(AsyncLoader<List<AskForActivity>> loader, List<AskForActivity> olditems,
+	public void onResult(AsyncLoader<List<AskForActivity>> loader, List<AskForActivity> olditems,
 			List<AskForActivity> newItems, List<AskForActivity> updateditems) {
 		// There is no enabled-setting check here, so new requests are always shown as one grouped
 		// notification.
@@ -27,7 +27,7 @@ class AskForPhotoNotificationCallback implements ResultCallback<List<AskForActiv
 		if (updateditems != null && !updateditems.isEmpty()) {
 			// Updated requests have their built notifications removed by equality.
 			List<NotificationData> toBeRemoved = manager.buildAskForActivityNotifications(updateditems);
-			manager.notifications.removeAll(toBeRemoved);
+			manager.items.removeAll(toBeRemoved);
 		}
 	}
 }

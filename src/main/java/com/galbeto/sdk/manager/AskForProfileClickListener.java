@@ -22,7 +22,7 @@ class AskForProfileClickListener implements View.OnClickListener
     {
         // The progress event reaches the event bus before sendAskFor is called, so it always
         // precedes the request.
-        askForManager.app.getEventBus().c(ProgressController.showProgressEnabled());
-        askForManager.app.getSessionManager().sendAskFor(profile.getId());
+        askForManager.app.getEventBus().post(ProgressController.showProgressEnabled());
+        askForManager.app.getSessionManager().askForPhoto(profile.getId());
     }
 }

@@ -34,19 +34,19 @@ class AuthTokenTask extends AsyncTask<Void, Void, String> {
             // Without the accounts permission no token is fetched. Sign-in is marked pending, the
             // permission is requested, and null is returned.
             if (PermissionHelper.hasAccountsPermission(owner.getActivity())) {
-                String accountName = com.google.android.gms.plus.d.h.a(owner.apiClient);
+                String accountName = com.google.android.gms.plus.Plus.AccountApi.getAccountName(owner.apiClient);
                 String scope = "oauth2:https://www.googleapis.com/auth/plus.login https://www.googleapis.com/auth/userinfo.email";
-                return com.google.android.gms.auth.b_2.a(owner.application, accountName, scope);
+                return com.google.android.gms.auth.GoogleAuthUtil.getToken(owner.application, accountName, scope);
             } else {
                 owner.pendingSignIn = true;
                 PermissionHelper.requestAccountsPermission(owner.getActivity());
             }
-        } catch (com.google.android.gms.auth.f e) {
+        } catch (com.google.android.gms.auth.UserRecoverableAuthException e) {
             e.printStackTrace();
 
             if (owner.getActivity() != null) {
                 owner.pendingSignIn = true;
-                owner.getActivity().startActivityForResult(e.a(), 9001);
+                owner.getActivity().startActivityForResult(e.getIntent(), 9001);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ class AuthTokenTask extends AsyncTask<Void, Void, String> {
         if (!TextUtils.isEmpty(authToken)) {
             Logger.debug("GooglePlusManager", "Auth token received");
 
-            owner.application.getPreferencesManager().setGooglePlusToken(authToken);
+            owner.application.getPreferencesManager().setGooglePlusAuthToken(authToken);
             owner.application.getSessionManager().registerWithStoredToken();
         } else {
             if (!owner.pendingSignIn) {

@@ -94,7 +94,7 @@ public class BillingManager {
         this.userManager = app.getUserManager();
         this.trackingManager = app.getTrackingManager();
 
-        this.app.getSessionManager().register(this,
+        this.app.getSessionManager().registerServerAction(this,
                 PaymentZoneAction.class,
                 SendPurchaseDataListAction.class,
                 SendPurchaseOrderAction.class
@@ -134,14 +134,14 @@ public class BillingManager {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    protected void onServerAction(PaymentZoneAction action) {
+    public void onServerAction(PaymentZoneAction action) {
         // A failed response leaves the previous links and paid flag unchanged.
         if (action.isSuccess()) {
             PaymentZoneData data = action.getResponse().getData();
 
             // The paid flag is read before the links are replaced, so updatePaidState can detect a
             // change from unpaid to paid.
-            boolean wasPaid = app.getUserManager().createComparator().isPaid();
+            boolean wasPaid = app.getUserManager().getCurrentUser().isPaid();
 
             BehaviourBannerData bb = data.getBehaviourBanner();
             setBannerLink(bb.getUserprofileCommunbanner(), CHAT_PRIVATE);
@@ -170,13 +170,13 @@ public class BillingManager {
 
     protected void updatePaidState(boolean wasPaid, PaymentZoneData data) {
         boolean paid = updateBannerLinks(data);
-        app.getUserManager().createComparator().setIsPaid(paid);
+        app.getUserManager().getCurrentUser().setIsPaid(paid);
 
         // Only the change from unpaid to paid posts events. Losing paid status, or staying paid,
         // posts nothing.
         if (paid && !wasPaid) {
             app.getEventBus().post(new LeaveRoomEvent());
-            app.getSessionManager().refreshSession(false);
+            app.getSessionManager().loadProfile(false);
         }
     }
 
@@ -228,7 +228,7 @@ public class BillingManager {
     protected String toMobileUrl(String url) {
         String result = "";
         if (!url.contains("http")) {
-            result = app.getSessionManager().getBaseUrl();
+            result = app.getSessionManager().getServerUrl();
         }
         result += url;
         if (result.contains("-rel.")) {
@@ -254,7 +254,7 @@ public class BillingManager {
 
     public void openUrl(String url, String title) {
         url = toMobileUrl(url);
-        app.getFragmentMediator().openWebPage(url, title);
+        app.getFragmentMediator().showPaymentWeb(url, title);
     }
 
     public void openUrlPlain(String url) {
@@ -315,12 +315,12 @@ public class BillingManager {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    private void onServerAction(SendPurchaseOrderAction action) {
+    public void onServerAction(SendPurchaseOrderAction action) {
         restorePurchases();
         querySubscriptionDetails();
     }
 
-    private void onServerAction(SendPurchaseDataListAction action) {
+    public void onServerAction(SendPurchaseDataListAction action) {
         app.getEventBus().post(ProgressController.hideProgress());
         app.getSessionManager().clearPurchases();
     }
@@ -429,7 +429,7 @@ public class BillingManager {
 
     public void purchaseSucceeded(String signedData, String signature) {
         app.getEventBus().post(ProgressController.showProgressEnabled());
-        app.getSessionManager().sendPurchaseData(signedData, signature);
+        app.getSessionManager().sendPurchaseOrder(signedData, signature);
     }
 
     /**

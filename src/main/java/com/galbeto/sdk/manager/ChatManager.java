@@ -149,7 +149,7 @@ public class ChatManager {
    * Replaces rooms only on success, so a failure keeps the previous list. getRooms returns this
    * same live list.
    */
-  private void onRPCAction(RoomsListAction action) {
+  public void onRPCAction(RoomsListAction action) {
     Logger.debug(logTag, "incoming RoomsListAction isSuccess=" + action.isSuccess());
     if (action.isSuccess()) {
       rooms.clear();
@@ -158,26 +158,26 @@ public class ChatManager {
     }
   }
 
-  private void onRPCAction(JoinRoomAction action) {
+  public void onRPCAction(JoinRoomAction action) {
     Logger.debug(logTag, "incoming JoinRoomAction isSuccess=" + action.isSuccess());
   }
 
-  private void onRPCAction(RoomVCardRequestAction action) {
+  public void onRPCAction(RoomVCardRequestAction action) {
     Logger.debug(logTag, "incoming RoomVCardRequestAction isSuccess=" + action.isSuccess());
   }
 
-  private void onRPCAction(RoomHistoryAction action) {
+  public void onRPCAction(RoomHistoryAction action) {
     Logger.debug(logTag, "incoming RoomHistoryAction isSuccess=" + action.isSuccess());
   }
 
-  private void onRPCAction(SendMessageAction action) {
+  public void onRPCAction(SendMessageAction action) {
     Logger.debug(logTag, "incoming RoomHistoryAction isSuccess=" + action.isSuccess());
     // An ERROR status is expected to carry a SendRoomMessageResult, whose body is shown as the
     // error.
     if (action.getResponse() != null && action.getResponse().getResult().getStatus() == RPCResult.Status.ERROR) {
       SendRoomMessageResult resultMsg = (SendRoomMessageResult) action.getResponse().getResult().getData();
       String body = resultMsg.getBody();
-      app.getActiveUserManager().showError(body);
+      app.getUiManager().showMessage(body);
     }
   }
 
@@ -200,7 +200,7 @@ public class ChatManager {
    * Needs a paid current user and the CHAT_PRIVATE feature. The current user must be non-null.
    */
   public boolean canChatPrivately() {
-    return app.getUserManager().getCurrentUser().isPaid() && app.getActiveUserManager().isFeatureAllowed(BannerType.CHAT_PRIVATE);
+    return app.getUserManager().getCurrentUser().isPaid() && !app.getActiveUserManager().hasBanner(BannerType.CHAT_PRIVATE);
   }
 
   public void markJoined(String id) {

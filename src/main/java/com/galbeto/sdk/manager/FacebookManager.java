@@ -165,7 +165,7 @@ public class FacebookManager {
                 application.getEventBus().post(ProgressController.showProgressEnabled());
             } else {
                 permissionPending = true;
-                application.getUiManager().showDialog(null, permissionDialog, null,
+                application.getUiManager().showContractDialog(null, permissionDialog, null,
                         application.getString(StringResourceIds.facebook_photos_permission_declined),
                         new DialogButton[]{DialogButton.NEGATIVE, DialogButton.POSITIVE});
             }
@@ -213,7 +213,7 @@ public class FacebookManager {
     }
 
     public void savePhotos(List<FacebookPhoto> gridData) {
-        application.getSessionManager().savePhotos(gridData);
+        application.getSessionManager().uploadFacebookPhotos(gridData);
     }
 
     public void uploadPhotos(List<FacebookPhoto> photos) {
@@ -261,7 +261,7 @@ public class FacebookManager {
                 application.getSessionManager().registerWithFacebook();
             } else {
                 MissingPermissionDialog dialog = new MissingPermissionDialog(this, missingPermissions);
-                application.getUiManager().showPermissionsDialog(dialog);
+                application.getUiManager().showFacebookPermissionDialog(dialog);
             }
         }
 

@@ -37,7 +37,7 @@ public class FeedManager {
 		app = (DatingApplication) ctx.getApplicationContext();
 		// Each action type listed here has a matching onServerAction overload below that applies
 		// its result.
-		app.getNetworkManager().registerServerActions(this, FeedAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class, SendEventCommentAction.class);
+		app.getSessionManager().registerServerAction(this, FeedAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class, SendEventCommentAction.class);
 		app.getEventBus().register(this, FeedClearedEvent.class);
 	}
 	
@@ -49,19 +49,19 @@ public class FeedManager {
 	}
 	
 	public void likeActivity(SDKFeedActivity activity) {
-		app.getNetworkManager().addLikeEvent(activity);
+		app.getSessionManager().addLikeEvent(activity);
 	}
 	
 	public void unlikeActivity(SDKFeedActivity activity) {
-		app.getNetworkManager().unLikeEvent(activity);
+		app.getSessionManager().unLikeEvent(activity);
 	}
 	
 	public void pinActivity(SDKFeedActivity activity) {
-		app.getNetworkManager().addPinEvent(activity);
+		app.getSessionManager().addPinEvent(activity);
 	}
 	
 	public void unpinActivity(SDKFeedActivity activity) {
-		app.getNetworkManager().unPinEvent(activity);
+		app.getSessionManager().unPinEvent(activity);
 	}
 	
 	/**
@@ -236,7 +236,7 @@ public class FeedManager {
 	private SDKFeedActivity createSdkActivity(FeedActivity fa) {
 		User user = null;
 		if (fa.getUser() != null) {
-			user = app.getUserManager().findUser(fa.getUser().getId());
+			user = app.getUserManager().getProfileById(fa.getUser().getId());
 			if (user == null) {
 				user = app.getUserManager().createUser(fa.getUser());
 			}

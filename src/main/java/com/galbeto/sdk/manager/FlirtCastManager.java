@@ -165,7 +165,7 @@ public class FlirtCastManager {
   }
 
   protected void redirectToPhotoUpload() {
-    app.getUiManager().showPhotoUpload();
+    app.getUiManager().showFlirtbombUpload();
   }
 
   public void postRefreshEvent() {

@@ -34,7 +34,7 @@ public class GeoSearchManager {
 	public double getLongitudeSpan(GoogleMap map) {
 		VisibleRegion vr = map.getProjection().getVisibleRegion();
 
-		return Math.abs(vr.c.longitude - vr.b.longitude);
+		return Math.abs(vr.nearRight.longitude - vr.nearLeft.longitude);
 	}
 	
 	/**

@@ -22,7 +22,7 @@ import tn.phoenix.api.actions.RegistrationAction;
  * Process-wide singleton for Google sign-in. It builds the client lazily and waits for it to
  * connect. It then fetches an auth token through AuthTokenTask and stores it in preferences.
  */
-public class GooglePlusManager implements com.google.android.gms.common.api.o, com.google.android.gms.common.api.p {
+public class GooglePlusManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Held weakly, so the singleton does not keep a finished activity alive.
@@ -63,29 +63,30 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
     }
 
     /**
-     * Passes this object, cast to both o and p which it implements, then starts connecting at
-     * once.
+     * Passes this object, cast to both listener interfaces which it implements, then starts
+     * connecting at once.
      */
     private void buildClient() {
         apiClient = new GoogleApiClient.Builder(application)
-                .a(com.google.android.gms.plus.d.c)
-                .a(com.google.android.gms.plus.d.d)
-                .a((com.google.android.gms.common.api.o) this)
-                .a((com.google.android.gms.common.api.p) this)
-                .b();
+                .addApi(com.google.android.gms.plus.Plus.API)
+                .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .build();
 
         connectClient();
     }
 
     public boolean hasAuthToken() {
-        PreferencesManager preferencesManager = application.getPreferencesManager();
-        String token = preferencesManager.getGooglePlusToken();
+        AppPreferences preferencesManager = application.getPreferencesManager();
+        String token = preferencesManager.getGooglePlusAuthToken();
 
         return !TextUtils.isEmpty(token);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 9000 and 9001 are the request codes used by result.a in a(ConnectionResult) and by
+        // 9000 and 9001 are the request codes used by startResolutionForResult in
+        // onConnectionFailed and by
         // AuthTokenTask. A RESULT_OK reply retries connecting; any other result posts a false
         // state.
         if (requestCode == 9000 || requestCode == 9001) {
@@ -108,8 +109,8 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
 
     private void connectClient() {
         Logger.debug("GooglePlusManager", "connect()");
-        if (!apiClient.d()) {
-            apiClient.b();
+        if (!apiClient.isConnected()) {
+            apiClient.connect();
         } else {
             signIn();
         }
@@ -120,14 +121,14 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
     public void disconnectClient() {
         Logger.debug("GooglePlusManager", "disconnect()");
 
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 
     /**
-     * Builds the client when it is absent. If d() is false, it marks pendingSignIn and connects
-     * unless e() is true, so repeated calls wait on one connection.
+     * Builds the client when it is absent. If it is not connected, it marks pendingSignIn and
+     * connects unless it is already connecting, so repeated calls wait on one connection.
      */
     public void signIn() {
 
@@ -137,7 +138,7 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
 
         Logger.debug("GooglePlusManager", "signIn()");
 
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             Logger.debug("GooglePlusManager", "request authToken");
             AuthTokenTask async = new AuthTokenTask(this);
             async.execute();
@@ -145,7 +146,7 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
             Logger.debug("GooglePlusManager", "wait for plusClient connection...");
             pendingSignIn = true;
 
-            if (!apiClient.e()) {
+            if (!apiClient.isConnecting()) {
                 connectClient();
             }
         }
@@ -160,7 +161,7 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
      */
     public void onEvent(LogoutEvent event) {
         Logger.debug("GooglePlusManager", "signOut()");
-        application.getPreferencesManager().setGooglePlusToken("");
+        application.getPreferencesManager().setGooglePlusAuthToken("");
     }
 
     final Activity getActivity() {
@@ -188,7 +189,7 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Logger.debug("GooglePlusManager", "onConnected");
         // Retries a sign-in that was waiting for the connection, then clears the flag.
         if (pendingSignIn) {
@@ -200,31 +201,32 @@ public class GooglePlusManager implements com.google.android.gms.common.api.o, c
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         Logger.debug("GooglePlusManager", "onDisconnected");
         setConnecting(false);
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         Logger.debug("GooglePlusManager", "onConnectionFailed " + result.toString());
         setConnecting(false);
-        // When result.a() is true, a true state is posted and result.a(activity, 9000) is started;
+        // When the result has a resolution, a true state is posted and its resolution is started
+        // with request code 9000;
         // its reply returns through onActivityResult. If the intent cannot be sent, connecting is
         // retried. With no activity, nothing further happens.
-        if (result.a()) {
+        if (result.hasResolution()) {
             postConnectionState(true);
 
             try {
                 if (getActivity() != null) {
-                    result.a(getActivity(), 9000);
+                    result.startResolutionForResult(getActivity(), 9000);
                 }
             } catch (IntentSender.SendIntentException e) {
                 connectClient();
             }
         } else {
             postConnectionState(false);
-            application.getUiManager().showConnectionError();
+            application.getUiManager().showNoNetworkDialog(null);
         }
     }
 

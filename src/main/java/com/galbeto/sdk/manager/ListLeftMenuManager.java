@@ -114,7 +114,7 @@ public abstract class ListLeftMenuManager extends SideMenuPresenter {
         return new SlideMenuAdapter(application, menuItems, LayoutIds.left_menu_banner);
     }
 
-    private AdapterView.OnItemClickListener getItemClickListener() {
+    public AdapterView.OnItemClickListener getItemClickListener() {
         return itemClickListener;
     }
 
@@ -165,7 +165,6 @@ public abstract class ListLeftMenuManager extends SideMenuPresenter {
         return super.indexOfFragment(fragment) + listView.getHeaderViewsCount();
     }
 
-    @Override
     public void onEvent(SessionUpdatedEvent event) {
         updateCounters();
         if (adapter != null) {
@@ -189,7 +188,7 @@ public abstract class ListLeftMenuManager extends SideMenuPresenter {
     }
 
     @Override
-    public void closeMenu() {
+    public void refreshMenu() {
         setMenuOpen(false);
 
         if (drawerLayout != null) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.StringIds;
-import com.galbeto.sdk.util.DLog;
+import com.galbeto.sdk.util.Logger;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.HashSet;
@@ -56,7 +56,7 @@ public class LocationManager {
 		try {
 			locationManager = (android.location.LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 		} catch (Exception e) {
-			DLog.e("LocationManager", "Error getting locationManager: ", e);
+			Logger.logError("LocationManager", "Error getting locationManager: ", e);
 		}
 	}
 
@@ -107,14 +107,14 @@ public class LocationManager {
 	public Location getLastLocation() {
 		String provider = getBestProvider();
 		if (provider == null) { 
-			DLog.d("LocationManager", "provider == null, returning null location");
+			Logger.debug("LocationManager", "provider == null, returning null location");
 			return mockLocation;
 		} else {
 			Location location = locationManager.getLastKnownLocation(provider);
 			if (location == null) {
 				location = mockLocation;
 			}
-			DLog.d("LocationManager", "use location");
+			Logger.debug("LocationManager", "use location");
 			return location;
 		}	
 	}
@@ -130,7 +130,7 @@ public class LocationManager {
 	 */
 	public boolean checkGeolocationEnabled() {
 		if (!hasProvider()) {
-			app.getDialogHelper().showLocationSettingsDialog(null);
+			app.getUiManager().showLocationSettingsDialog(null);
 			return false;	
 		} else {
 			if (isMockLocation()) {

@@ -47,12 +47,12 @@ public class MailManager extends ItemListManager<MailMessage> {
     protected Context context;
 
     @Override
-    public void removeItem(Object object) {
+    public void removeItem(MailMessage object) {
         removeMessage((MailMessage) object);
     }
 
     @Override
-    public boolean addItem(Object object) {
+    public boolean addItem(MailMessage object) {
         return addMessage((MailMessage) object);
     }
 
@@ -64,13 +64,13 @@ public class MailManager extends ItemListManager<MailMessage> {
         this.className = MailManager.class.getName();
         this.context = context;
         application = (DatingApplication) context.getApplicationContext();
-        mailStorage = application.getDatabaseManager().getMessages();
+        mailStorage = application.getDatabaseManager().getMessagesDao();
         sessionManager = application.getPreferencesManager();
         serverActions = application.getSessionManager();
         application.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
-        application.getSessionManager().registerRPCActions(this, tn.phoenix.api.models.data.MailMessage.class);
-        application.getSessionManager().registerRPCActions(this, SendMailAction.class, DeleteConversationAction.class);
-        application.getSessionManager().registerServerActions(this, MessagesAction.class);
+        application.getSessionManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
+        application.getSessionManager().registerRPCAction(this, SendMailAction.class, DeleteConversationAction.class);
+        application.getSessionManager().registerServerAction(this, MessagesAction.class);
         application.getEventBus().register(this, LeaveRoomEvent.class);
     }
 
@@ -132,7 +132,7 @@ public class MailManager extends ItemListManager<MailMessage> {
 
     @Override
     public void removeItems(List removedItems) {
-        mailStorage.insertAll(removedItems);
+        mailStorage.deleteAll(removedItems);
         super.removeItems(removedItems);
     }
 
@@ -185,21 +185,21 @@ public class MailManager extends ItemListManager<MailMessage> {
 
         convertedMessage.setSenderId(message.getFrom().getId());
         // A null recipient is treated as mail to the own user.
-        convertedMessage.setRecipientId(message.getTo() == null ? userManager.getOwnId() : message.getTo());
+        convertedMessage.setRecipientId(message.getTo() == null ? userManager.getCurrentUserId() : message.getTo());
         // Messages sent by the own user never count as unread, and they go to SENT.
-        boolean messageIsRead = message.isRead() || (userManager.isOwnId(convertedMessage.getSenderId()));
+        boolean messageIsRead = message.isRead() || (userManager.isCurrentUser(convertedMessage.getSenderId()));
         convertedMessage.setUnread(!messageIsRead);
-        final MailMessage.MailFolder folder = userManager.isOwnId(convertedMessage.getSenderId()) ? MailMessage.MailFolder.SENT : MailMessage.MailFolder.INBOX;
+        final MailMessage.MailFolder folder = userManager.isCurrentUser(convertedMessage.getSenderId()) ? MailMessage.MailFolder.SENT : MailMessage.MailFolder.INBOX;
         convertedMessage.setFolder(folder);
         if (updateDb)
-            application.getDatabaseManager().getMessages().updateMessage(convertedMessage);
+            application.getDatabaseManager().getMessagesDao().updateMessage(convertedMessage);
         return convertedMessage;
     }
 
     /**
      * Leaving a room resends a message that a payment banner held back.
      */
-    private void onEvent(LeaveRoomEvent event) {
+    public void onEvent(LeaveRoomEvent event) {
         sendPendingMessage();
     }
 
@@ -231,18 +231,18 @@ public class MailManager extends ItemListManager<MailMessage> {
             if ((null != messages) && (false == messages.isEmpty())) {
                 String toId = (String) action.getTag();
                 List<MailMessage> converted = convertMessages(messages);
-                List<MailMessage> existed = application.getDatabaseManager().getMessages().getConversationInSession(toId, application.getPreferencesManager().getMailSessionId());
+                List<MailMessage> existed = application.getDatabaseManager().getMessagesDao().getConversationInSession(toId, application.getPreferencesManager().getMailSessionId());
                 converted.removeAll(existed);
                 if (false == converted.isEmpty()) {
                     // Older sessions are purged only when every received message is new. For
                     // example, 5 received and 5 new purges and posts an update. 5 received and 3
                     // new only notifies about the 3.
                     if ((converted.size() == messages.size()) && isNotifiable()) {
-                        application.getDatabaseManager().getMessages().deleteOlderSessions(toId);
+                        application.getDatabaseManager().getMessagesDao().deleteOlderSessions(toId);
                         ChatMessagesUpdateEvent chatMessagesUpdatedEvent = new ChatMessagesUpdateEvent();
                         application.getEventBus().post(chatMessagesUpdatedEvent);
                     }
-                    application.getDeviceManager().notifyNewMessages(converted);
+                    application.getDeviceManager().addItems(converted);
                 }
             }
         }
@@ -260,14 +260,14 @@ public class MailManager extends ItemListManager<MailMessage> {
      * The tag is the MailMessage that was sent. On success it takes the id the server assigned.
      * The safe-mode dialog shows only when no banner came back.
      */
-    protected void onRPCAction(SendMailAction action) {
+    public void onRPCAction(SendMailAction action) {
         MailMessage message = (MailMessage) action.getTag();
         if (action.getResponse().getResult().getStatus() == RPCResult.Status.SUCCESS) {
             message.setId(((SendPrivateMessageResult) action.getResponse().getResult().getData()).getId());
             addMessage(message);
             application.getPreferencesManager().incrementSentToNotHotMessagesCount();
-            if (application.getRateTheAppPopupManager().shouldShow()) {
-                application.getUiManager().showDialog(DialogType.AFTER_MESSAGE);
+            if (application.getRateTheAppPopupManager().shouldShowSecondPrompt()) {
+                application.getUiManager().showReviewDialog(DialogType.AFTER_MESSAGE);
             }
         } else if (action.getResponse().getResult().getBehaviourBanner() != null) {
             // Must be set before handlePaymentRequest, which reads its recipient. If both banners
@@ -288,7 +288,7 @@ public class MailManager extends ItemListManager<MailMessage> {
      * Requires pendingMessage to be non-null.
      */
     protected void handlePaymentRequest(String productId) {
-        application.getActiveUserManager().trackLabel(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
+        application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
         trackEvent(productId, pendingMessage.getRecipientId());
     }
 
@@ -296,9 +296,9 @@ public class MailManager extends ItemListManager<MailMessage> {
      * Incoming mail. The sender is recorded as incoming in the messenger cache before the message
      * is added.
      */
-    protected void onRPCAction(tn.phoenix.api.models.data.MailMessage message) {
+    public void onRPCAction(tn.phoenix.api.models.data.MailMessage message) {
         MailMessage sourceMessage = convertMessage(message);
-        application.getDatabaseManager().getMessengerListCache().addIncoming(message.getFrom().getId());
+        application.getDatabaseManager().getContactDao().addIncoming(message.getFrom().getId());
         addMessage(sourceMessage);
     }
 
@@ -306,7 +306,7 @@ public class MailManager extends ItemListManager<MailMessage> {
      * Drops in-memory messages whose session id is below the value returned by getLastSessionId.
      */
     public void removeMessagesBefore(String sessionId) {
-        int lastMessageCount = application.getDatabaseManager().getMessages().getLastSessionId(sessionId);
+        int lastMessageCount = application.getDatabaseManager().getMessagesDao().getLastSessionId(sessionId);
         Iterator<MailMessage> iterator = items.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getSessionId() < lastMessageCount)
@@ -315,8 +315,8 @@ public class MailManager extends ItemListManager<MailMessage> {
     }
 
     protected void trackEvent(String productName, String userId) {
-        application.getActiveUserManager().trackLabel(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
-        application.getActiveUserManager().startPayment(productName, userId);
+        application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
+        application.getActiveUserManager().openUrl(productName, userId);
     }
 
 
@@ -346,7 +346,7 @@ public class MailManager extends ItemListManager<MailMessage> {
      * arrives.
      */
     public void deleteMessages(String userId) {
-        application.getSessionManager().deleteConversations(Collections.singletonList(userId));
+        application.getSessionManager().deleteConversation(Collections.singletonList(userId));
     }
 
     @SuppressWarnings("unused")
@@ -354,10 +354,10 @@ public class MailManager extends ItemListManager<MailMessage> {
         // For each user, clears that user's messenger cache entry and stored conversation, then
         // reloads the profile. Failure shows a toast only.
         if (deleteConversationAction.isSuccess()) {
-            MessengerListCache cache = application.getDatabaseManager().getMessengerListCache();
+            MessengerListCache cache = application.getDatabaseManager().getContactDao();
             for (String id: deleteConversationAction.getUserList()) {
                 cache.removeById(id);
-                application.getDatabaseManager().getMessages().deleteConversation(id);
+                application.getDatabaseManager().getMessagesDao().deleteConversation(id);
             }
             application.getSessionManager().loadProfile(false);
         } else {

@@ -17,7 +17,7 @@ class MailNotificationCallback implements ResultCallback<List<MailMessage>> {
 	}
 
 	@Override
-	public void onItemsChanged(AsyncLoader<List<MailMessage>> loader, List<MailMessage> olditems,
+	public void onResult(AsyncLoader<List<MailMessage>> loader, List<MailMessage> olditems,
 			List<MailMessage> newItems, List<MailMessage> updateditems) {
 		// With mail notifications disabled, nothing is shown or removed.
 		if (!manager.isMessageNotificationEnabled()) {
@@ -32,7 +32,7 @@ class MailNotificationCallback implements ResultCallback<List<MailMessage>> {
 		if (updateditems != null && !updateditems.isEmpty()) {
 			List<NotificationData> toBeRemoved = manager.buildMailNotifications(updateditems);
 			// Removal matches entries by NotificationData equality.
-			manager.notifications.removeAll(toBeRemoved);
+			manager.items.removeAll(toBeRemoved);
 		}
 		// Runs only when both lists are null, not merely empty. Notifications of old mails that
 		// are now read are rebuilt from id and type and removed.
@@ -44,7 +44,7 @@ class MailNotificationCallback implements ResultCallback<List<MailMessage>> {
 					toBeRemoved.add(new NotificationData(id, NotificationType.MAIL));
 				}
 			}
-			manager.notifications.removeAll(toBeRemoved);
+			manager.items.removeAll(toBeRemoved);
 		}
 	}
 

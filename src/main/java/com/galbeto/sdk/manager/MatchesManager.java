@@ -19,7 +19,7 @@ import tn.phoenix.api.models.data.MatchesUser;
  * Holds the matches in memory and mirrors changes into the MatchesDao cache. Cached matches are
  * appended when user data loads, and the list is emptied on logout.
  */
-public class MatchesManager extends ItemListManager<MatchesUser, MatchesUser> {
+public class MatchesManager extends ItemListManager<MatchesUser> {
     private final String tag = MatchesManager.class.getName();
 
     private MatchesDao cache;
@@ -96,7 +96,7 @@ public class MatchesManager extends ItemListManager<MatchesUser, MatchesUser> {
      */
     @Override
     public void removeItems(List<MatchesUser> itemsList) {
-        cache.insertAll(itemsList);
+        cache.deleteAll(itemsList);
         items.removeAll(itemsList);
     }
 
@@ -124,7 +124,7 @@ public class MatchesManager extends ItemListManager<MatchesUser, MatchesUser> {
 
                 // Passing false lets a caller mark several matches and notify the list once.
                 if (refresh) {
-                    items.notifyChanged();
+                    items.notifyListeners();
                 }
             } catch (NullPointerException e) {
                 Logger.error(tag, "Can't mark mail as read, 'cause it's not in the cache list");

@@ -20,11 +20,12 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.async.ResultCallback;
 import com.galbeto.sdk.callback.BooleanListener;
-import com.galbeto.sdk.event.LoggedInEvent;
+import com.galbeto.sdk.event.LoginEvent;
 import com.galbeto.sdk.event.LogoutEvent;
+import com.galbeto.sdk.event.OwnProfileUpdatedEvent;
 import com.galbeto.sdk.event.PaymentZoneRequestedEvent;
-import com.galbeto.sdk.event.ProfileUpdatedEvent;
 import com.galbeto.sdk.event.ProgressController;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.FacebookPhoto;
 import com.galbeto.sdk.model.LocationEntry;
 import com.galbeto.sdk.model.LoginData;
@@ -89,6 +90,7 @@ import tn.phoenix.api.actions.SearchAction;
 import tn.phoenix.api.actions.SendFlirtcastAction;
 import tn.phoenix.api.actions.ServerAction;
 import tn.phoenix.api.actions.SkipUserAction;
+import tn.phoenix.api.actions.StartSmsChatAction;
 import tn.phoenix.api.actions.TogglePrivatePhotoAction;
 import tn.phoenix.api.actions.TrackChatActivity;
 import tn.phoenix.api.actions.TrackInstallAction;
@@ -229,7 +231,7 @@ public class NetworkManager {
 	public void trackInstall(String referrer) {
 		TrackInstallAction action = new TrackInstallAction(context, referrer);
 		action.setIsDebug(Logger.isDebug());
-		String adid = app.getTrackingManager().getAdvertisingId();
+		String adid = app.getTrackingManager().getAdId();
 		action.setAdid(adid);
 		executeAction(action);
 		prefs.setInstallTracked(true);
@@ -238,7 +240,7 @@ public class NetworkManager {
 	public void trackInstallWithoutReferrer() {
 		TrackInstallActionWithoutReferrer action = new TrackInstallActionWithoutReferrer(context);
 		action.setIsDebug(Logger.isDebug());
-		String adid = app.getTrackingManager().getAdvertisingId();
+		String adid = app.getTrackingManager().getAdId();
 		action.setAdid(adid);
 		executeAction(action);
 	}
@@ -253,7 +255,7 @@ public class NetworkManager {
 		this.api.registerServerActions(handler);
 	}
 
-	public void unregisterServerActions(Object handler, Class<? extends ServerAction>[] serverActions) {
+	public void unregisterServerActions(Object handler, Class<? extends ServerAction>... serverActions) {
 		this.api.unregisterServerActions(handler, serverActions);
 	}
 
@@ -279,7 +281,7 @@ public class NetworkManager {
 		this.api.unregisterRoomMessages(handler);
 	}
 
-	public void unregisterRPCActions(Object handler, Class<? extends RPCAction>[] rpcActions) {
+	public void unregisterRPCActions(Object handler, Class<? extends RPCAction>... rpcActions) {
 		this.api.unregisterRPCActions(handler, rpcActions);
 	}
 
@@ -318,7 +320,7 @@ public class NetworkManager {
                 connectWebSocket();
 			}
 			loadPaymentZone();
-			app.getEventBus().c(new ProfileUpdatedEvent());
+			app.getEventBus().post(new UserInfoReceivedEvent());
 			pendingProfileIds.remove(profileAction.getResponse().getData().getId());
 		}
 		pendingProfileIds.remove(profileAction.getUserId());
@@ -340,7 +342,7 @@ public class NetworkManager {
 			if(profile != null){
 				app.getUserManager().setCurrentUser(profile);
 			}
-			app.getEventBus().c(new ProfileUpdatedEvent());
+			app.getEventBus().post(new OwnProfileUpdatedEvent());
 		}
 	}
 
@@ -362,10 +364,14 @@ public class NetworkManager {
 		versionChecked = true;
 		versionCheckPending = false;
 		if (!isAppVersionValid(action)) {
-			app.getUiManager().showUpdateRequiredDialog();
+			app.getUiManager().showUpdateAppDialog();
 			api.stopRequests();
 		}
 
+	}
+
+	public boolean isVersionCheckInProgress() {
+		return versionCheckPending;
 	}
 
 	public boolean isReady() {
@@ -385,7 +391,7 @@ public class NetworkManager {
 	}
 
 	private void setLocationRegions(String country, List<String> response) {
-		LocationEntry entry = app.getSearchManager().getLocationEntry(country);
+		LocationEntry entry = app.getSearchManager().getLocationEntryByKey(country);
 		if (entry != null)  entry.setRegions(response);
 	}
 
@@ -401,6 +407,10 @@ public class NetworkManager {
 
 	public boolean isSessionAlive() {
 		return api.getSession().isAlive();
+	}
+
+	public void clearSession() {
+		api.clearSession();
 	}
 
 	public void refreshLocations() {
@@ -450,9 +460,9 @@ public class NetworkManager {
         if (preferences.getLoginIndex() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             preferences.setTutorialEnabled(true);
         }
-		eventBus.c(new LoggedInEvent());
+		eventBus.post(new LoginEvent());
         String gcmToken = app.getPreferencesManager().getGcmToken();
-        app.getOnlineManager().registerToken(gcmToken);
+        registerPush(gcmToken);
         if (prefs.getRegistrationTime() == 0L) {
             prefs.saveRegistrationTime();
         }
@@ -483,7 +493,7 @@ public class NetworkManager {
 
 	public void clearLoginState() {
 		loggedIn = false;
-		app.getEventBus().c(new LogoutEvent());
+		app.getEventBus().post(new LogoutEvent());
 		prefs.setPassword("");
 	}
 
@@ -573,7 +583,7 @@ public class NetworkManager {
 			inputPair = new Pair<>(photoStream, uploadedFileName);
 		} catch (Exception e) {
 			e.printStackTrace();
-			app.getEventBus().c(ProgressController.hideProgress());
+			app.getEventBus().post(ProgressController.hideProgress());
 		}
 
 		return inputPair;
@@ -711,9 +721,9 @@ public class NetworkManager {
 	}
 
 	public SearchAction.Builder buildSearchRequest(SearchData search) {
-		final String country = app.getSearchManager().getCountryCode(search.getCountry());
-		final int latitude = app.getSearchManager().getLatitude();
-		final int longitude = app.getSearchManager().getLongitude();
+		final String country = app.getSearchManager().getKeyByLocation(search.getCountry());
+		final int latitude = app.getSearchManager().getPageSize();
+		final int longitude = app.getSearchManager().getProfileCount();
 		final SearchAction.Builder b = new SearchAction.Builder(longitude, latitude);
 		b.setGender(search.getGender());
 		b.setAgeFrom(search.getStartAge());
@@ -765,8 +775,12 @@ public class NetworkManager {
 		executeAction(new AddUserLikeAction(userId));
 	}
 
+	public void startSmsChat(String userId) {
+		executeAction(new StartSmsChatAction(userId));
+	}
+
 	public void loadMessages(String userId, int offset) {
-		app.getEventBus().c(ProgressController.showProgressEnabled());
+		app.getEventBus().post(ProgressController.showProgressEnabled());
 		MessagesAction messages = new MessagesAction();
 		messages.setUserId(userId);
 		messages.setMessagesOffset(offset);
@@ -885,14 +899,14 @@ public class NetworkManager {
 
 	public void loadPaymentZone() {
 		executeAction(new PaymentZoneAction());
-		app.getEventBus().c(new PaymentZoneRequestedEvent());
+		app.getEventBus().post(new PaymentZoneRequestedEvent());
 	}
 
 	public void onServerAction(LoginAction action) {
 		ServerResponse<AuthData> authDataResponse = action.getResponse();
 		if (authDataResponse != null && authDataResponse.getStatus() == ServerResponse.Status.SUCCESS) {
-			app.getSessionManager().setAuthorized(true);
-			app.getPreferencesManager().setLoginData((LoginData) action.getTag());
+			loggedIn = true;
+			app.getPreferencesManager().saveLoginData((LoginData) action.getTag());
             connectWebSocket();
         }
 	}
@@ -1097,25 +1111,25 @@ public class NetworkManager {
     }
 
     public void sendPurchaseDataList(String order, String signature) {
-        app.getSessionManager().sendPurchaseData(new SendPurchaseDataListAction(order, signature));
+        executeAction(new SendPurchaseDataListAction(order, signature));
     }
 
     public void downloadImbApplication(String applicationId) {
-        app.getUiManager().showProgressDialog("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
+        app.getUiManager().showProgress("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
         executeAction(ImbDownloadApplicationAction.getInitDownloadAction(applicationId));
     }
 
     public void onServerAction(ImbDownloadApplicationAction action) {
         ServerResponse<ImbDownloadApplicationData> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().dismissDialog("connect_to_cross_imb_server_dialog_tag");
+            app.getUiManager().dismissProgress("connect_to_cross_imb_server_dialog_tag");
             ImbDownloadApplicationData data = response.getData();
             if (!TextUtils.isEmpty(data.getDownloadingUrl())) {
-                app.getPreferencesManager().setImbReferrer(data.getReferrer());
-                app.getPreferencesManager().setImbBundle(data.getBundle());
+                app.getPreferencesManager().setCrossImbAppInstallReferrer(data.getReferrer());
+                app.getPreferencesManager().setCrossImbAppInstallBundle(data.getBundle());
                 startAppDownload(data);
             } else if (!TextUtils.isEmpty(data.getMarketUrl())) {
-                app.getFragmentMediator().openMarketUrl(data.getMarketUrl());
+                app.getFragmentMediator().openUrl(data.getMarketUrl());
             }
         } else if (action.getException() == null && !TextUtils.isEmpty(response.getMeta().getRedirect())) {
             executeAction(ImbDownloadApplicationAction.getRedirectToDownloadAction(response.getMeta()));
@@ -1130,8 +1144,8 @@ public class NetworkManager {
         request.setDestinationInExternalFilesDir(context, null, "cross_imb_apk_file_name.apk");
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = downloadManager.enqueue(request);
-        app.getPreferencesManager().setImbDownloadId(downloadId);
-        app.getUiManager().onAppDownloadStarted();
+        app.getPreferencesManager().setCrossImbAppDownloadId(downloadId);
+        app.getUiManager().showAppDownloadingDialog();
     }
     public boolean isDownloadPending(long downloadId) {
         if (downloadId == 0)

@@ -8,7 +8,7 @@ import com.galbeto.sdk.model.NotificationData;
 import java.util.ArrayList;
 import java.util.List;
 
-class NotificationImageListener extends com.nostra13.universalimageloader.core.e.c {
+class NotificationImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final NotificationManager manager;
 
 	NotificationImageListener(NotificationManager m) {
@@ -16,8 +16,8 @@ class NotificationImageListener extends com.nostra13.universalimageloader.core.e
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
-		a(imageUri, view, (Bitmap) null);
+	public void onLoadingCancelled(String imageUri, View view) {
+		onLoadingComplete(imageUri, view, (Bitmap) null);
 	}
 
 	/**
@@ -25,13 +25,13 @@ class NotificationImageListener extends com.nostra13.universalimageloader.core.e
 	 * picture.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
-		a(imageUri, view, (Bitmap) null);
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		onLoadingComplete(imageUri, view, (Bitmap) null);
 	}
 
 	@Override
-	public void a(String imageUri, View arg1, Bitmap loadedImage) {
-		super.a(imageUri, arg1, loadedImage);
+	public void onLoadingComplete(String imageUri, View arg1, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, arg1, loadedImage);
 		NotificationData found = null;
 		List<NotificationData> list = new ArrayList<NotificationData>();
 		// Iterates a copy because the matched entry is removed from pendingNotifications inside
@@ -41,7 +41,7 @@ class NotificationImageListener extends com.nostra13.universalimageloader.core.e
 			found = data;
 			String url;
 			try {
-				url = manager.app.getUserManager().getProfile(data.getSenderId()).getPrimaryPhoto()
+				url = manager.app.getUserManager().getProfileById(data.getSenderId()).getPrimaryPhoto()
 						.getPreviewUrl();
 			} catch (NullPointerException e) {
 				// Senders without a profile or primary photo are skipped.

@@ -83,7 +83,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
     private ResultCallback<List<AskForActivity>> askForActivityListener = new AskForPhotoNotificationCallback(this);
     private ResultCallback<List<Visitor>> visitorListener = new VisitorNotificationCallback(this);
 
-    private com.nostra13.universalimageloader.core.e.a_2 pictureLoadListener = new NotificationImageListener(this);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener pictureLoadListener = new NotificationImageListener(this);
 
     public NotificationManager(Context c) {
         this.context = c;
@@ -101,7 +101,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
 
         initListedTypes();
 
-        app.getSessionManager().register(this, NotificationSubscriptionsAction.class);
+        app.getSessionManager().registerServerAction(this, NotificationSubscriptionsAction.class);
         // Cached subscriptions let the enabled checks answer before the server replies; while they
         // are null, every check returns false.
         subscriptions = settingsManager.getNotificationSubscriptions();
@@ -130,7 +130,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
     }
 
     public void saveReminderTime(long time, String tag) {
-        app.getPreferencesManager().putLong(tag, time, false);
+        app.getPreferencesManager().putPref(tag, time, false);
     }
 
     public long computeRegisterReminderDelay() {
@@ -180,8 +180,8 @@ public class NotificationManager extends ItemListManager<NotificationData> {
      * fires right away, because AlarmManager triggers past times immediately.
      */
     public void rescheduleReminders() {
-        long registrationTime = app.getPreferencesManager().getLong(registerReminderTag, false);
-        long loginTime = app.getPreferencesManager().getLong(loginReminderTag, false);
+        long registrationTime = app.getPreferencesManager().getLongPref(registerReminderTag, false);
+        long loginTime = app.getPreferencesManager().getLongPref(loginReminderTag, false);
         if (registrationTime > 0) {
             setReminderAlarm(registrationTime, registerReminderTag, getRegisterReminderIntent(context));
         }
@@ -274,7 +274,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
      * and a single one is shown as itself. For MAIL the title and body are replaced by the count
      * text, e.g. three items give the multiple-message body formatted with 3.
      */
-    private void showGroupedNotification(List<NotificationData> items, NotificationData.NotificationType type) {
+    void showGroupedNotification(List<NotificationData> items, NotificationData.NotificationType type) {
         if (items != null && items.size() != 0) {
             this.items.addAll(items);
             NotificationData data = items.size() > 1 ? new NotificationData(type) : items.get(0);
@@ -860,7 +860,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
     }
 
     // Builds the status bar notification with the custom layout and posts it.
-    private void showContentNotification(NotificationData data) {
+    void showContentNotification(NotificationData data) {
         Notification contentViewedNotification = new Notification();
         contentViewedNotification.ledARGB = context.getResources().getColor(ResourceIds.Notification_LED);
         contentViewedNotification.flags = contentViewedNotification.flags | Notification.FLAG_SHOW_LIGHTS;
@@ -1105,7 +1105,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
             return;
         }
         subscriptions = event.getResponse().getData();
-        settingsManager.setNotificationSubscriptions(subscriptions);
+        settingsManager.saveNotificationSubscriptions(subscriptions);
     }
 
     public boolean isMessageNotificationEnabled() {

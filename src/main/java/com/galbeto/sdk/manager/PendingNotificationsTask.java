@@ -18,7 +18,7 @@ class PendingNotificationsTask implements Runnable {
 
 	@Override
 	public void run() {
-		((DatingApplication) manager.context.getApplicationContext()).getSessionManager().handleNotifications(
+		((DatingApplication) manager.context.getApplicationContext()).getSessionManager().loadProfiles(
 				notifications, "NotificationManager.processPendingNotifications");
 	}
 

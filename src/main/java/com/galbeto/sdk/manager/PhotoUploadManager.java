@@ -50,12 +50,12 @@ public class PhotoUploadManager {
 
         ServerResponse<Photo> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().showDialog(null, null, app.getString(R.string.facebook_upload_success));
+            app.getUiManager().showContractDialog(null, null, app.getString(R.string.facebook_upload_success));
             onUploadSuccess();
         }
         else if (action.getException() != null) {
             if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
-                app.getUiManager().showDialog(null);
+                app.getUiManager().showNoNetworkDialog(null);
             }
         }
         else showMessage(response.getMeta().getFirstMessage());
@@ -71,7 +71,7 @@ public class PhotoUploadManager {
     }
 
     public void onEvent(ProfileSubscriptionEvent e) {
-        BaseActivity activity = app.getFragmentMediator().getCurrentActivity();
+        BaseActivity activity = app.getFragmentMediator().getActivity();
         if (PermissionHelper.hasStoragePermission(activity)) {
             if(hasPhotoSlots())
                 ImageCaptureHelper.startImageCapture(activity);
@@ -82,7 +82,7 @@ public class PhotoUploadManager {
     }
 
     public void onEvent(PhotoAddedEvent e) {
-        BaseActivity activity = app.getFragmentMediator().getCurrentActivity();
+        BaseActivity activity = app.getFragmentMediator().getActivity();
         if (PermissionHelper.hasStoragePermission(activity)) {
             if(hasPhotoSlots())
                 ImageCaptureHelper.pickImage(activity);
@@ -93,10 +93,10 @@ public class PhotoUploadManager {
     }
 
     public void onEvent(PhotoRemovedEvent e) {
-        BaseActivity activity = app.getFragmentMediator().getCurrentActivity();
+        BaseActivity activity = app.getFragmentMediator().getActivity();
         if (PermissionHelper.hasStoragePermission(activity)) {
             if(hasPhotoSlots())
-                app.getFragmentMediator().showPhotoTutorial();
+                app.getFragmentMediator().showUploadPhotoFromFb();
             else
                 showToastRes(R.string.no_more_photos_available);
         }
@@ -108,7 +108,7 @@ public class PhotoUploadManager {
      * earlier stored one.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (app.getFragmentMediator().getCurrentActivity() == null) {
+        if (app.getFragmentMediator().getActivity() == null) {
             pendingResult = new PendingActivityResult(this, requestCode, resultCode, data);
         }
         else {
@@ -178,15 +178,15 @@ public class PhotoUploadManager {
     }
 
     private void resetListeners() {
-        app.getSessionManager().unregister(this);
-        app.getSessionManager().register(this, UploadPhotoAction.class);
+        app.getSessionManager().unregisterAllServerActions(this);
+        app.getSessionManager().registerServerAction(this, UploadPhotoAction.class);
         app.getEventBus().unregister(this);
     }
 
     private void registerListeners() {
         // Unregistering first keeps repeated resumes from stacking duplicate registrations.
         resetListeners();
-        app.getSessionManager().register(this);
+        app.getSessionManager().registerServerActions(this);
         app.getEventBus().register(this);
     }
 
@@ -216,16 +216,16 @@ public class PhotoUploadManager {
         if (data != null)
             CropIntentBuilder.forUri(data)
                     .setSquareAspect()
-                    .start(app.getFragmentMediator().getCurrentActivity());
+                    .start(app.getFragmentMediator().getActivity());
     }
 
     private void onUploadSuccess() {
         app.getEventBus().post(ProgressController.showProgressEnabled());
-        app.getSessionManager().refreshSession(false);
+        app.getSessionManager().loadProfile(false);
     }
 
     public boolean hasPhotoSlots() {
-        Profile myProfile = app.getUserManager().createComparator();
+        Profile myProfile = app.getUserManager().getCurrentUser();
         // At most 20 photos. A null photo list counts as empty.
         return myProfile.getPhotos() == null || myProfile.getPhotos().size() < 20;
     }

@@ -74,7 +74,7 @@ public class PushMessageManager {
 
         application = (DatingApplication) context.getApplicationContext();
         // handleActionIntent tracks a click only for intents carrying this app-prefixed key.
-        pushExtraKey = application.getAppSettings().getKeyPrefix() + "is_push";
+        pushExtraKey = application.getAppSettings().getPackagePrefix() + "is_push";
         preferences = application.getPreferencesManager();
         actionTracker = application.getSessionManager();
         resourceManager = application.getResourceManager();
@@ -176,11 +176,11 @@ public class PushMessageManager {
     protected boolean isPushAllowed(ActionType actionType) {
         switch (pushType) {
             case ACTION_TYPE_MAIL:
-                return application.getNotificationManager().isMailNotificationsEnabled();
+                return application.getNotificationManager().isMessageNotificationEnabled();
             case ACTION_TYPE_VIEW:
-                return application.getNotificationManager().isViewNotificationsEnabled();
+                return application.getNotificationManager().isVisitorNotificationEnabled();
             case ACTION_TYPE_WINK:
-                return application.getNotificationManager().isWinkNotificationsEnabled();
+                return application.getNotificationManager().isWinkNotificationEnabled();
         }
 
         return true;

@@ -10,7 +10,7 @@ import com.galbeto.sdk.util.Logger;
  * Every view given to these callbacks must carry a ProgressImageSwitcher as its tag. The casts
  * fail otherwise.
  */
-class ResourceImageLoadListener extends com.nostra13.universalimageloader.core.e.c
+class ResourceImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     final ResourceManager resourceManager;
 
@@ -20,21 +20,21 @@ class ResourceImageLoadListener extends com.nostra13.universalimageloader.core.e
     }
 
     @Override
-    public void b(String url, View view)
+    public void onLoadingStarted(String url, View view)
     {
         ((ProgressImageSwitcher) view.getTag()).showProgress();
     }
 
     @Override
-    public void a(String url, View view, com.nostra13.universalimageloader.core.a.b_2 failReason)
+    public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
         // A failure is only logged and does not touch the progress indicator.
-        Logger.error("ResourceManager", "Loading failed. Reason: " + failReason.a());
+        Logger.error("ResourceManager", "Loading failed. Reason: " + failReason.getType());
     }
 
     @Override
-    public void a(String url, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String url, View view, Bitmap loadedImage)
     {
-        ((ProgressImageSwitcher) view.getTag()).hideProgress();
+        ((ProgressImageSwitcher) view.getTag()).showImage();
     }
 }

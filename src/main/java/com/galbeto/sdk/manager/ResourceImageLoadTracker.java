@@ -14,7 +14,7 @@ class ResourceImageLoadTracker extends ResourceImageLoadListener
     }
 
     @Override
-    public void a(final String url, View view, final Bitmap loadedImage)
+    public void onLoadingComplete(final String url, View view, final Bitmap loadedImage)
     {
         if (loadedImage != null)
         {
@@ -24,7 +24,7 @@ class ResourceImageLoadTracker extends ResourceImageLoadListener
             boolean needAnimation = !resourceManager.pendingUrls.contains(url);
             if (needAnimation)
             {
-                com.nostra13.universalimageloader.core.c.b_2.a(imageView, 300);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 300);
             }
             else
             {
@@ -34,6 +34,6 @@ class ResourceImageLoadTracker extends ResourceImageLoadListener
             resourceManager.pendingUrls.add(url);
         }
         // Runs even when the bitmap is null, so progress is hidden on every completion.
-        super.a(url, view, loadedImage);
+        super.onLoadingComplete(url, view, loadedImage);
     }
 }

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.e.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ResourceManager {
         application.getEventBus().register(this, SessionUpdatedEvent.class);
     }
 
-    private void onServerAction(RefreshTokenAction action) {
+    public void onServerAction(RefreshTokenAction action) {
         imageDownloader.setHeaders(account.getHeaders());
     }
 
@@ -86,7 +86,7 @@ public class ResourceManager {
     private void initImageLoader() {
         imageDownloader = new ImageDownloaderWithHeaders(context);
 
-        com.nostra13.universalimageloader.b.i.a(context);
+        com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
 
         // For example, 8 cores give 4, 3 give 1, and 1 stays 1.
         int availableProcessors = Runtime.getRuntime().availableProcessors();
@@ -94,9 +94,9 @@ public class ResourceManager {
         int processors = availableProcessors >= 2 ? (int) Math.floor(availableProcessors / 2) : availableProcessors;
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(4)
+                .threadPoolSize(4)
                 .imageDownloader(imageDownloader)
-                .a(new com.nostra13.universalimageloader.a.b.a.c())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
                 .build();
 
         // ImageLoader is a process-wide singleton, and every display and load call below uses this
@@ -113,9 +113,9 @@ public class ResourceManager {
 
         // Default options to be re-used
         photoOptions = builder
-                .b(true)
-                .a(0)
-                .a(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(0)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(policy)
                 .build();
@@ -126,10 +126,10 @@ public class ResourceManager {
         DisplayImageOptions.Builder uncachedBuilder = new DisplayImageOptions.Builder();
         // NONE keeps the image at its original size.
         uncachedOptions = uncachedBuilder
-                .b(true)
-                .c(true)
-                .a(0)
-                .a(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(0)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(noScalePolicy)
                 .build();
@@ -140,9 +140,9 @@ public class ResourceManager {
         DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
         // EXACTLY_STRETCHED scales the bitmap to the exact target size, up or down.
         stretchedOptions = builder1
-                .b(true)
-                .c(true)
-                .a(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(0)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(policy3)
                 .build();
@@ -151,11 +151,11 @@ public class ResourceManager {
     /**
      * DisplaysImage at given view
      */
-    public void displayImage(ImageView view, String imageUrl, a_2 listener) {
+    public void displayImage(ImageView view, String imageUrl, ImageLoadingListener listener) {
         ImageLoader.getInstance().displayImage(imageUrl, view, stretchedOptions, listener);
     }
 
-    public void loadImage(String imageUrl, a_2 listener) {
+    public void loadImage(String imageUrl, ImageLoadingListener listener) {
         ImageLoader.getInstance().loadImage(imageUrl, uncachedOptions, listener);
     }
 
@@ -179,7 +179,7 @@ public class ResourceManager {
         ImageLoader.getInstance().displayImage(photo.getFullSizeUrl(), imageView, photoOptions);
     }
 
-    public void displayImageUncached(ImageView imageView, String photoUrl, a_2 listener) {
+    public void displayImageUncached(ImageView imageView, String photoUrl, ImageLoadingListener listener) {
         ImageLoader.getInstance().displayImage(photoUrl, imageView, uncachedOptions, listener);
     }
 
@@ -329,7 +329,7 @@ public class ResourceManager {
     }
 
     public Uri getCachedFile(Photo photo) {
-        File file = com.nostra13.universalimageloader.b.a_2.a(photo.getFullSizeUrl(), ImageLoader.getInstance().d());
+        File file = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(photo.getFullSizeUrl(), ImageLoader.getInstance().getDiskCache());
 
         // Returns null when the loader's disk cache yields no file.
         return file != null ? Uri.fromFile(file) : null;

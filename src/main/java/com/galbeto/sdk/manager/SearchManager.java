@@ -49,7 +49,7 @@ public class SearchManager  {
 
     public SearchManager(Context ctx) {
         app = (DatingApplication) ctx.getApplicationContext();
-        app.getSessionManager().register(this, SearchAction.class, ProfileAction.class);
+        app.getSessionManager().registerServerAction(this, SearchAction.class, ProfileAction.class);
 
         eventBus = app.getEventBus();
         eventBus.register(this, LeaveRoomEvent.class, LoginEvent.class, LogoutEvent.class);
@@ -65,7 +65,7 @@ public class SearchManager  {
         reset();
     }
 
-    private void onEvent(LeaveRoomEvent event) {
+    public void onEvent(LeaveRoomEvent event) {
         setCanLoadMore(true);
         bannerAction = null;
     }
@@ -106,7 +106,7 @@ public class SearchManager  {
     }
 
     protected void executeSearch(SearchData searchData) {
-        app.getSessionManager().search(searchData, searchCallback);
+        app.getSessionManager().searchProfiles(searchData, searchCallback);
         // loadMore repeats lastSearchData. pendingSearch marks a request in flight and keeps
         // isReadyToLoad false until a result arrives or clearPendingSearch runs.
         lastSearchData = searchData.getClone();
@@ -133,7 +133,7 @@ public class SearchManager  {
         // Only a successful response for the user's own profile that has dictionaries refreshes
         // the country list.
         if (profAction.isSuccess() &&
-            app.getUserManager().isOwnProfile(profAction.getResponse().getData().getId()) &&
+            app.getUserManager().isCurrentUser(profAction.getResponse().getData().getId()) &&
             profAction.getResponse().getData().getDictionaries() != null) {
 
             loadCountries(profAction);
@@ -215,7 +215,7 @@ public class SearchManager  {
      */
     public int getMinAge() {
         int ageStart = 18;
-        Profile profile = app.getUserManager().getCurrentProfile();
+        Profile profile = app.getUserManager().getCurrentUser();
         if (null != profile) {
             Gender lookingFor = getLookingForGender();
             int userAge = profile.getAge();
@@ -230,7 +230,7 @@ public class SearchManager  {
      */
     public int getMaxAge() {
         int ageEnd = 79;
-        Profile profile = app.getUserManager().getCurrentProfile();
+        Profile profile = app.getUserManager().getCurrentUser();
         if (null != profile) {
             Gender lookingFor = getLookingForGender();
             int userAge = profile.getAge();
@@ -244,7 +244,7 @@ public class SearchManager  {
      * gender is used, and any gender other than MALE maps to MALE.
      */
     protected Gender getLookingForGender(){
-        Profile profile = app.getUserManager().getCurrentProfile();
+        Profile profile = app.getUserManager().getCurrentUser();
         Gender gender = profile.getLookingFor().getGender();
         if (gender == null) {
             if (profile.getGender().equals(Gender.MALE)) {

@@ -106,7 +106,7 @@ public abstract class SideMenuPresenter
     {
         trackingManager = application.getTrackingManager();
         mediator = application.getFragmentMediator();
-        application.getEventBus().a(
+        application.getEventBus().register(
                 this,
                 DrawerState.class,
                 new Class[]
@@ -268,7 +268,7 @@ public abstract class SideMenuPresenter
         return new SlideMenuItem(type, application.getString(titleResId), iconResId);
     }
 
-    protected void onEvent(LiveCamsUpdateEvent event)
+    public void onEvent(LiveCamsUpdateEvent event)
     {
         updateLiveCamsItem();
     }
@@ -294,7 +294,7 @@ public abstract class SideMenuPresenter
     protected boolean isLiveCamsAvailable()
     {
         // Expects a current profile to exist when called.
-        return application.getUserManager().getCurrentProfile().isLivecamAvailable();
+        return application.getUserManager().getCurrentUser().isLivecamAvailable();
     }
 
     /**
@@ -431,7 +431,7 @@ public abstract class SideMenuPresenter
 
     protected void postNavigationEvent()
     {
-        application.getEventBus().c(new MenuItemReselectedEvent());
+        application.getEventBus().post(new MenuItemReselectedEvent());
     }
 
     public abstract void openMenu();
@@ -450,7 +450,7 @@ public abstract class SideMenuPresenter
 
     protected void updateCounters()
     {
-        Profile profile = application.getUserManager().getCurrentProfile();
+        Profile profile = application.getUserManager().getCurrentUser();
         if (profile == null)
         {
             // Without a current profile, no counters change and nothing is posted.
@@ -469,14 +469,14 @@ public abstract class SideMenuPresenter
             getCommunicationsItem().setCounter(nonReadedMessagesCounter);
         }
 
-        int newActivitiesCounter = application.getNotificationManager().getActivities().size();
+        int newActivitiesCounter = application.getNotificationManager().getUnreadNotifications().size();
         // Throws if the menu has no ACTIVITIES item.
         findMenuItemByType("ACTIVITIES").setCounter(newActivitiesCounter);
 
         totalMessages += newActivitiesCounter;
         // Only the total is capped. With 80 mail and 30 activities the items show 80 and 30, while
         // the posted total is 99, not 110.
-        application.getEventBus().d(new CountHolder(capCounter(totalMessages)));
+        application.getEventBus().postSticky(new CountHolder(capCounter(totalMessages)));
 
         notifyMenuChanged();
     }
@@ -504,8 +504,8 @@ public abstract class SideMenuPresenter
 
     protected void registerEvents()
     {
-        application.getEventBus().a(this, new Class[]{MenuCloseEvent.class});
-        application.getEventBus().a(this, MenuCloseEvent.class, new Class[0]);
+        application.getEventBus().unregister(this, new Class[]{MenuCloseEvent.class});
+        application.getEventBus().register(this, MenuCloseEvent.class, new Class[0]);
     }
 
     public void onEvent(MenuCloseEvent event)

@@ -1,6 +1,6 @@
 package com.galbeto.sdk.manager;
 
-class TagManagerContainerCallback implements com.google.android.gms.common.api.x<com.google.android.gms.tagmanager.g>
+class TagManagerContainerCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.tagmanager.ContainerHolder>
 {
     final TrackingManager trackingManager;
 
@@ -10,11 +10,11 @@ class TagManagerContainerCallback implements com.google.android.gms.common.api.x
     }
 
     @Override
-    public void a(com.google.android.gms.tagmanager.g containerHolder)
+    public void onResult(com.google.android.gms.tagmanager.ContainerHolder containerHolder)
     {
-        // The callback acts only on the holder it receives, calling c() and then d() in that
-        // order.
-        containerHolder.c();
-        containerHolder.d();
+        // The callback acts only on the holder it receives, calling getContainer() and then
+        // refresh() in that order.
+        containerHolder.getContainer();
+        containerHolder.refresh();
     }
 }

@@ -66,8 +66,8 @@ public class TrackingManager {
     }
 
     private void registerListeners() {
-        app.getSessionManager().register(this, RegistrationAction.class);
-        app.getSessionManager().register(this, ProfileAction.class);
+        app.getSessionManager().registerServerAction(this, RegistrationAction.class);
+        app.getSessionManager().registerServerAction(this, ProfileAction.class);
 
         isAmazonBuild = app.getResources().getBoolean(R.bool.is_amazon_build);
     }
@@ -86,7 +86,7 @@ public class TrackingManager {
         Map<String, Object> params = DataLayer.mapOf(getString(R.string.gtm_screenViewName_tag), screen.toString());
         // Added after the screen name, so an extra value with the same key overwrites it.
         params.putAll(extraParams);
-        tagManager.getDataLayer().a(getString(R.string.gtm_screen_view_tag), params);
+        tagManager.getDataLayer().pushEvent(getString(R.string.gtm_screen_view_tag), params);
     }
 
     private String getString(int resId) {
@@ -111,7 +111,7 @@ public class TrackingManager {
             getString(R.string.gtm_eventAction_tag), action.toString(),
             getString(R.string.gtm_eventLabel_tag), label);
         params.putAll(extraParams);
-        tagManager.getDataLayer().a(getString(R.string.gtm_event_tag), params);
+        tagManager.getDataLayer().pushEvent(getString(R.string.gtm_event_tag), params);
     }
 
     private void initTagManager(){
@@ -119,8 +119,8 @@ public class TrackingManager {
         // The container id string must be non-empty before loading. The bundled default container
         // and a 2-second limit are passed with the callback.
         AppUtils.requireNonEmptyString(app, id);
-        tagManager.a(getString(id), R.raw.defaultcontainer_binary)
-                .a(new TagManagerContainerCallback(this), 2L, TimeUnit.SECONDS);
+        tagManager.loadContainerPreferNonDefault(getString(id), R.raw.defaultcontainer_binary)
+                .setResultCallback(new TagManagerContainerCallback(this), 2L, TimeUnit.SECONDS);
     }
 
     public void onServerAction(ProfileAction profAction) {
@@ -197,7 +197,7 @@ public class TrackingManager {
         Logger.debug("TrackingManager", "trackAdWords()");
         final String conversionId = app.getString(R.string.adwordrs_conversion_id);
         if (!TextUtils.isEmpty(conversionId)) {
-            com.google.ads.conversiontracking.b_2.a(app, conversionId, app.getString(R.string.adwordrs_label), "install", null);
+            com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(app, conversionId, app.getString(R.string.adwordrs_label), "install", null);
         } else {
             Logger.warn("TrackingManager", "trackAdWords() no conversationId");
         }
@@ -230,6 +230,6 @@ public class TrackingManager {
     }
 
     protected void sendReferrer(String referrer) {
-        app.getSessionManager().trackReferrer(referrer);
+        app.getSessionManager().trackInstall(referrer);
     }
 }

@@ -114,6 +114,18 @@ public class TutorialManager{
         return app.getFragmentMediator().getActivity().getWindowManager();
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void hide() {
+        // Removes the overlay the way a non-search ManagerHolder does.
+        if (visible) {
+            getWindowManager().removeViewImmediate(tutorialView);
+            visible = false;
+        }
+    }
+
     public void postTutorialRequest() {
         app.getEventBus().post(new TutorialDismissEvent());
     }

@@ -76,6 +76,8 @@ public class UserManager {
 
     private int pendingCount = 0;
 
+    private int likeOrNotOffset;
+
     /**
      * The first caller's context creates the instance, and later contexts are ignored. Only the
      * application context is kept, so no Activity is held by the shared instance.
@@ -103,14 +105,14 @@ public class UserManager {
             LikeOrNotGalleryAction.class, WhoLikedMeAction.class,
             ChangePrimaryPhotoAction.class);
 
-        app.getEventBus().a(this, LoginEvent.class, LogoutEvent.class);
+        app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
 
         actionBus.registerRPCAction(this, RoomVCardRequestAction.class, SendWinkAction.class);
-        actionBus.registerRPCAction(this, CountersMessage.class);
+        actionBus.registerServerMessage(this, CountersMessage.class);
     }
 
     /**
-     * getOwnId gives "-1" if the own profile is not set yet, and that value is then sent as the
+     * getCurrentUserId gives "-1" if the own profile is not set yet, and that value is then sent as the
      * crash reporting user id.
      */
     public void onEvent(LoginEvent e) {
@@ -118,10 +120,10 @@ public class UserManager {
         actionBus.loadFavorites();
         actionBus.loadBlockedList();
 
-        app.getPreferencesManager().onLogin();
+        app.getPreferencesManager().incrementMailSessionId();
 
-        if (Fabric.i()) {
-            final String userId = getOwnId();
+        if (Fabric.isInitialized()) {
+            final String userId = getCurrentUserId();
             CrashlyticsCore.getInstance().setUserIdentifier(userId);
         }
     }
@@ -135,7 +137,7 @@ public class UserManager {
         blockedUsers.clear();
     }
 
-    public Profile getOwnProfile() {
+    public Profile getCurrentUser() {
         return ownProfile;
     }
 
@@ -156,9 +158,9 @@ public class UserManager {
     }
 
     /**
-     * "-1" keeps the result non-null, so isOwnId can call equals on it without a check.
+     * "-1" keeps the result non-null, so isCurrentUser can call equals on it without a check.
      */
-    public String getOwnId() {
+    public String getCurrentUserId() {
         return ownProfile != null ? ownProfile.getId() : "-1";
     }
 
@@ -223,7 +225,7 @@ public class UserManager {
         return friends.contains(profile);
     }
 
-    private void onServerAction(FavoritesActivityAction action) {
+    public void onServerAction(FavoritesActivityAction action) {
 
         // The server list is appended without clearing first, so anything already in friends
         // stays.
@@ -233,7 +235,7 @@ public class UserManager {
         }
     }
 
-    private void onServerAction(SearchAction action) {
+    public void onServerAction(SearchAction action) {
 
         if (action.isSuccess()) {
 
@@ -245,7 +247,7 @@ public class UserManager {
         }
     }
 
-    private void onServerAction(MessengerAction action) {
+    public void onServerAction(MessengerAction action) {
 
         if (action.isSuccess()) {
             List<Profile> list = action.getResponse().getData().getUsers();
@@ -259,7 +261,7 @@ public class UserManager {
         }
     }
 
-    private void onServerAction(BlockedListAction action) {
+    public void onServerAction(BlockedListAction action) {
 
         if (action.isSuccess() && action.getResponse().getData().getUsers() != null) {
 
@@ -283,7 +285,7 @@ public class UserManager {
         actionBus.unblockUser(u);
     }
 
-    public void setOwnProfile(Profile own) {
+    public void setCurrentUser(Profile own) {
 
         // The paid flag of the previous own profile is carried over to the new one.
         if (own != null && ownProfile != null) {
@@ -310,26 +312,26 @@ public class UserManager {
         if (ownProfile.getPrimaryPhoto() != null
             && !TextUtils.isEmpty(ownProfile.getPrimaryPhoto().getAvatarUrl())) {
             String url = ownProfile.getPrimaryPhoto().getAvatarUrl();
-            com.nostra13.universalimageloader.b.g.b(url, com.nostra13.universalimageloader.core.g.a().b());
-            com.nostra13.universalimageloader.b.a_2.b(url, com.nostra13.universalimageloader.core.g.a().c());
+            com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
 
             url = ownProfile.getPrimaryPhoto().getPreviewUrl();
-            com.nostra13.universalimageloader.b.g.b(url, com.nostra13.universalimageloader.core.g.a().b());
-            com.nostra13.universalimageloader.b.a_2.b(url, com.nostra13.universalimageloader.core.g.a().c());
+            com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
         }
     }
 
-    public boolean isOwnProfile(Profile user) {
+    public boolean isCurrentUser(Profile user) {
         // user must be non-null. With no own profile, the result is whatever Profile.equals gives
         // for null.
         return user.equals(ownProfile);
     }
 
-    public boolean isOwnId(String userId) {
-        return getOwnId().equals(userId);
+    public boolean isCurrentUser(String userId) {
+        return getCurrentUserId().equals(userId);
     }
 
-    private void onRPCAction(RoomVCardRequestAction action) {
+    public void onRPCAction(RoomVCardRequestAction action) {
 
         if (action.isSuccess()) {
 
@@ -345,13 +347,13 @@ public class UserManager {
         }
     }
 
-    private void onRPCAction(CountersMessage action) {
+    public void onRPCAction(CountersMessage action) {
 
         if (action.getCounters() != null) {
             // Requires ownProfile to be set when counters arrive.
             ownProfile.setActivityCounters(action.getCounters());
 
-            app.getEventBus().c(new CountersUpdatedEvent());
+            app.getEventBus().post(new CountersUpdatedEvent());
         }
     }
 
@@ -393,17 +395,25 @@ public class UserManager {
         pendingCount = count;
     }
 
-    private void onServerAction(MatchesAction action) {
+    public int getLikeOrNotOffset() {
+        return likeOrNotOffset;
+    }
+
+    public void setLikeOrNotOffset(int offset) {
+        likeOrNotOffset = offset;
+    }
+
+    public void onServerAction(MatchesAction action) {
 
         // Progress is hidden and MatchesLoadedEvent is posted on every path, failure included, so
         // listeners stop waiting.
-        app.getEventBus().c(ProgressController.hideProgress());
-        app.getEventBus().a(this, MatchesAction.class);
+        app.getEventBus().post(ProgressController.hideProgress());
+        app.getEventBus().register(this, MatchesAction.class);
 
         ServerResponse<MatchesData> response = action.getResponse();
         if (response == null || response.getStatus() != Status.SUCCESS
             || response.getData() == null || response.getData().getUsers() == null) {
-            app.getEventBus().c(new MatchesLoadedEvent());
+            app.getEventBus().post(new MatchesLoadedEvent());
             return;
         }
 
@@ -429,10 +439,10 @@ public class UserManager {
             matchesManager.addItems(users);
         }
 
-        app.getEventBus().c(new MatchesLoadedEvent());
+        app.getEventBus().post(new MatchesLoadedEvent());
     }
 
-    private void onServerAction(WhoLikedMeAction matchesAction) {
+    public void onServerAction(WhoLikedMeAction matchesAction) {
 
         if (matchesAction.isSuccess()) {
             ServerResponse<WhoLikedMeData> response = matchesAction.getResponse();
@@ -494,7 +504,7 @@ public class UserManager {
         }
     }
 
-    private void onServerAction(ProfileAction action) {
+    public void onServerAction(ProfileAction action) {
 
         if (action.isSuccess()) {
 
@@ -507,12 +517,12 @@ public class UserManager {
                 // A pending id opens its screen when that profile arrives and is then cleared, so
                 // the screen opens once.
                 if (pendingViewId != null && pendingViewId.equals(profile.getId())) {
-                    app.getFragmentMediator().openProfile(profile);
+                    app.getFragmentMediator().showProfile(profile);
                     pendingViewId = null;
                 }
 
                 if (pendingLikeId != null && pendingLikeId.equals(profile.getId())) {
-                    app.getFragmentMediator().openLikeProfile(profile);
+                    app.getFragmentMediator().showProfile(profile);
                     pendingLikeId = null;
                 }
 
@@ -526,14 +536,14 @@ public class UserManager {
                 && "wrong sender".equals(action.getResponse().getMeta().getFirstMessage())) {
                 String userId = action.getUserId();
 
-                app.getAskForManager().removeByUserId(userId);
+                app.getAskForManager().removeBySender(userId);
                 app.getVisitorsManager().removeVisitorsBySender(userId);
-                app.getWinkManager().removeByUserId(userId);
+                app.getWinkManager().deleteFromSender(userId);
                 app.getWhoLikedMeManager().removeUsersById(userId);
                 app.getMatchesManager().removeByUserId(userId);
 
-                app.getDatabaseManager().getContactDao().deleteByUserId(userId);
-                app.getDatabaseManager().getMessagesDao().deleteByUserId(userId);
+                app.getDatabaseManager().getContactDao().removeById(userId);
+                app.getDatabaseManager().getMessagesDao().deleteConversation(userId);
             }
         }
     }
@@ -610,7 +620,7 @@ public class UserManager {
 
     }
 
-    private void onServerAction(ChangeSafeModeAction action) {
+    public void onServerAction(ChangeSafeModeAction action) {
 
         if (action.isSuccess()) {
 
@@ -640,7 +650,7 @@ public class UserManager {
         return result;
     }
 
-    private void onRPCAction(SendWinkAction action) {
+    public void onRPCAction(SendWinkAction action) {
 
         boolean success = action.isSuccess();
         if (success) {
@@ -667,7 +677,7 @@ public class UserManager {
     public void onServerAction(ChangePrimaryPhotoAction action) {
 
         // Hidden before the status check, so a failed request also ends the progress.
-        app.getEventBus().c(ProgressController.hideProgress());
+        app.getEventBus().post(ProgressController.hideProgress());
 
         ServerResponse response = action.getResponse();
         if (response == null || response.getStatus() != Status.SUCCESS) {
@@ -676,6 +686,6 @@ public class UserManager {
 
         Toast.makeText(app, R.string.photo_setted_as_main, Toast.LENGTH_SHORT).show();
         cachePrimaryPhotos();
-        app.getEventBus().c(new PrimaryPhotoChangedEvent());
+        app.getEventBus().post(new PrimaryPhotoChangedEvent());
     }
 }

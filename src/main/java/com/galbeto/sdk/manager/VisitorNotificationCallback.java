@@ -16,7 +16,7 @@ class VisitorNotificationCallback implements ResultCallback<List<Visitor>> {
 	}
 
 	@Override
-	public void onItemsChanged(AsyncLoader<List<Visitor>> loader, List<Visitor> olditems, List<Visitor> newItems,
+	public void onResult(AsyncLoader<List<Visitor>> loader, List<Visitor> olditems, List<Visitor> newItems,
 			List<Visitor> updateditems) {
 		// Disabled visitor notifications skip both showing and removal.
 		if (!manager.isVisitorNotificationEnabled()) {
@@ -30,7 +30,7 @@ class VisitorNotificationCallback implements ResultCallback<List<Visitor>> {
 		}
 		if (updateditems != null && !updateditems.isEmpty()) {
 			List<NotificationData> toBeRemoved = manager.buildVisitorNotifications(updateditems);
-			manager.notifications.removeAll(toBeRemoved);
+			manager.items.removeAll(toBeRemoved);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class VisitorsManager extends ItemListManager<Visitor> {
         // memory only, not the store.
         app = (DatingApplication) c.getApplicationContext();
         visitorDao = app.getDatabaseManager().getSettingsDao();
-        app.getEventBus().a(this, LoginEvent.class, LogoutEvent.class);
+        app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
     }
 
     public void onEvent(LoginEvent evt) {
@@ -82,7 +82,7 @@ public class VisitorsManager extends ItemListManager<Visitor> {
     @Override
     public void removeItem(Visitor visitor) {
         // Removed from the store first, then from memory.
-        visitorDao.deleteVisitor(visitor);
+        visitorDao.delete(visitor);
         this.items.remove(visitor);
     }
 

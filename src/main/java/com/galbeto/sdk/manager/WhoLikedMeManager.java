@@ -34,7 +34,7 @@ public class WhoLikedMeManager extends ItemListManager<WhoLikedMeUser> {
         database = app.getDatabaseManager();
         whoLikedMeDao = database.getNotificationDao();
 
-        app.getEventBus().a(this, LoginEvent.class, LogoutEvent.class);
+        app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
     }
 
     public void onEvent(LoginEvent event) {
@@ -81,7 +81,7 @@ public class WhoLikedMeManager extends ItemListManager<WhoLikedMeUser> {
     @Override
     public void removeItem(WhoLikedMeUser user) {
         // Removed from the store first, then from memory.
-        whoLikedMeDao.deleteUser(user);
+        whoLikedMeDao.delete(user);
         this.items.remove(user);
     }
 

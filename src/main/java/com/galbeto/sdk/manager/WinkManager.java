@@ -25,7 +25,7 @@ public class WinkManager extends ItemListManager<Wink> {
 	private DatabaseManager databaseManager;
 
 	@Override
-	public void deleteItem(Wink item) {
+	public void removeItem(Wink item) {
 		deleteWink(item);
 	}
 
@@ -78,13 +78,13 @@ public class WinkManager extends ItemListManager<Wink> {
 	}
 
 	public void deleteWink(Wink item) {
-		winkTable.deleteWink(item);
+		winkTable.delete(item);
 		items.remove(item);
 	}
 
 	@Override
 	public void removeItems(List<Wink> winks) {
-		winkTable.insertAll(winks);
+		winkTable.deleteAll(winks);
 		items.removeAll(winks);
 	}
 
@@ -105,7 +105,7 @@ public class WinkManager extends ItemListManager<Wink> {
 				tmp.setUnread(false);
 				winkTable.markRead(tmp);
 				if (refresh) {
-					items.notifyDataChanged();
+					items.notifyListeners();
 				}
 			} catch (NullPointerException e) {
 				Logger.error(logTag, "Can't mark mail as read, 'cause it's not in the cache list");
@@ -120,7 +120,7 @@ public class WinkManager extends ItemListManager<Wink> {
 		for (Wink w : wink) {
 			markReadWithRefresh(w, false);
 		}
-		items.notifyDataChanged();
+		items.notifyListeners();
 	}
 
 	/**

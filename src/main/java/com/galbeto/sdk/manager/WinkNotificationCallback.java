@@ -16,7 +16,7 @@ class WinkNotificationCallback implements ResultCallback<List<Wink>> {
 	}
 
 	@Override
-	public void onItemsChanged(AsyncLoader<List<Wink>> loader, List<Wink> olditems, List<Wink> newItems,
+	public void onResult(AsyncLoader<List<Wink>> loader, List<Wink> olditems, List<Wink> newItems,
 			List<Wink> updateditems) {
 		// Disabled wink notifications skip both showing and removal.
 		if (!manager.isWinkNotificationEnabled()) {
@@ -30,7 +30,7 @@ class WinkNotificationCallback implements ResultCallback<List<Wink>> {
 		}
 		if (updateditems != null && !updateditems.isEmpty()) {
 			List<NotificationData> toBeRemoved = manager.buildWinkNotifications(updateditems);
-			manager.notifications.removeAll(toBeRemoved);
+			manager.items.removeAll(toBeRemoved);
 		}
 	}
 }

@@ -3,6 +3,8 @@ package com.galbeto.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

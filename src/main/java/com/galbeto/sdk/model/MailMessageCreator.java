@@ -3,6 +3,9 @@ package com.galbeto.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galbeto.sdk.model.MailMessage.MailFolder;
+import com.galbeto.sdk.model.MailMessage.MailType;
+
 final class MailMessageCreator implements
 		Parcelable.Creator<MailMessage> {
 	

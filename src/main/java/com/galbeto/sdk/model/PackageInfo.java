@@ -1,6 +1,6 @@
 package com.galbeto.sdk.model;
 
-import com.galbeto.sdk.util.DLog;
+import com.galbeto.sdk.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class PackageInfo {
             obj.put("packagename", packagename);
             obj.put("processname", processname);
         } catch (JSONException e) {
-            DLog.e("NetworkManager", "RequestSadTask getPackageInfo exception: " + e);
+            Logger.error("NetworkManager", "RequestSadTask getPackageInfo exception: " + e);
         }
         return obj;
     }

@@ -321,7 +321,7 @@ public abstract class ProfileProperty<T> {
         ABOUT_FAMILY_STATUS("familystatus_"), ABOUT_LOOKING_FOR("looking_for_type_id"), ABOUT_POLITICS("politics_"),
         ABOUT_RELIGION("religion_"), ABOUT_ORIENTATION("sexuality_"), ABOUT_SMOKER("smoker_"), ABOUT_BUILD("build_"),
         ABOUT_CHILDREN("children_"), ABOUT_HEIGHT("height_"), ABOUT_HAIR_COLOR("hair_color"), ABOUT_RACE("race"), ABOUT_LIVING("living"), ABOUT_EYE_COLOR("eye_color"),
-        ABOUT_WEIGHT("weight"), ABOUT_TATTOO("tattoo"), ABOUT_PIERCED("pierced"), ABOUT_INCOME("income"),
+        ABOUT_WEIGHT("weight"), ABOUT_TATTOO("tattoo"), ABOUT_PIERCED("pierced"), ABOUT_INCOME("income"), ABOUT_TARGET_GENDER("targetGender"), ABOUT_PROFESSION("profession"),
 
         // LIFESTYLE
         LIFESTYLE_ENTERTAINMENT("hobby_entertainment"), LIFESTYLE_HOBBIES("hobby_hobbies"), LIFESTYLE_MUSIC("hobby_music"),

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galbeto.sdk.StringResourceIds;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.galbeto.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tn.phoenix.api.data.SmsChatData;
+import tn.phoenix.api.models.data.SmsChatData;
 
 public class SmsChatDataParcelable extends SmsChatData implements Parcelable
 {

@@ -18,9 +18,9 @@ class BannerImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if(bannerImageView.imageLoadListener != null){
-            bannerImageView.imageLoadListener.b(imageUri, view);
+            bannerImageView.imageLoadListener.onLoadingStarted(imageUri, view);
         }
     }
 
@@ -41,9 +41,9 @@ class BannerImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if(bannerImageView.imageLoadListener != null){
-            bannerImageView.imageLoadListener.a(imageUri, view);
+            bannerImageView.imageLoadListener.onLoadingCancelled(imageUri, view);
         }
     }
 }

@@ -107,7 +107,7 @@ public class BannerImageView extends ImageView implements BannerDataBinder {
 
         String imageUrl = parseImageUrl();
         if(!TextUtils.isEmpty(imageUrl)){
-            app.getResourceManager().loadImage(this, imageUrl, internalImageListener);
+            app.getResourceManager().displayImage(this, imageUrl, internalImageListener);
             String linkUrl = parseLinkUrl();
             setOnClickListener(new BannerClickListener(this, linkUrl));
         } else{

@@ -35,8 +35,8 @@ class BannerResponseCallback implements Callback {
         if(e != null){
             builder.append("Exception message: ").append(e.getMessage());
         }
-        if(request != null &&request.f() != null) {
-            builder.append("\nRequest: ").append(request.f().toString());
+        if(request != null &&request.urlString() != null) {
+            builder.append("\nRequest: ").append(request.urlString());
         }
         manager.app.getSessionManager().
                 handleError("Remarketing.Request.Error", builder.toString());
@@ -44,7 +44,7 @@ class BannerResponseCallback implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        final String result = response.g().e();
+        final String result = response.body().string();
 
         // The logout banner is only cached, other zones are bound on the main thread
         if(RemarketingZone.LOGOUT.getZoneName().equals(zoneName)){

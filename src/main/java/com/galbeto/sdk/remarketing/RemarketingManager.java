@@ -103,6 +103,7 @@ public class RemarketingManager {
                 if (!action.getResponse().getData().getBannersList().isEmpty()) {
                     success = true;
                     bannersByZone.put(action.getZone(), action.getResponse().getData().getBannersList());
+                    app.getPreferencesManager().setRemarketingTimestamp(System.currentTimeMillis());
                     String iframeUrl = pickRandomBanner(action.getZone());
                     fetchBanner(iframeUrl, action.getZone(), (BannerDataBinder) action.getBannerContainer());
                 }
@@ -201,7 +202,7 @@ public class RemarketingManager {
      * banners only until the next such launch.
      */
     public boolean shouldShowNow(){
-        int count = app.getPreferencesManager().getLaunchCount();
+        int count = app.getPreferencesManager().getLoginIndex();
         boolean shouldShow = count % showEveryNth == 0;
         if(!shouldShow) requestFailed = false;
         return shouldShow && canShowZone(RemarketingZone.MENU);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.galbeto.sdk.BoolResources;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.database.MessengerListCache;
-import com.galbeto.sdk.event.LoginFinishedEvent;
+import com.galbeto.sdk.event.LoginEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.manager.AskForManager;
 import com.galbeto.sdk.manager.NetworkManager;
@@ -78,7 +78,7 @@ public class ActivityService extends Service {
         app = (DatingApplication) getApplication();
         actionManager = app.getSessionManager();
         userManager = app.getUserManager();
-        activityDao = app.getDatabaseManager().getMessengerListCache();
+        activityDao = app.getDatabaseManager().getContactDao();
 
         registerActions();
     }
@@ -107,7 +107,7 @@ public class ActivityService extends Service {
     /**
      * Only starts whose extras contain "startFromApp" do anything. Actions run immediately when
      * logged in and, if the app is active, able to sync. Otherwise login is attempted and the
-     * service waits for LoginFinishedEvent. Because the return is START_NOT_STICKY, the system
+     * service waits for LoginEvent. Because the return is START_NOT_STICKY, the system
      * does not restart the service after killing it.
      */
     @Override
@@ -119,7 +119,7 @@ public class ActivityService extends Service {
             if (intent.getExtras().containsKey("startFromApp")) {
                 if (app.isActive()) {
                     if (app.getSessionManager().isLoggedIn()) {
-                        if (actionManager.canSync()) {
+                        if (actionManager.isSessionAlive()) {
                             resumeOrSync();
                             registerBus = false;
                         } else {
@@ -138,7 +138,7 @@ public class ActivityService extends Service {
                     // Unregistering first keeps repeated starts from registering this service
                     // twice.
                     app.getEventBus().unregister(this);
-                    app.getEventBus().register(this, LoginFinishedEvent.class);
+                    app.getEventBus().register(this, LoginEvent.class);
                 }
             }
         }
@@ -168,8 +168,8 @@ public class ActivityService extends Service {
     }
 
     /**
-     * Fallbacks are tried in order: stored credentials, then a location request, then Facebook
-     * registration when registration data exists and no registration is in progress. If none
+     * Fallbacks are tried in order: stored credentials, then a Google+ login restore, then Facebook
+     * registration when a Facebook session is open and no login is in progress. If none
      * applies, nothing is started.
      */
     private void loginIfPossible() {
@@ -178,10 +178,10 @@ public class ActivityService extends Service {
                 !TextUtils.isEmpty(data.getPassword())) {
             app.getSessionManager().login(data);
         } else {
-            if (app.getLocationManager().needsLocation()) {
-                app.getLocationManager().requestLocation();
-            } else if (app.getProfileManager().hasRegistrationData() &&
-                    !app.getProfileManager().isRegistrationInProgress()) {
+            if (app.getLocationManager().hasAuthToken()) {
+                app.getLocationManager().restoreLogin();
+            } else if (app.getProfileManager().isSessionOpen() &&
+                    !app.getSessionManager().isLoginInProgress()) {
                 // Unregistering before registering attaches the RegistrationAction handler exactly
                 // once.
                 app.getSessionManager()
@@ -333,7 +333,7 @@ public class ActivityService extends Service {
     protected void fillNotification(BaseNotification baseNotification, Profile profile){
         baseNotification.setRecipientId(app.getUserManager().getCurrentUser().getId());
         baseNotification.setSenderId(profile.getId());
-        baseNotification.setTime(AppUtils.parseTime(profile.getActivity().getTime()));
+        baseNotification.setTime(AppUtils.parseDateTime(profile.getActivity().getTime()));
         baseNotification.setUnread(profile.getActivity().isNew());
     }
 
@@ -355,7 +355,7 @@ public class ActivityService extends Service {
      * Unregisters before syncing, so a later login event cannot start a second round from this
      * registration.
      */
-    public void onEvent(LoginFinishedEvent event) {
+    public void onEvent(LoginEvent event) {
         app.getEventBus().unregister(this);
         resumeOrSync();
     }

@@ -24,7 +24,7 @@ import com.galbeto.sdk.ui.dialog.EditLocationDialog;
 import com.galbeto.sdk.ui.dialog.FlirtbombPhotoUploadDialog;
 import com.galbeto.sdk.ui.dialog.FunnelScreennameDialog;
 import com.galbeto.sdk.ui.dialog.GenderPickerDialog;
-import com.galbeto.sdk.ui.dialog.GenderSelectionContract;
+import com.galbeto.sdk.ui.dialog.GenderPickerContract;
 import com.galbeto.sdk.ui.dialog.GroupChatBannerDialog;
 import com.galbeto.sdk.ui.dialog.InfoConfirmDialog;
 import com.galbeto.sdk.ui.dialog.PhotoUploadDialog;
@@ -358,7 +358,7 @@ public class DialogHelper {
     public void showRemarketingDialog(RemarketingZone placement, String url, boolean isCloseButtonHidden) {
         // Both checks must pass: the manager must allow the placement, and no remarketing fragment
         // may exist yet. The url argument is not read.
-        if (app.getRemarketingManager().canShow(placement)
+        if (app.getRemarketingManager().canShowZone(placement)
                 && activity.getSupportFragmentManager().findFragmentByTag("REMARKETING_DIALOG") == null) {
             RemarketingDialog dialog = new RemarketingDialog();
             dialog.setPlacement(placement);
@@ -455,7 +455,7 @@ public class DialogHelper {
         showDialog(dialog, null);
     }
 
-    public void showGenderPicker(GenderSelectionContract contract) {
+    public void showGenderPicker(GenderPickerContract contract) {
         GenderPickerDialog dialog = GenderPickerDialog.newInstance();
         dialog.setGenderSelectionContract(contract);
         showDialog(dialog, null);

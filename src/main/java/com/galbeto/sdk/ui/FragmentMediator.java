@@ -209,7 +209,7 @@ public class FragmentMediator {
 	 * @param fragment
 	 *            new fragment
 	 */
-	protected void notifyFragmentShown(BaseFragment fragment) {
+	public void notifyFragmentShown(BaseFragment fragment) {
 		for (FragmentSelectionListener listener : fragmentListeners) {
 			listener.onFragmentSelected(fragment);
 		}
@@ -505,7 +505,7 @@ public class FragmentMediator {
 	}
 
 	public void showProfile(Profile profile) {
-		if (userManager.isOwnProfile(profile)) {
+		if (userManager.isCurrentUser(profile)) {
 			showOwnProfile();
 		} else {
 			Bundle arguments = new Bundle();
@@ -605,7 +605,7 @@ public class FragmentMediator {
 	public void handleNotification(NotificationData notificationData, boolean storeOnly) {
 
 		if (storeOnly) {
-			this.application.getNotificationManager().addNotification(notificationData);
+			this.application.getNotificationManager().addItem(notificationData);
 		}
 
 		switch (notificationData.getType()) {
@@ -635,8 +635,8 @@ public class FragmentMediator {
 
 		case ASK_FOR_PHOTO:
 			// An own profile with no photos leads to the upload dialog instead of the request.
-			// This path needs getOwnProfile to be non-null.
-			if (this.application.getUserManager().getOwnProfile().getPhotoCount() == 0) {
+			// This path needs getCurrentUser to be non-null.
+			if (this.application.getUserManager().getCurrentUser().getPhotoCount() == 0) {
 				this.application.getFragmentMediator().showUploadPhotoDialog();
 			} else {
 				this.showAskForActivity((AskForActivity) notificationData.getData());

@@ -25,4 +25,14 @@ public class PermissionHelper {
         ((DatingApplication) activity.getApplication()).getUiManager().showAccountsPermissionDialog(new AccountsPermissionAction(activity));
     }
 
+    public static boolean hasLocationPermission(Activity activity) {
+        return ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The answer arrives in the activity's onRequestPermissionsResult with the given request code.
+     */
+    public static void requestLocationPermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
+    }
 }

@@ -18,7 +18,7 @@ final class RunOnceLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	public void onGlobalLayout() {
 		if (v != null) {
 			// Unregister first so the action runs only once
-			ViewUtils.removeGlobalLayoutListener(v, this);
+			ViewUtils.removeOnGlobalLayoutListener(v, this);
 			action.run();
 		}
 	}

@@ -29,7 +29,7 @@ public class MatchesProfileAdapter extends ProfileGridAdapter {
         // Positions index matchesUsers, not the profiles passed to the constructor; each profile
         // is looked up by user id.
         MatchesUser user = matchesUsers.get(position);
-        return ProfileManager.getUserManager().getProfile(user.getId());
+        return app.getUserManager().getProfileById(user.getId());
     }
 
     @Override

@@ -14,6 +14,6 @@ class AddNewPhotoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ownProfileFragment.getDialogHelper().showAddPhotoDialog();
+        ownProfileFragment.getDialogHelper().showPhotoUploadDialog();
     }
 }

@@ -8,7 +8,7 @@ import com.galbeto.sdk.ui.fragment.child.RegistrationFragment;
 public class AuthFragment extends com.galbeto.sdk.ui.fragment.AuthFragment {
 
     @Override
-    protected RegistrationFragment getRegistrationFragment() {
+    protected RegistrationFragment createRegistrationFragment() {
         return new OneStepRegistrationFragment();
     }
 

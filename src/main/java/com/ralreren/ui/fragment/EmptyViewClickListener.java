@@ -14,6 +14,6 @@ class EmptyViewClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        ownProfilePhotosFragment.getDialogHelper().showAddPhotoDialog();
+        ownProfilePhotosFragment.getDialogHelper().showPhotoUploadDialog();
     }
 }

@@ -20,7 +20,7 @@ public class MatchesFragment extends com.galbeto.sdk.ui.fragment.MatchesFragment
         if (DisplayUtils.isTabletLandscape(getActivity())) {
             ViewGroup vg = (ViewGroup) getView().findViewById(R.id.left_menu_place);
 
-            LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+            LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
             lmm.moveMenuTo(vg);
 
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
@@ -33,7 +33,7 @@ public class MatchesFragment extends com.galbeto.sdk.ui.fragment.MatchesFragment
         // Unlocks the drawer and posts true on every stop, even when onStart did not lock it.
         super.onStop();
 
-        LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+        LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
         lmm.getItemClickListener();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);

@@ -33,7 +33,7 @@ public class OwnProfileFragment extends OwnProfileFragmentV2 {
         if (DisplayUtils.isLandscape(getActivity()) && DisplayUtils.isTablet(getActivity())) {
             ViewGroup vg = (ViewGroup) getView().findViewById(R.id.left_menu_place);
 
-            LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+            LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
             lmm.moveMenuTo(vg);
 
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
@@ -46,7 +46,7 @@ public class OwnProfileFragment extends OwnProfileFragmentV2 {
         // Unlocks the drawer and posts true on every stop, whether or not onStart locked it.
         super.onStop();
 
-        LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+        LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
         lmm.getItemClickListener();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
@@ -76,7 +76,7 @@ public class OwnProfileFragment extends OwnProfileFragmentV2 {
     @Override
     public void onEvent(ProfileChangedEvent event) {
         // The current user is refreshed before initHeader rebuilds the header.
-        getApplication().getUserManager().refreshCurrentUser();
+        getApplication().getSessionManager().loadProfile(false);
         initHeader();
     }
 

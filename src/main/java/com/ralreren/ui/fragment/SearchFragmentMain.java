@@ -26,7 +26,7 @@ public class SearchFragmentMain extends com.galbeto.sdk.ui.fragment.SearchFragme
         if (DisplayUtils.isTabletLandscape(getApplication())) {
             ViewGroup vg = (ViewGroup) getView().findViewById(R.id.left_menu_place);
 
-            LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+            LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
             lmm.moveMenuTo(vg);
 
             // Posted to the view's queue so the lock runs later on the UI thread, not during
@@ -42,7 +42,7 @@ public class SearchFragmentMain extends com.galbeto.sdk.ui.fragment.SearchFragme
     public void onStop() {
         super.onStop();
 
-        LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+        LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
         lmm.getItemClickListener();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);

@@ -30,14 +30,14 @@ public class UserProfileFragment extends UserProfileFragmentV2 {
         super.onFavoriteStateChanged(isAddedToFavorite);
         // Keeps the bottom menu's favorite button in step once the base class has handled the
         // change.
-        getFragmentMediator().getUserProfileBottomMenu().setFavoritesButtonState(isAddedToFavorite);
+        getFragmentMediator().findUserProfileBottomMenu().setFavoritesButtonState(isAddedToFavorite);
     }
 
     @Override
     protected void onWinkStateChanged(boolean isWinked) {
         super.onWinkStateChanged(isWinked);
         // Keeps the bottom menu's wink button in step once the base class has handled the change.
-        getFragmentMediator().getUserProfileBottomMenu().setWinkButtonState(isWinked);
+        getFragmentMediator().findUserProfileBottomMenu().setWinkButtonState(isWinked);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class UserProfileFragment extends UserProfileFragmentV2 {
         if (DisplayUtils.isTabletLandscape(getActivity())) {
             ViewGroup vg = (ViewGroup) getView().findViewById(R.id.left_menu_place);
 
-            LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+            LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
             lmm.moveMenuTo(vg);
 
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
@@ -83,7 +83,7 @@ public class UserProfileFragment extends UserProfileFragmentV2 {
         // Unlocks the drawer and posts true on every stop, even when onStart did not lock it.
         super.onStop();
 
-        LeftMenuManager lmm = (LeftMenuManager) getApplication().getMenuManager();
+        LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
         lmm.getItemClickListener();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galbeto.sdk.model.GATracking$Category;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.User;
 import com.galbeto.sdk.ui.widget.SearchListPhotoSection;
 import com.galbeto.sdk.ui.widget.SearchListUserActionsSection;
@@ -55,7 +56,7 @@ public class UserGridItemWidget extends LinearLayout {
         photoSection = (SearchListPhotoSection) findViewById(R.id.user_photo_random);
         actionsSection = (SearchListUserActionsSection) findViewById(R.id.user_actions);
         // Actions taken from grid cells are tracked under the SEARCH category.
-        actionsSection.setTrackingCategory(GATracking$Category.SEARCH);
+        actionsSection.setTrackingCategory(GATracking.Category.SEARCH);
         badges = (UserProfileBadges) findViewById(R.id.user_badges);
         photoSection.setOnClickListener(photoClickListener);
         photoSection.setClickable(true);

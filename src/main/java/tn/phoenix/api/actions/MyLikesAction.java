@@ -1,7 +1,7 @@
 package tn.phoenix.api.actions;
 
 import tn.phoenix.api.data.MyLikesData;
-import tn.phoenix.api.data.ServerResponse;
+import tn.phoenix.api.models.data.ServerResponse;
 
 public class MyLikesAction extends ServerAction<ServerResponse<MyLikesData>> {
     public static final int PAGE_USERS_COUNT = 16;

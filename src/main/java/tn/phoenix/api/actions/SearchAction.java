@@ -5,25 +5,26 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
 import tn.phoenix.api.ServerSession;
 import tn.phoenix.api.core.okhttp.ParamValue;
 import tn.phoenix.api.core.okhttp.SingleParamValue;
 import tn.phoenix.api.models.data.PhotoLevel;
 import tn.phoenix.api.models.data.SearchData;
 import tn.phoenix.api.models.data.ServerResponse;
-import tn.phoenix.api.models.data.ServerResponse$Status;
+import tn.phoenix.api.models.data.ServerResponse.Status;
 import tn.phoenix.api.models.data.profile.Profile;
+import tn.phoenix.api.models.data.PhotoSize;
+import tn.phoenix.api.models.data.profile.Gender;
 
 /**
- * Searches profiles with the filters gathered in a SearchAction$Builder and drops profiles without
+ * Searches profiles with the filters gathered in a SearchAction.Builder and drops profiles without
  * a login from the result.
  */
 public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
 
-    private final SearchAction$Builder builder;
+    private final SearchAction.Builder builder;
 
-    SearchAction(SearchAction$Builder builder) {
+    SearchAction(SearchAction.Builder builder) {
         this.builder = builder;
     }
 
@@ -33,7 +34,7 @@ public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
     }
 
     @Override
-    public void onResponseReceived(ServerResponse$Status status) {
+    public void onResponseReceived(ServerResponse.Status status) {
         // The base handler runs first so the response is in place before its user list is
         // filtered.
         super.onResponseReceived(status);
@@ -54,8 +55,8 @@ public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.GET;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.GET;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
         }
 
         if (builder.races != null) {
-            for (SearchAction$Race race : builder.races) {
+            for (SearchAction.Race race : builder.races) {
                 // Both key and value use the ordinal, so reordering Race constants changes the
                 // request; a race with ordinal 2 sends race[2]=2.
                 params.put("race[" + race.ordinal() + "]",
@@ -126,5 +127,119 @@ public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
         if (builder.photoSize != null) {
             params.put("avatarSize", new SingleParamValue<>(builder.photoSize.getCode()));
         }
+    }
+
+    /**
+     * Collects search filters; offset and limit are fixed at construction and the rest default to 0 or
+     * null, meaning not sent.
+     */
+    public static class Builder {
+
+        final int offset;
+        final int limit;
+        Gender gender;
+        int ageFrom;
+        int ageTo;
+        String country;
+        int distance;
+        String location;
+        SearchAction.SortType sortType;
+        PhotoLevel[] allowedPhotoLevels;
+        SearchAction.Race[] races;
+        Map<String, Map<String, String>> advancedParams;
+        PhotoSize photoSize;
+
+        public Builder(int offset, int limit) {
+            this.offset = offset;
+            this.limit = limit;
+        }
+
+        /**
+         * Every action created here keeps this builder, so later setter calls also change actions
+         * already created.
+         */
+        public SearchAction create() {
+            return new SearchAction(this);
+        }
+
+        public Builder setGender(Gender gender) {
+            this.gender = gender;
+            return this;
+        }
+
+        public Builder setAgeFrom(int ageFrom) {
+            this.ageFrom = ageFrom;
+            return this;
+        }
+
+        public Builder setAgeTo(int ageTo) {
+            this.ageTo = ageTo;
+            return this;
+        }
+
+        public Builder setCountry(String country) {
+            this.country = country;
+            return this;
+        }
+
+        public Builder setDistance(int distance) {
+            this.distance = distance;
+            return this;
+        }
+
+        public Builder setLocation(String location) {
+            this.location = location;
+            return this;
+        }
+
+        public Builder setSortType(SearchAction.SortType sortType) {
+            this.sortType = sortType;
+            return this;
+        }
+
+        /**
+         * The varargs array is kept by reference, so changing it later changes the request. Null or no
+         * arguments sends no level keys.
+         */
+        public Builder setPhotoLevel(PhotoLevel... photoLevels) {
+            this.allowedPhotoLevels = photoLevels;
+            return this;
+        }
+
+        public Builder setRaces(SearchAction.Race... races) {
+            this.races = races;
+            return this;
+        }
+
+        /**
+         * Outer keys are parameter names and inner keys become the bracketed part; the map is kept by
+         * reference.
+         */
+        public Builder setAdvancedParams(Map<String,
+                Map<String, String>> advancedParams) {
+            this.advancedParams = advancedParams;
+            return this;
+        }
+
+        public Builder setPhotoSize(PhotoSize photoSize) {
+            this.photoSize = photoSize;
+            return this;
+        }
+    }
+
+    /**
+     * Which list of profiles is searched; sent lowercased as "tab".
+     */
+    public enum SortType {
+        ONLINE,
+        NEW_MEMBERS,
+        ALL_MEMBERS
+    }
+
+    /**
+     * Races to search for, sent by ordinal as race[n]=n; the constants are not named by any caller
+     * in this client.
+     */
+    public enum Race {
     }
 }

@@ -6,9 +6,9 @@ import java.util.Map;
 import tn.phoenix.api.GsonConfig;
 import tn.phoenix.api.ServerSession;
 import tn.phoenix.api.data.ContactVCard;
-import tn.phoenix.api.data.ServerResponse;
-import tn.phoenix.api.okhttp.ParamValue;
-import tn.phoenix.api.okhttp.SingleParamValue;
+import tn.phoenix.api.models.data.ServerResponse;
+import tn.phoenix.api.core.okhttp.ParamValue;
+import tn.phoenix.api.core.okhttp.SingleParamValue;
 
 /**
  * Sends the address book for a user, and reads the reply as an untyped ServerResponse.

@@ -5,7 +5,6 @@ import java.util.Map;
 import tn.phoenix.api.ServerSession;
 import tn.phoenix.api.core.okhttp.ParamValue;
 import tn.phoenix.api.models.data.ServerResponse;
-import tn.phoenix.api.models.data.ServerResponse$Status;
 
 /**
  * Base for every request: defaults to POST, adds no parameters and has no response until
@@ -26,14 +25,14 @@ public abstract class ServerAction<R extends ServerResponse> {
         response = message;
     }
 
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.POST;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.POST;
     }
 
     public void onRequestCreate(Map<String, ParamValue<?>> params, ServerSession session) {
     }
 
-    public void onResponseReceived(ServerResponse$Status status) {
+    public void onResponseReceived(ServerResponse.Status status) {
 
     }
 
@@ -55,7 +54,7 @@ public abstract class ServerAction<R extends ServerResponse> {
      * Success needs both a response and the SUCCESS status; a missing response counts as failure.
      */
     public boolean isSuccess() {
-        return response != null && response.getStatus() == ServerResponse$Status.SUCCESS;
+        return response != null && response.getStatus() == ServerResponse.Status.SUCCESS;
     }
 
     public Throwable getException() {
@@ -72,5 +71,13 @@ public abstract class ServerAction<R extends ServerResponse> {
 
     public void setRequestStartTime(long requestStartTime) {
         this.requestStartTime = requestStartTime;
+    }
+
+    /**
+     * How the executor sends the parameters: as a query string (GET) or as a form body (POST).
+     */
+    public enum RequestType {
+        GET,
+        POST
     }
 }

@@ -13,4 +13,26 @@ public abstract class SmsAction extends ServerAction<ServerResponse>  {
     public String getUrl() {
         return getSmsUrl();
     }
+
+    /**
+     * getValue returns the fixed string, not the constant name, so constants can be renamed.
+     */
+    public enum Place {
+
+        PROFILE("addMsisdnFromProfile"),
+        AFTER_LOGIN("addMsisdnAfterLogin"),
+        CHAT("addMsisdnFromChat"),
+        AFTER_PAYMENT("addMsisdnOneClickPayment");
+
+
+        private final String value;
+
+        Place(String s) {
+            value = s;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

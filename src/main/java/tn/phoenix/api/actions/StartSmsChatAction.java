@@ -24,8 +24,8 @@ public class StartSmsChatAction extends ServerAction<ServerResponse> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.GET;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.GET;
     }
 
     @Override

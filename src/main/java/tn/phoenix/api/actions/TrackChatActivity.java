@@ -17,7 +17,7 @@ public class TrackChatActivity extends ServerAction<ServerResponse> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.POST;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.POST;
     }
 }

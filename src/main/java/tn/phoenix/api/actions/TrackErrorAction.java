@@ -55,7 +55,7 @@ public class TrackErrorAction extends ServerAction<ServerResponse> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.POST;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.POST;
     }
 }

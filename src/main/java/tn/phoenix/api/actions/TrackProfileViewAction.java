@@ -17,7 +17,7 @@ public class TrackProfileViewAction extends ServerAction<ServerResponse> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.POST;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.POST;
     }
 }

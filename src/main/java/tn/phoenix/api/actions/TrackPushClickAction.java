@@ -37,7 +37,7 @@ public class TrackPushClickAction extends ServerAction<ServerResponse> {
     }
 
     @Override
-    public ServerAction$RequestType getType() {
-        return ServerAction$RequestType.POST;
+    public ServerAction.RequestType getType() {
+        return ServerAction.RequestType.POST;
     }
 }

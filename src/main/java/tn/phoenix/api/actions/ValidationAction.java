@@ -85,4 +85,23 @@ public class ValidationAction extends ServerAction<ServerResponse> {
         // Added only after the scenario's own checks pass.
         requestEntityParams.put("scenario", new SingleParamValue<>(scenario.getScenarioName()));
     }
+
+    /**
+     * Which part of the registration form is checked; the name goes out as "scenario".
+     */
+    public enum ValidationScenario {
+        EMAIL("email"),
+        EMAIL_PASSWORD("emailPassword"),
+        BIRTH_DATE("birthDate");
+
+        private final String scenarioName;
+
+        ValidationScenario(String scenarioName) {
+            this.scenarioName = scenarioName;
+        }
+
+        public String getScenarioName() {
+            return scenarioName;
+        }
+    }
 }

@@ -3,6 +3,11 @@ package tn.phoenix.api.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import tn.phoenix.api.models.data.PhotoAttributes;
+import tn.phoenix.api.models.data.profile.Buttons;
+import tn.phoenix.api.models.data.profile.Gender;
+import tn.phoenix.api.models.data.profile.Profile;
+
 /**
  * User record from the API. Primitive fields read as 0 or false when their keys are absent; object
  * fields stay null.

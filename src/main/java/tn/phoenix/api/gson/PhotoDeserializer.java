@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import tn.phoenix.api.data.Photo;
+import tn.phoenix.api.models.data.Photo;
 
 /**
  * This deserializer maps a Photo and accepts "is_primary" either as a number or as a boolean.

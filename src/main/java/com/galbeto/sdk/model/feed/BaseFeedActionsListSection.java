@@ -177,7 +177,7 @@ public abstract class BaseFeedActionsListSection {
 
 		String actionStr = res.getQuantityString(getSectionPlurals(), counter);
 
-		String counterStr = application.getCounterFormatter().format(counter);
+		String counterStr = application.getViewUtils().format(counter);
 		String typeStr = res.getString(eventTypeResId);
 		String groupDescriptor = res.getString(StringIds.feed_counter_list_headers, counterStr, peopleStr, actionStr, typeStr);
 

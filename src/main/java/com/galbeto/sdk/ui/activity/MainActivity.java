@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements
             }
         };
 
-        fragmentChangedListener = new FragmentChangedListener(this);
+        fragmentChangedListener = new MainMenuFragmentListener(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements
         // The mediator must be attached before showFirstFragment, which routes through it.
         fragmentMediator = application.getFragmentMediator();
         fragmentMediator.attachActivity(this);
-        application.getCommunicationsManager().attach(this);
+        application.getCommunicationsManager().setActivity(this);
 
         // On recreation the fragment manager has already restored fragments, so the current one is
         // looked up by the tag saved in onSaveInstanceState instead of showing a new first screen.
@@ -218,17 +218,17 @@ public class MainActivity extends BaseActivity implements
         }
 
         if (preferenceManager.isUserInfoNeedToConfirm()) {
-            Profile profile = application.getUserManager().getCurrentProfile();
+            Profile profile = application.getUserManager().getCurrentUser();
 
-            getDialogHelper().showDialog(profile);
-        } else if (application.getRateTheAppPopupManager().shouldShowPopup()) {
-            getDialogHelper().showDialog(DialogType.LOGIN);
+            getDialogHelper().showInfoConfirmDialog(profile);
+        } else if (application.getRateTheAppPopupManager().shouldShowFirstPrompt()) {
+            getDialogHelper().showReviewDialog(DialogType.LOGIN);
         }
     }
 
     private boolean isInitialDialogShown() {
-        return getDialogHelper().isDialogShown("ReviewDialog")
-                || getDialogHelper().isDialogShown("dialog_info_confirm");
+        return getDialogHelper().isDialogShowing("ReviewDialog")
+                || getDialogHelper().isDialogShowing("dialog_info_confirm");
     }
 
     protected void initManagers() {
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity implements
         if (currentContentFragment != null) {
             ActionBarItem aba = new ActionBarItem(currentContentFragment.getActionBarTitleView(),
                     title);
-            animationManager.animateActionBarItem(aba);
+            animationManager.setTransition(aba);
         }
     }
 
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         if (aba != null) {
-            animationManager.animateActionBarItem(aba);
+            animationManager.setTransition(aba);
         }
     }
 
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements
 
     public void onEvent(CurrentProfileChangedEvent event) {
         if (userPhoto != null) {
-            userPhoto.setProfile(application.getUserManager().getCurrentProfile());
+            userPhoto.setProfile(application.getUserManager().getCurrentUser());
         }
     }
 
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements
         super.registerEventBusOnResume();
         application
                 .getEventBus()
-                .subscribe(
+                .register(
                         this,
                         PendingNotificationHolder.class,
                         NotificationHolder.class,
@@ -518,13 +518,13 @@ public class MainActivity extends BaseActivity implements
                         VisibilityHolder.class,
                         BooleanHolder.class,
                         CloseRightDrawerEvent.class);
-        application.getEventBus().subscribe(this, CountHolder.class);
+        application.getEventBus().register(this, CountHolder.class);
 
         fragmentMediator.toggleFragmentListener(fragmentChangedListener);
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         super.onStart();
-        application.getChatsManager().start();
+        application.getChatsManager().onResume();
     }
 
     @Override
@@ -542,13 +542,13 @@ public class MainActivity extends BaseActivity implements
     protected void onStop() {
         application.getSessionManager().unregisterAllServerActions(this);
         // Removes every subscription made in onStart, including CountHolder.
-        application.getEventBus().unsubscribe(this);
+        application.getEventBus().unregister(this);
         fragmentMediator.removeFragmentListener(fragmentChangedListener);
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         application.setActive(false);
-        ((DatingApplication) getApplication()).getCommunicationsManager().detach();
+        ((DatingApplication) getApplication()).getCommunicationsManager().setActivity(null);
         super.onStop();
-        application.getChatsManager().stop();
+        application.getChatsManager().onPause();
     }
 
     public FragmentMediator getFragmentMediator() {
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements
     public void onEventMainThread(PendingNotificationHolder holder) {
         application.scheduleRepeatingAlarm();
         ((DatingApplication) getApplication()).getCommunicationsManager()
-                .handlePendingNotification(holder.getPendingNotification());
+                .addNotification(holder.getPendingNotification());
     }
 
     public void onEvent(BannerDismissEvent event) {
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements
 
     public void onEvent(FacebookUploadEvent event) {
         application.getSessionManager().loadProfile(false);
-        getDialogHelper().showDialog((String) null, (DialogCallback) null,
+        getDialogHelper().showContractDialog((String) null, (DialogCallback) null,
                 application.getString(StringResourceIds.facebook_upload_success));
     }
 
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    private void onEvent(CloseRightDrawerEvent event) {
+    public void onEvent(CloseRightDrawerEvent event) {
         drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements
         return drawerLayout;
     }
 
-    private void onEvent(ContentTitleEvent event) {
+    public void onEvent(ContentTitleEvent event) {
         setCurrentContentTitle();
     }
 

@@ -15,7 +15,7 @@ class MainMenuFragmentListener implements com.galbeto.sdk.ui.FragmentSelectionLi
         // Only content fragments update the menu selection; any other fragment leaves the selected
         // item unchanged.
         if(fragment instanceof BaseContentFragment) {
-            activity.mainMenuManager.updateSelectedItem((BaseContentFragment)fragment);
+            activity.mainMenuManager.onFragmentSelected((BaseContentFragment)fragment);
         }
     }
 }

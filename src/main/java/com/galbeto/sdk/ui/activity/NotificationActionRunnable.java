@@ -38,7 +38,7 @@ class NotificationActionRunnable implements Runnable {
                 if (profile != null) {
                     activity.application.getFragmentMediator().showChatWithProfile(profile);
                 } else {
-                    activity.application.getUserManager().requestProfile(senderId);
+                    activity.application.getSessionManager().loadProfileById(senderId, "NotificationActionRunnable.run");
                 }
             }
         } else if (action.equals("action_wink")) {
@@ -52,7 +52,7 @@ class NotificationActionRunnable implements Runnable {
         } else if (action.equals("action_ask_for_photo")) {
             String profileId = intent.getStringExtra(Profile.class.getName());
             Profile profile = activity.application.getUserManager().getProfileById(profileId);
-            Profile currentProfile = activity.application.getUserManager().getCurrentProfile();
+            Profile currentProfile = activity.application.getUserManager().getCurrentUser();
             // A user with no profile or no photos is asked to upload one first; otherwise the
             // requester's profile is shown.
             if (currentProfile == null || currentProfile.getPhotoCount() == 0) {

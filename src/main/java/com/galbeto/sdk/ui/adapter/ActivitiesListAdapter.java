@@ -35,14 +35,14 @@ public class ActivitiesListAdapter extends NotificationAdapter {
 
             // New cards come from the tutorial screen, and card listeners are attached only once,
             // when the card is created.
-            itemView = app.getTutorialScreen().createActivityGridItem();
+            itemView = app.getTutorialScreen().createTabletActivityGridItem();
             itemView.getPhotoSection().setOnClickListener(cardClickListener);
             itemView.getPhotoSection().setOnLongClickListener(cardLongClickListener);
         } else {
             itemView = (TabletActivityGridItem) convertView;
         }
         NotificationData item = getNotification(position);
-        Profile profile = app.getUserManager().findProfile(item.getSenderId());
+        Profile profile = app.getUserManager().getProfileById(item.getSenderId());
         if (profile != null) {
             itemView.setProfile(profile);
             itemView.setNotification(item);
@@ -56,7 +56,7 @@ public class ActivitiesListAdapter extends NotificationAdapter {
                 // is requested.
                 itemView.getPhotoSection().setState(2);
             }
-            app.getSessionManager().requestProfile(item.getSenderId(), "ActivitiesListAdapter.getView");
+            app.getSessionManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
         }
         return itemView;
     }

@@ -15,6 +15,6 @@ class AppActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.application.getFragmentMediator().openCommunications();
+        owner.application.getFragmentMediator().showCommunications();
     }
 }

@@ -2,9 +2,10 @@ package com.galbeto.sdk.ui.adapter;
 
 import android.view.View;
 
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.ui.widget.communication.ChatUserListItem;
 
 class ChatItemClickListener implements View.OnClickListener {
@@ -19,8 +20,8 @@ class ChatItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked before the chat opens. The view must be a ChatUserListItem, as
         // built by ProfileListAdapter2.
-        adapter.app.getTrackingManager().trackEvent(GATracking$Category.CHAT, GATracking$Action.CLICK, GATracking$Label.USER);
+        adapter.app.getTrackingManager().trackEvent(GATracking.Category.CHAT, GATracking.Action.CLICK, GATracking.Label.USER);
         ChatUserListItem item = (ChatUserListItem)v;
-        adapter.app.getFragmentMediator().openChat(item.getProfile());
+        adapter.app.getFragmentMediator().showChatWithProfile(item.getProfile());
     }
 }

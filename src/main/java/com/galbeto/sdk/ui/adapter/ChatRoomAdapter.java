@@ -12,14 +12,14 @@ import com.galbeto.sdk.ui.communications.ActiveChatAdapter;
 import com.galbeto.sdk.ui.communications.ChatItem;
 import com.galbeto.sdk.ui.communications.ChatItemType;
 import com.galbeto.sdk.ui.communications.ChatViewHolder;
-import com.galbeto.sdk.util.CommonUtils;
+import com.galbeto.sdk.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tn.phoenix.api.rpc.chatrooms.RoomVCardRequestAction;
+import tn.phoenix.api.actions.rpc.chatrooms.RoomVCardRequestAction;
 
 /**
  * A room chat adapter. It batches vCard requests for senders that lack one and restyles messages
@@ -80,7 +80,7 @@ public class ChatRoomAdapter extends ActiveChatAdapter {
 		return false;
 	}
 
-	private void onRPCAction(RoomVCardRequestAction action) {
+	public void onRPCAction(RoomVCardRequestAction action) {
 		// A redraw lets rows pick up the vCards that just arrived.
 		if (action.isSuccess()) {
 			notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class ChatRoomAdapter extends ActiveChatAdapter {
 
 		// Change the background bubble
 		if (viewHolder.messageBubble != null) {
-			CommonUtils.setBackground(viewHolder.messageBubble, bubbleBgResId);
+			ViewUtils.setBackground(viewHolder.messageBubble, bubbleBgResId);
 		}
 
 		// Change the cover image background color

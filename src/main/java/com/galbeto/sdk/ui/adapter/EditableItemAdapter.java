@@ -47,7 +47,7 @@ public class EditableItemAdapter extends BaseAdapter {
         iconIdsByTitle.put(getString(StringResourceIds.height), AppDrawables.ic_profile_hight);
         // The body icon follows the gender at construction time; any gender other than MALE gets
         // the female icon.
-        Gender gender = application.getUserManager().getActiveUser().getGender();
+        Gender gender = application.getUserManager().getCurrentUser().getGender();
         if (gender == Gender.MALE) {
             iconIdsByTitle.put(getString(StringResourceIds.body), AppDrawables.ic_profile_body_male);
         } else {

@@ -64,10 +64,10 @@ public class LikeOrNotPhotosAdapter extends ZoomGalleryAdapter {
      * A change to the photo list or photo access rebuilds every page, since POSITION_NONE makes
      * the pager recreate all of them.
      */
-    protected void onEvent(PhotosChangedEvent event) {
+    public void onEvent(PhotosChangedEvent event) {
         notifyDataSetChanged();
     }
-    protected void onEvent(PhotoAccessChangedEvent event) {
+    public void onEvent(PhotoAccessChangedEvent event) {
         notifyDataSetChanged();
     }
 

@@ -67,14 +67,14 @@ public class MatchesListAdapter extends BaseAdapter {
         MatchesUser match = getMatch(position);
         // Profiles come from the user manager cache; a miss clears the photo and asks the session
         // manager for the profile.
-        Profile profile = app.getUserManager().findProfile(match.getId());
+        Profile profile = app.getUserManager().getProfileById(match.getId());
         if(profile != null) {
             bindProfile(holder, profile);
         } else {
             if(holder.photoSection != null){
                 holder.photoSection.showEmptyPhoto();
             }
-            app.getSessionManager().requestProfile(match.getId(), "MatchesListAdapter.getView");
+            app.getSessionManager().loadProfileById(match.getId(), "MatchesListAdapter.getView");
         }
         return convertView;
     }

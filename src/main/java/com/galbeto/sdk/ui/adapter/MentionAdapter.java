@@ -31,7 +31,7 @@ public class MentionAdapter extends ChatMessagesAdapter {
 
     @Override
     protected BaseChatMessageView createView(boolean fromUser) {
-        ChatMessageView view = (ChatMessageView) application.getTutorialScreen().createMessageView(fromUser);
+        ChatMessageView view = (ChatMessageView) application.getTutorialScreen().createCommunicationItem(fromUser);
         view.stripLinks(mentionPrefix);
         return view;
     }
@@ -39,7 +39,7 @@ public class MentionAdapter extends ChatMessagesAdapter {
     public void refreshMentionPrefix() {
         // For login "user1" this gives "@user1 ", trailing space included; notifying rebinds the
         // visible rows with the new prefix.
-        mentionPrefix = "@" + userManager.getActiveUser().getLogin() + " ";
+        mentionPrefix = "@" + userManager.getCurrentUser().getLogin() + " ";
         notifyDataSetChanged();
     }
 }

@@ -49,7 +49,7 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
      */
     public void registerBanner() {
         if (remarketingManager.canShowZone(remarketingConfig)) {
-            remarketingManager.requestBannerData(this, remarketingConfig);
+            remarketingManager.loadBanner(this, remarketingConfig);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.galbeto.sdk.ui.adapter;
 
-import android.animation.Animator;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,8 +24,8 @@ public class ScaleInAnimationAdapter extends SlideInAnimationAdapter {
     }
 
     @Override
-    protected Animator a(ViewGroup parent, final View view) {
-        final Animator align = super.a(parent, view);
+    protected Animator getAnimator(ViewGroup parent, final View view) {
+        final Animator align = super.getAnimator(parent, view);
         View selectedView = null;
 
         // If the id is not found in this row, the scale falls back to the row itself.

@@ -20,7 +20,7 @@ import tn.phoenix.api.models.data.profile.Profile;
  * Inserts banners into search results the same way RemarketingBannerAdapter does, and also
  * supplies header views for banner rows.
  */
-public class SearchBannerAdapter extends SearchResultsAdapter implements se.emilsjolander.stickylistheaders.h, BannerDataBinder {
+public class SearchBannerAdapter extends SearchResultsAdapter implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, BannerDataBinder {
 
     private SearchResultsAdapter wrappedAdapter;
     private DatingApplication app3;
@@ -53,7 +53,7 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
 
     public void registerBanner() {
         if (remarketingManager.canShowZone(remarketingConfig)) {
-            remarketingManager.requestBannerData(this, remarketingConfig);
+            remarketingManager.loadBanner(this, remarketingConfig);
         }
     }
 
@@ -140,14 +140,14 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         final View view;
         if (getItemViewType(position) == bannerViewType) {
             // Banner rows get an empty, untagged header view.
             view = new View(context);
             view.setTag(null);
         } else {
-            view = wrappedAdapter.a(toWrappedPosition(position),
+            view = wrappedAdapter.getHeaderView(toWrappedPosition(position),
                     convertView, parent);
         }
         return view;

@@ -16,7 +16,8 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.callback.ProfileListener;
-import com.galbeto.sdk.model.GATracking$Category;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.ui.widget.SearchListPhotoSection;
 import com.galbeto.sdk.ui.widget.SearchUserActionsSection;
 import com.galbeto.sdk.ui.widget.UserProfileBadges;
@@ -99,7 +100,7 @@ public class SearchResultsAdapter extends BaseAdapter implements SectionIndexer,
             holder.photo = (SearchListPhotoSection) convertView.findViewById(ViewIds.photo_section);
             holder.photo.setPrivateEnabled(true);
             holder.actions = (SearchUserActionsSection) convertView.findViewById(ViewIds.user_actions);
-            holder.actions.setTrackingCategory(GATracking$Category.SEARCH);
+            holder.actions.setTrackingCategory(GATracking.Category.SEARCH);
             holder.photo.setOnClickListener(itemClickListener);
             holder.photo.setClickable(true);
             holder.photo.setProgressImageResource(AppDrawables.search_dummy_large);

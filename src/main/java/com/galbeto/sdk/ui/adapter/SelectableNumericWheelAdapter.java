@@ -22,24 +22,24 @@ public class SelectableNumericWheelAdapter extends NumericWheelAdapter {
     public SelectableNumericWheelAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
         super(context, minValue, maxValue);
         this.selectedIndex = selectedIndex;
-        a(16);
+        setTextSize(16);
     }
 
     @Override
-    protected void a(TextView view) {
-        super.a(view);
+    protected void configureTextView(TextView view) {
+        super.configureTextView(view);
         // Only the row at selectedIndex gets the highlight colour; every row gets a sans-serif
         // face.
         if (position == selectedIndex) {
-            view.setTextColor(this.c_3.getResources().getColor(ResourceIds.wheel_text_selected));
+            view.setTextColor(this.context.getResources().getColor(ResourceIds.wheel_text_selected));
         }
         view.setTypeface(Typeface.SANS_SERIF);
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getItem(int position, View convertView, ViewGroup parent) {
         // Recorded before delegating, so the styling override compares the row being built.
         this.position = position;
-        return super.a(position, convertView, parent);
+        return super.getItem(position, convertView, parent);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.ResourceIds;
 
-public class SelectableTextWheelAdapter extends kankan.wheel.widget.adapters.c<String> {
+public class SelectableTextWheelAdapter extends kankan.wheel.widget.adapters.ArrayWheelAdapter<String> {
 
     protected int position;
     protected int selectedIndex;
@@ -16,7 +16,7 @@ public class SelectableTextWheelAdapter extends kankan.wheel.widget.adapters.c<S
     public SelectableTextWheelAdapter(Context context, String[] items, int selectedIndex) {
         super(context, items);
         this.selectedIndex = selectedIndex;
-        a(16);
+        setTextSize(16);
     }
 
     /**
@@ -24,18 +24,18 @@ public class SelectableTextWheelAdapter extends kankan.wheel.widget.adapters.c<S
      * sans-serif face.
      */
     @Override
-    protected void a(TextView view) {
-        super.a(view);
+    protected void configureTextView(TextView view) {
+        super.configureTextView(view);
         if (position == selectedIndex) {
-            view.setTextColor(this.c_3.getResources().getColor(ResourceIds.wheel_text_selected));
+            view.setTextColor(this.context.getResources().getColor(ResourceIds.wheel_text_selected));
         }
         view.setTypeface(Typeface.SANS_SERIF);
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getItem(int position, View convertView, ViewGroup parent) {
         // Recorded before delegating, so the styling override knows which row it is styling.
         this.position = position;
-        return super.a(position, convertView, parent);
+        return super.getItem(position, convertView, parent);
     }
 }

@@ -17,6 +17,6 @@ class SexyPhotosClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.application.getActiveUserManager().showBanner(BannerType.SHOW_SEXY_PHOTOS);
+        owner.application.getActiveUserManager().openBanner(BannerType.SHOW_SEXY_PHOTOS);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import tn.phoenix.api.models.data.WhoLikedMeUser;
 import tn.phoenix.api.models.data.profile.Profile;
 
-public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.widget.stickygridheaders.t {
+public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter {
 
     protected DatingApplication app;
     protected List<WhoLikedMeUser> users;
@@ -69,13 +69,13 @@ public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.wid
             holder = (UserPhotoViewHolder) convertView.getTag();
         }
         String userId = users.get(position).getId();
-        Profile profile = app.getUserManager().findProfile(userId);
+        Profile profile = app.getUserManager().getProfileById(userId);
         // Until the profile arrives, the cell is cleared and no load more is requested. The
         // profile is requested again each time this cell is bound while it is still missing.
         if (profile == null) {
             // Profile not loaded yet: clear the cell and request the data
             if(holder.photoSection != null) holder.photoSection.clear();
-            app.getSessionManager().requestProfile(userId, "WhoLikedMeGridAdapter.getView");
+            app.getSessionManager().loadProfileById(userId, "WhoLikedMeGridAdapter.getView");
         } else {
             bindProfile(holder, profile);
             // With 30 users this fires for positions 25 to 29, once per bind, so the listener can
@@ -106,12 +106,12 @@ public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.wid
      * Users whose times format to the same relative label share a header id.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return dateFormatter.formatRelative(users.get(position).getTime().getTime()).hashCode();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         final DateHeaderViewHolder holder;
         if (convertView == null) {
             holder = new DateHeaderViewHolder();

@@ -66,9 +66,9 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         super.onStart();
         // Everything registered here is undone in onStop, so the fragment only receives results
         // while started.
-        application.getNetworkManager().registerServerActions(this, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class);
-        application.getNetworkManager().registerApiMessages(this, ChatRoomMessage.class);
-        application.getNetworkManager().registerApiMessages(this, SocketConnectedMessage.class);
+        application.getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class);
+        application.getSessionManager().registerRoomMessage(this, ChatRoomMessage.class);
+        application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
 
         application.getEventBus().register(
                 this,
@@ -76,38 +76,38 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
                 LeaveRoomEvent.class
         );
 
-        application.getChatRoomManager().subscribe();
+        application.getChatManager().startPolling();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getNetworkManager().unregisterServerActions(this);
-        application.getNetworkManager().unregisterApiMessages(this);
-        application.getNetworkManager().unregisterApiMessage(this, SocketConnectedMessage.class);
+        application.getSessionManager().unregisterAllRPCActions(this);
+        application.getSessionManager().unregisterRoomMessages(this);
+        application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
 
         application.getEventBus().unregister(this);
-        application.getChatRoomManager().unsubscribe();
+        application.getChatManager().stopPolling();
     }
 
-    private void onEvent(RefreshChatAdapterEvent event) {
+    public void onEvent(RefreshChatAdapterEvent event) {
         ((MentionAdapter) adapter).refreshMentionPrefix();
         adapter.notifyDataSetChanged();
     }
 
     // Leaves the room; it is joined again once the leave action succeeds
-    private void onEvent(LeaveRoomEvent event) {
+    public void onEvent(LeaveRoomEvent event) {
         // Stops listening for further leave events and listens for the leave result instead.
-        application.getEventBus().unregisterEvents(this,
+        application.getEventBus().unregister(this,
                 LeaveRoomEvent.class);
-        application.getNetworkManager().registerServerActions(this, LeaveRoomAction.class);
+        application.getSessionManager().registerRPCAction(this, LeaveRoomAction.class);
 
-        application.getChatRoomManager().leaveRoom(this.chatId);
+        application.getChatManager().leaveRoom(this.chatId);
     }
 
-    private void onRPCAction(LeaveRoomAction action) {
+    public void onRPCAction(LeaveRoomAction action) {
         if (action.isSuccess()) {
-            application.getChatRoomManager().joinRoom(this.chatId);
+            application.getChatManager().joinRoom(this.chatId);
         }
     }
 
@@ -138,14 +138,14 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     public void onDestroy() {
         super.onDestroy();
         // The room is left only on destroy, not on stop.
-        application.getChatRoomManager().leaveRoom(this.chatId);
+        application.getChatManager().leaveRoom(this.chatId);
     }
 
     @Override
     protected final BaseAdapter createAdapter() {
         // The adapter is created once and reused if the view is rebuilt, so it keeps its messages.
         if (adapter == null) {
-            adapter = application.getAdapterFactory().createChatRoomAdapter();
+            adapter = application.getDialogManager().createChatRoomAdapter();
             adapter.setOnMessageClickListener(messageClickListener);
             adapter.setOnAvatarClickListener(messageAvatarClickListener);
             adapter.setMessages(messages);
@@ -156,16 +156,16 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     @Override
     protected void initChatData() {
         // When not connected, the join happens later in onApiMessage once the socket connects.
-        if (!joinedInRoom && application.getNetworkManager().isConnected()) {
+        if (!joinedInRoom && application.getSessionManager().isSocketConnected()) {
             application.getEventBus().post(ProgressController.showProgressEnabled());
-            application.getChatRoomManager().joinRoom(this.chatId);
+            application.getChatManager().joinRoom(this.chatId);
             joinedInRoom = false;
         }
     }
 
     @Override
     protected void sendChatMessage(String text) {
-        application.getChatRoomManager().sendMessage(this.chatId, text);
+        application.getChatManager().sendMessage(this.chatId, text);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         super.onSaveInstanceState(outState);
     }
 
-    private void onRPCAction(ChatRoomMessage action) {
+    public void onRPCAction(ChatRoomMessage action) {
         CommunicationsItem convertedItem = CommunicationsItem.fromChatRoomMessage(action);
         // This is checked before adding, because the new item would hide the previous last item.
         boolean isLastVisible = isLastItemVisible();
@@ -221,14 +221,14 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         }
     }
 
-    private void onRPCAction(RoomVCardRequestAction action) {
+    public void onRPCAction(RoomVCardRequestAction action) {
         if (action.isSuccess()){
             initMessagesSender(messages);
             adapter.notifyDataSetChanged();
         }
     }
 
-    private void onRPCAction(RoomHistoryAction action) {
+    public void onRPCAction(RoomHistoryAction action) {
         // History for another room is ignored, but progress is hidden either way.
         if (action.isSuccess() && action.getRoomId().equals(this.chatId)) {
             isHistoryLoaded = true;
@@ -251,16 +251,16 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         // A missing or uninitialized sender triggers a vCard request. A successful reply
         // re-resolves the senders of all messages.
         if (sender == null || !sender.isInited()) {
-            application.getChatRoomManager().requestVCard(item.getNotification().getSenderId());
+            application.getChatManager().addPendingUser(item.getNotification().getSenderId());
         }
     }
 
-    private void onRPCAction(JoinRoomAction action) {
+    public void onRPCAction(JoinRoomAction action) {
         if (action.isSuccess()) {
             // History is requested only on the first successful join. Rejoins after a leave or a
             // reconnect do not reload it.
             if (!joinedInRoom) {
-                application.getChatRoomManager().requestHistory(this.chatId);
+                application.getChatManager().requestHistory(this.chatId);
             }
             joinedInRoom = true;
         }
@@ -271,16 +271,16 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         super.onApiMessage(action);
 
         if (!joinedInRoom) {
-            application.getChatRoomManager().joinRoom(this.chatId);
+            application.getChatManager().joinRoom(this.chatId);
         }
     }
 
     private boolean isBannerAvailable() {
-        return application.getBannerManager().isBannerEnabled(BannerType.GROUP_CHAT);
+        return application.getActiveUserManager().hasBanner(BannerType.GROUP_CHAT);
     }
 
     private boolean isBannerShowing() {
-        return application.getBroadcastBannerManager().isBannerShowing("group_chat_banner");
+        return application.getRemarketingManager().isBannerShowing("group_chat_banner");
     }
 
     private final Runnable bannerTask = new ReloadRunnable(this);

@@ -22,12 +22,13 @@ import com.galbeto.sdk.event.ChatMessagesUpdateEvent;
 import com.galbeto.sdk.event.FtbrStateEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.manager.ChatManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.MailMessage;
-import com.galbeto.sdk.model.MailMessage$MailFolder;
-import com.galbeto.sdk.model.MailMessage$MailType;
+import com.galbeto.sdk.model.MailMessage.MailFolder;
+import com.galbeto.sdk.model.MailMessage.MailType;
 import com.galbeto.sdk.ui.adapter.ScaleInAnimationAdapter;
 import com.galbeto.sdk.ui.widget.TextHolder;
 import com.galbeto.sdk.util.ResultCallback;
@@ -79,16 +80,16 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
      * Added in onStart and removed in onStop, so mail updates only arrive while the fragment is
      * started.
      */
-    protected ResultCallback<List<MailMessage>> mailObserver = new MailObserver(this);
+    protected ResultCallback<List<MailMessage>> mailObserver = new ChatMailsLoadCallback(this);
     private View paymentLayer;
     private View firstToBeReadLayer;
     private boolean needToShowFirstToBeReadLayer;
     private View.OnClickListener cancelReportClickListener = new CancelReportClickListener(this);
     private View.OnClickListener phoenixPayClickListener = new PaymentClickListener(this);
 
-    private Comparator<CommunicationsItem> chatMessagesComparator = new ChatMessagesComparator(this);
-    private View.OnClickListener onCloseFirstToBeReadPromotionClickListener = new CloseFtbrPromotionClickListener(this);
-    private View.OnClickListener onFirstToBeReadPromotionClickListener = new FtbrPromotionClickListener(this);
+    private Comparator<CommunicationsItem> chatMessagesComparator = new ItemTimeComparator(this);
+    private View.OnClickListener onCloseFirstToBeReadPromotionClickListener = new FtbrDismissListener(this);
+    private View.OnClickListener onFirstToBeReadPromotionClickListener = new ChatPrivateClickListener(this);
 
     private static final String EXTRAS_CHATMATE_KEY = "extras_key_chatmate";
     private static final String EXTRAS_FTBR_TO_SHOW = "extras_key_ftbr_to_show";
@@ -174,7 +175,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
     protected void requestChatMateInfo() {
         application.getSessionManager()
-                .requestProfile(this.chatMate.getId(), "ActivePrivateChatFragment.requestChatMateInfo");
+                .loadProfileById(this.chatMate.getId(), "ActivePrivateChatFragment.requestChatMateInfo");
         // We need update view if we already have ChatMate profile.
         // Otherwise server action will trigger updating
         if (this.chatMate != null && this.chatMate.getBehaviourBanner() != null) {
@@ -188,9 +189,9 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
      */
     protected void trackMessagesAsRead() {
         application.getSessionManager()
-                .markMailsAsRead(this.chatMate.getId());
+                .markMailAsRead(this.chatMate.getId());
         application.getSessionManager()
-                .markChatAsRead(this.chatMate.getId());
+                .trackChatActivity(this.chatMate.getId());
     }
     @Override
     protected void processExtras(Bundle savedInstanceState) {
@@ -209,7 +210,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     protected void refreshMailMessages() {
         if (this.chatMate != null) {
             application.getSessionManager()
-                    .requestMails(chatMate.getId(), 0);
+                    .loadMessages(chatMate.getId(), 0);
         }
     }
 
@@ -225,7 +226,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         } else {
             // Uses the stored can-be-read flag to blur early. The ProfileAction handler later sets
             // the final state and writes the flag back.
-            if (!messengerListDAO.isCanBeRead2(this.chatMate
+            if (!messengerListDAO.isCanBeRead(this.chatMate
                     .getId())) {
                 showBlurLayout();
             }
@@ -340,7 +341,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         return action;
     }
 
-    private void onServerAction(ReportUserAction action) {
+    public void onServerAction(ReportUserAction action) {
         application.getEventBus()
                 .post(ProgressController.hideProgress());
         // On success the profile is requested again, so the reported flag and popup refresh
@@ -358,9 +359,9 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     private void trackCancelReportUser() {
         application
                 .getTrackingManager()
-                .trackEvent(GATracking$Category.CHAT,
-                        GATracking$Action.CANCEL,
-                        GATracking$Label.USER_ACTION_REPORT);
+                .trackEvent(GATracking.Category.CHAT,
+                        GATracking.Action.CANCEL,
+                        GATracking.Label.USER_ACTION_REPORT);
     }
 
     protected CommunicationsItem getLastChatmateMessage() {
@@ -506,15 +507,15 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
             isChatMateIdStored = true;
         }
         MailMessage message = new MailMessage(
-                MailMessage$MailFolder.SENT);
-        message.setType(MailMessage$MailType.DEFAULT);
+                MailMessage.MailFolder.SENT);
+        message.setType(MailMessage.MailType.DEFAULT);
         message.setSubject("");
         message.setBody(text);
         message.setRecipientId(chatMate.getId());
         message.setSenderId(application.getUserManager().getCurrentUserId());
         message.setTime(System.currentTimeMillis());
         message.setUnread(false);
-        application.getDeviceManager().sendMail(message, messageType);
+        application.getDeviceManager().submitMessage(message, messageType);
     }
 
     protected void loadMails() {
@@ -530,7 +531,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
         {
             List<MailMessage> loadedList = application.getDeviceManager()
-                    .getLoadedMails();
+                    .getItems();
             // Adds stored mails to the device manager's loaded list, skipping any already present
             // by equals.
             for (MailMessage mail : dbList) {
@@ -594,10 +595,10 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
     protected void bindListeners() {
         application.getDeviceManager()
-                .addMailObserver(mailObserver);
+                .addListener(mailObserver);
         application
                 .getSessionManager()
-                .addActionListener(this, MessagesAction.class, ProfileAction.class,
+                .registerServerAction(this, MessagesAction.class, ProfileAction.class,
                         ReportUserAction.class);
         application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class);
     }
@@ -606,22 +607,22 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         application.getEventBus().unregister(this);
         application
                 .getDeviceManager()
-                .removeMailObserver(mailObserver);
+                .removeListener(mailObserver);
         application
                 .getSessionManager()
-                .removeActionListener(this);
+                .unregisterAllServerActions(this);
     }
 
     public void onServerAction(final MessagesAction action) {
         loadMoreRequested = false;
     }
 
-    private void onServerAction(final ProfileAction action) {
+    public void onServerAction(final ProfileAction action) {
         // Ignores failed actions and profile updates for other users. The stored profile is
         // replaced only when the user manager returns one.
         if (this.chatMate.getId().equals(action.getUserId()) && action.isSuccess()) {
             Profile updatedProfile = application.getUserManager()
-                    .getUser(this.chatMate.getId());
+                    .getProfileById(this.chatMate.getId());
             if (updatedProfile != null) {
                 this.chatMate = updatedProfile;
             }
@@ -675,7 +676,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
             loadMoreRequested = true;
             scrollLock = true;
             application.getSessionManager()
-                    .requestMails(chatMate.getId(), messages.size());
+                    .loadMessages(chatMate.getId(), messages.size());
         }
     }
 
@@ -707,7 +708,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     }
 
     @Override
-    protected com.e.a.a.a_2 getAnimatedAdapter(BaseAdapter adapter) {
+    protected com.nhaarman.listviewanimations.appearance.AnimationAdapter getAnimatedAdapter(BaseAdapter adapter) {
         return new ScaleInAnimationAdapter(adapter,
                 ViewIds.chat_message_root);
     }

@@ -17,7 +17,7 @@ class AvatarClickListener
         Profile profile = ((ChatMessageUserAvatar)view).getProfile();
         if (profile != null)
         {
-            fragment.application.getFragmentMediator().showUserProfile(profile);
+            fragment.application.getFragmentMediator().showProfile(profile);
         }
     }
 

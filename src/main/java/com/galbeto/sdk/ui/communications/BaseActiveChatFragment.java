@@ -15,9 +15,10 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.DrawerState;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.ui.activity.BaseActivity;
 import com.galbeto.sdk.ui.adapter.SlideInAnimationAdapter;
 import com.galbeto.sdk.ui.fragment.AbstractListFragment;
@@ -128,9 +129,9 @@ public abstract class BaseActiveChatFragment extends
         super.onResume();
         // While disconnected, a progress dialog shows until SocketConnectedMessage arrives. That
         // listener is removed on the message or in onDetach.
-        if (!application.getSessionManager().isConnected()) {
+        if (!application.getSessionManager().isSocketConnected()) {
             showConnectionDialog();
-            this.application.getSessionManager().addMessageListener(this, SocketConnectedMessage.class);
+            this.application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
         }
     }
 
@@ -144,7 +145,7 @@ public abstract class BaseActiveChatFragment extends
     @Override
     public void onStop() {
         super.onStop();
-        this.application.getEventBus().unregisterEvents(this, new Class[]{DrawerState.class});
+        this.application.getEventBus().unregister(this, new Class[]{DrawerState.class});
         if (getView() != null) {
             // Posted to the view, so hiding runs after the current UI work.
             getView().post(new HideConnectionRunnable(this));
@@ -154,12 +155,12 @@ public abstract class BaseActiveChatFragment extends
     @Override
     public void onDetach() {
         super.onDetach();
-        this.application.getSessionManager().removeMessageListener(this, SocketConnectedMessage.class);
+        this.application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
     }
 
     protected void showConnectionDialog() {
         ((BaseContentFragment) getParentFragment()).getDialogHelper()
-                .showProgressDialog("Connection", getString(StringResourceIds.notification_connecting));
+                .showProgress("Connection", getString(StringResourceIds.notification_connecting));
     }
 
     protected void hideConnectionDialog() {
@@ -191,10 +192,10 @@ public abstract class BaseActiveChatFragment extends
         unreadMessagesHandler.setCount(unreadMessages.size());
     }
 
-    protected void trackClickEvent(GATracking$Label label) {
+    protected void trackClickEvent(GATracking.Label label) {
         application
                 .getTrackingManager()
-                .trackEvent(GATracking$Category.CHAT, GATracking$Action.CLICK, label);
+                .trackEvent(GATracking.Category.CHAT, GATracking.Action.CLICK, label);
     }
 
     protected abstract void sendChatMessage(String message);
@@ -205,15 +206,15 @@ public abstract class BaseActiveChatFragment extends
 
     public void onApiMessage(SocketConnectedMessage action) {
         hideConnectionDialog();
-        this.application.getSessionManager().removeMessageListener(this, SocketConnectedMessage.class);
+        this.application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
     }
 
     @Override
     protected void initListView() {
         items = createItems();
         BaseAdapter baseAdapter = createAdapter();
-        com.e.a.a.a_2 animAdapter = getAnimatedAdapter(baseAdapter);
-        animAdapter.a(getListView());
+        com.nhaarman.listviewanimations.appearance.AnimationAdapter animAdapter = getAnimatedAdapter(baseAdapter);
+        animAdapter.setAbsListView(getListView());
         setListViewAdapter(animAdapter);
         AdapterView.OnItemClickListener itemClickListener = getOnListItemClickListener();
         getListView().setOnItemClickListener(itemClickListener);
@@ -226,7 +227,7 @@ public abstract class BaseActiveChatFragment extends
         getListView().setAdapter(adapter);
     }
 
-    protected com.e.a.a.a_2 getAnimatedAdapter(
+    protected com.nhaarman.listviewanimations.appearance.AnimationAdapter getAnimatedAdapter(
             BaseAdapter adapter) {
         return new SlideInAnimationAdapter(adapter);
     }
@@ -246,7 +247,7 @@ public abstract class BaseActiveChatFragment extends
     }
 
     public void onEvent(DrawerState state) {
-        boolean isLeftMenuShown = this.application.getLeftMenuManager().isMenuShown();
+        boolean isLeftMenuShown = this.application.getLeftMenuManager().isMenuOpen();
         if (isLeftMenuShown) {
             editTextSender.hideSmiles();
             application.getFragmentMediator().onLeftMenuShown();
@@ -262,7 +263,7 @@ public abstract class BaseActiveChatFragment extends
         // Fills the sender only when the profile is missing or not inited, and only from an inited
         // profile in the user manager.
         if (profile == null || !profile.isInited()) {
-            Profile senderProfile = userManager.getUser(message
+            Profile senderProfile = userManager.getProfileById(message
                     .getNotification().getSenderId());
             if (senderProfile != null && senderProfile.isInited()) {
                 message.getNotification().setSenderId(

@@ -66,7 +66,7 @@ public class ChatMessagesAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		CommunicationsItem mailMessage = getMessage(position);
         Profile profile = mailMessage.getProfile();
-		boolean own = profile != null && userManager.isOwnProfile(profile);
+		boolean own = profile != null && userManager.isCurrentUser(profile);
 		return own ? 1 : 0;
 
 	}
@@ -109,7 +109,7 @@ public class ChatMessagesAdapter extends BaseAdapter {
 	}
 
 	protected BaseChatMessageView createView(boolean incoming) {
-		return application.getTutorialScreen().createMessageView(incoming);
+		return application.getTutorialScreen().createCommunicationItem(incoming);
 	}
 	
 	protected boolean isSelectionEnabled() {

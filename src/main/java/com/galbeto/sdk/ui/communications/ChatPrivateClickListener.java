@@ -12,7 +12,7 @@ class ChatPrivateClickListener
     public void onClick(View view)
     {
         // Opens the payment page with the CHAT_PRIVATE banner type, whatever view was clicked.
-        fragment.application.getPaymentManager().showPaymentPage(BannerType.CHAT_PRIVATE);
+        fragment.application.getActiveUserManager().openBanner(BannerType.CHAT_PRIVATE);
     }
 
     final ActivePrivateChatFragment fragment;

@@ -52,7 +52,7 @@ public class ChatRoomListFragment extends ListFragment {
 		chatRoomsAdapter = getChatRoomsAdapter();
 
 		if (application.getChatManager().getRooms().isEmpty()) {
-			application.getChatManager().requestRooms();
+			application.getChatManager().requestRoomsList();
 		} else {
 			if(rooms.isEmpty()) {
 				chatRoomListener.onChatRoomsListReceived();
@@ -66,27 +66,27 @@ public class ChatRoomListFragment extends ListFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		application.getSessionManager().registerRpcListener(this, RoomsListAction.class);
-		application.getSessionManager().registerApiMessageListener(this, SocketConnectedMessage.class);
+		application.getSessionManager().registerRPCAction(this, RoomsListAction.class);
+		application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		application.getSessionManager().unregisterRpcListener(this);
-		application.getSessionManager().unregisterApiMessageListener(this, SocketConnectedMessage.class);
+		application.getSessionManager().unregisterAllRPCActions(this);
+		application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
 	}
 	
-	private void onRPCAction(RoomsListAction action) {
+	public void onRPCAction(RoomsListAction action) {
 		if (action.isSuccess()) {
-			application.getSessionManager().unregisterRpcListener(this);
+			application.getSessionManager().unregisterAllRPCActions(this);
 			chatRoomListener.onChatRoomsListReceived();
 			setData(application.getChatManager().getRooms());
 		}
 	}
 
 	protected ChatRoomListAdapter getChatRoomsAdapter() {
-		return application.getDialogManager().createChatRoomListAdapter(rooms);
+		return application.getDialogManager().createChatRoomAdapter(rooms);
 	}
 
 	protected void setData(List<RoomInfo> rooms) {
@@ -135,7 +135,7 @@ public class ChatRoomListFragment extends ListFragment {
 
 	public void onApiMessage(SocketConnectedMessage action) {
 		if (application.getChatManager().getRooms().isEmpty()) {
-			application.getChatManager().requestRooms();
+			application.getChatManager().requestRoomsList();
 		}
 	}
 

@@ -12,7 +12,7 @@ class MailLoadCallback
 {
 
     @Override
-    public void onMailsLoaded(AsyncLoader<List<MailMessage>> asyncloader, List<MailMessage> l, List<MailMessage> l1, List<MailMessage> list1)
+    public void onResult(AsyncLoader<List<MailMessage>> asyncloader, List<MailMessage> l, List<MailMessage> l1, List<MailMessage> list1)
     {
         // Skips when the fragment has no activity (detached) or the third list is null or empty.
         if (fragment.getActivity() == null || l1 == null || l1.isEmpty())

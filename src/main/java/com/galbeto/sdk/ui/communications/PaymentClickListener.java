@@ -17,8 +17,8 @@ class PaymentClickListener
         // before payment starts.
         if (!TextUtils.isEmpty(s))
         {
-            fragment.application.getPaymentManager().trackPaymentLabel(GATracking.Label.PAYMENT_CHAT_PAYMENT_LAYER);
-            fragment.application.getPaymentManager().startPayment(s);
+            fragment.application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_CHAT_PAYMENT_LAYER);
+            fragment.application.getActiveUserManager().openUrlPlain(s);
         }
     }
 

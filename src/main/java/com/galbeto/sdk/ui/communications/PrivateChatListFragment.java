@@ -58,7 +58,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	protected SwipeListView listView;
 	private ChatListListener chatListener;
 
-	private LoadMoreListener loadMoreListener = new PrivateChatLoadMoreListener(this);
+	private LoadMoreListener loadMoreListener = new com.galbeto.sdk.ui.communications.LoadMoreListener(this);
 	private int currentPage;
 	protected ResultCallback<List<MailMessage>> mailObserver = new MailLoadCallback(this);
 
@@ -102,7 +102,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		}
 	}
 
-	private void onEvent(SessionReadyEvent event) {
+	public void onEvent(SessionReadyEvent event) {
 		init();
 		application.getEventBus().unregister(this, new Class[]{SessionReadyEvent.class});
 	}
@@ -114,7 +114,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	CommunicationsChat chatToRemove;
 	CommunicationsChat chatToSelect;
 
-	private void onEvent(ChatHolder holder) {
+	public void onEvent(ChatHolder holder) {
 		CommunicationsChat chat = holder.getChat();
 		int position = items.indexOf(chat);
 		listView.dismiss(position);
@@ -135,7 +135,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		}
 	}
 
-	private void onEvent(CommunicationsHolder holder) {
+	public void onEvent(CommunicationsHolder holder) {
 		CommunicationsChat chat = holder.getChat();
 		int position = items.indexOf(chat);
 		listView.closeAnimate(position);
@@ -162,7 +162,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	protected void loadMails() {
 		List<String> userIds = new ArrayList<>();
-		List<String> mailAddressed = application.getDatabaseManager().getMailDao().getCorrespondentIds();
+		List<String> mailAddressed = application.getDatabaseManager().getMessagesDao().getCorrespondentIds();
 		for (String id : mailAddressed) {
 			Profile user = application.getUserManager().getProfileById(id);
 			if (user == null) {
@@ -240,7 +240,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		adapter = application.getDialogManager().createPrivateChatListAdapter();
+		adapter = application.getDialogManager().createPrivateChatAdapter();
 		return adapter;
 	}
 
@@ -256,7 +256,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		    application.getEventBus().post(ProgressController.showProgressEnabled());
 			loadingInProgress = true;
 			currentPage++;
-			application.getSessionManager().requestMessengerPage(currentPage);
+			application.getSessionManager().sendMessenger(currentPage);
 		}
 	}
 
@@ -269,7 +269,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		if (chat == null) {
 			adapter.setSelectedChat(null);
 		} else {
-			application.getTrackingManager().trackPage(GATracking.Pages.PRIVATE_CHAT_LIST);
+			application.getTrackingManager().trackScreen(GATracking.Pages.PRIVATE_CHAT_LIST);
 
 			getListView().setItemChecked(items.indexOf(chat), true);
 			adapter.setSelectedChat(chat);
@@ -309,13 +309,13 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	protected void requestUserInfo(List<String> userIds) {
 		if (userIds.isEmpty() == false) {
 		    application.getEventBus().post(ProgressController.showProgressEnabled());
-			if (application.getSessionManager().isRpcConnected() == true) {
+			if (application.getSessionManager().isSocketConnected() == true) {
 
 				application.getChatManager().requestVCards(userIds);
 
 			} else {
 				for (String id : userIds) {
-					application.getSessionManager().requestProfile(id, "PrivateChatListFragment.requestUserInfo");
+					application.getSessionManager().loadProfileById(id, "PrivateChatListFragment.requestUserInfo");
 				}
 			}
 		}
@@ -330,18 +330,18 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	}
 
 	protected void bindObservers() {
-		application.getDeviceManager().registerMailObserver(mailObserver);
+		application.getDeviceManager().addListener(mailObserver);
 	}
 
 	protected void unbindObservers() {
-		application.getDeviceManager().unregisterMailObserver(mailObserver);
+		application.getDeviceManager().removeListener(mailObserver);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		application.getSessionManager().registerRpcListener(this, RoomVCardRequestAction.class);
-		application.getSessionManager().registerServerActionListener(this, ProfileAction.class, MessengerAction.class);
+		application.getSessionManager().registerRPCAction(this, RoomVCardRequestAction.class);
+		application.getSessionManager().registerServerAction(this, ProfileAction.class, MessengerAction.class);
 		application.getEventBus().register(this, ChatHolder.class, CommunicationsHolder.class);
 		bindObservers();
 	}
@@ -350,9 +350,9 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	public void onStop() {
 		super.onStop();
 		handler.removeCallbacksAndMessages(null);
-		application.getSessionManager().unregisterRpcListener(this);
-		application.getSessionManager().unregisterServerActionListener(this);
-		application.getEventBus().unregisterAll(this);
+		application.getSessionManager().unregisterAllRPCActions(this);
+		application.getSessionManager().unregisterAllServerActions(this);
+		application.getEventBus().unregister(this);
 		unbindObservers();
 
 	}
@@ -365,7 +365,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		return chatsMap.size();
 	}
 
-	private void onRPCAction(RoomVCardRequestAction action){
+	public void onRPCAction(RoomVCardRequestAction action){
 		if (isAdded() == true) {
 			if (action.isSuccess()) {
 				refresh();
@@ -375,7 +375,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	}
 
-	private void onServerAction(ProfileAction action) {
+	public void onServerAction(ProfileAction action) {
 		if (action.isSuccess()) {
 			String userId = action.getUserId();
 			if (application.getUserManager().isCurrentUser(userId) == false) {

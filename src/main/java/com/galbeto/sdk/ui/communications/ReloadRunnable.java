@@ -10,7 +10,7 @@ class ReloadRunnable
     @Override
     public void run()
     {
-        fragment.application.getNetworkManager().reconnect();
+        fragment.application.getSessionManager().connectWebSocket();
     }
 
     final ActiveChatRoomFragment fragment;

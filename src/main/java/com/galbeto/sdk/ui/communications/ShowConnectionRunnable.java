@@ -8,7 +8,7 @@ class ShowConnectionRunnable
     public void run()
     {
         // Shows the network manager's connection dialog with the fixed argument "Connection".
-        fragment.application.getNetworkManager().showConnectionDialog("Connection");
+        fragment.application.getSessionManager().showConnectionDialog("Connection");
     }
 
     final BaseActiveChatFragment fragment;

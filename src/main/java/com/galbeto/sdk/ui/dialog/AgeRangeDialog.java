@@ -64,14 +64,14 @@ public class AgeRangeDialog extends DialogFragment {
 		WheelView wheelAgeEnd = (WheelView) dialog.findViewById(ViewIds.age_range_wheel_end_age);
 
 		// Both wheels span 18 to 79, so index 0 is age 18 and index 61 is age 79.
-		wheelAgeStart.a(new SelectableNumericWheelAdapter(getActivity(), 18, 79, startAgeIndex));
-		wheelAgeStart.b(startAgeIndex);
+		wheelAgeStart.setViewAdapter(new SelectableNumericWheelAdapter(getActivity(), 18, 79, startAgeIndex));
+		wheelAgeStart.setCurrentItem(startAgeIndex);
 		// Each wheel's listener is handed the opposite wheel.
-		wheelAgeStart.a(new AgeRangeStartChangeListener(this, wheelAgeEnd));
+		wheelAgeStart.addChangingListener(new AgeRangeStartChangeListener(this, wheelAgeEnd));
 
-		wheelAgeEnd.a(new SelectableNumericWheelAdapter(getActivity(), 18, 79, endAgeIndex));
-		wheelAgeEnd.b(endAgeIndex);
-		wheelAgeEnd.a(new AgeRangeEndChangeListener(this, wheelAgeStart));
+		wheelAgeEnd.setViewAdapter(new SelectableNumericWheelAdapter(getActivity(), 18, 79, endAgeIndex));
+		wheelAgeEnd.setCurrentItem(endAgeIndex);
+		wheelAgeEnd.addChangingListener(new AgeRangeEndChangeListener(this, wheelAgeStart));
 
 		Button buttonPositive = (Button) dialog.findViewById(ViewIds.dialog_positive_button);
 		buttonPositive.setOnClickListener(new AgeRangeOkListener(this));

@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.dialog;
 
 import kankan.wheel.widget.WheelView;
 
-class AgeRangeEndChangeListener implements kankan.wheel.widget.b_2 {
+class AgeRangeEndChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 
     final AgeRangeDialog dialog;
     final WheelView ageWheel;
@@ -13,12 +13,12 @@ class AgeRangeEndChangeListener implements kankan.wheel.widget.b_2 {
     }
 
     @Override
-    public void a(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int i, int i2) {
         // This is stored as a wheel index, not an age. AgeRangeOkListener adds 18 when reporting.
         dialog.endAgeIndex = i2;
         // keep the other wheel from rising above the new end age
-        if(ageWheel.d() > dialog.endAgeIndex) {
-            ageWheel.b(i2);
+        if(ageWheel.getCurrentItem() > dialog.endAgeIndex) {
+            ageWheel.setCurrentItem(i2);
         }
     }
 }

@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Keeps the start index in the dialog and checks it against the other wheel.
  */
-class AgeRangeStartChangeListener implements kankan.wheel.widget.b_2 {
+class AgeRangeStartChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 
     final AgeRangeDialog dialog;
     final WheelView ageWheel;
@@ -16,12 +16,12 @@ class AgeRangeStartChangeListener implements kankan.wheel.widget.b_2 {
     }
 
     @Override
-    public void a(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int i, int i2) {
         // This is stored as a wheel index, not an age. AgeRangeOkListener adds 18.
         dialog.startAgeIndex = i2;
         // keep the other wheel from falling below the new start age
-        if(ageWheel.d() < dialog.startAgeIndex) {
-            ageWheel.b(i2);
+        if(ageWheel.getCurrentItem() < dialog.startAgeIndex) {
+            ageWheel.setCurrentItem(i2);
         }
     }
 }

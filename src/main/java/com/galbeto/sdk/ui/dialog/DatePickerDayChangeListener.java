@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-class DatePickerDayChangeListener implements kankan.wheel.widget.b_2 {
+class DatePickerDayChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
     final DatePickerDialog dialog;
 
     DatePickerDayChangeListener(DatePickerDialog dialog) {
@@ -12,7 +12,7 @@ class DatePickerDayChangeListener implements kankan.wheel.widget.b_2 {
     }
 
     @Override
-    public void a(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int i, int i2) {
         // Wheel indexes start at 0 and days at 1, so index 0 is the 1st.
         dialog.calendar.set(Calendar.DAY_OF_MONTH, i2 + 1);
     }

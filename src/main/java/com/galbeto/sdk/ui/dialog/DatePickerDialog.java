@@ -127,9 +127,9 @@ public class DatePickerDialog extends DialogFragment {
         // A year outside that span gives an index below 0 or past the end, and it is not clamped
         // here.
         int yearIndex = year - minYear;
-        wheelYears.a(createWheelNumericAdapter(getActivity(), minYear, maxYear, yearIndex));
-        wheelYears.b(yearIndex);
-        wheelYears.a(new DatePickerYearChangeListener(this, minYear, wheelDays));
+        wheelYears.setViewAdapter(createWheelNumericAdapter(getActivity(), minYear, maxYear, yearIndex));
+        wheelYears.setCurrentItem(yearIndex);
+        wheelYears.addChangingListener(new DatePickerYearChangeListener(this, minYear, wheelDays));
 
         int month = calendar.get(Calendar.MONTH);
         // getMonths() can return 13 entries for calendars with a thirteenth month; only the first
@@ -142,17 +142,17 @@ public class DatePickerDialog extends DialogFragment {
             }
         }
         // The month index is 0-based, which matches Calendar.MONTH.
-        wheelMonths.a(createWheelNumericAdapter(getActivity(), monthsArray, month));
-        wheelMonths.b(month);
-        wheelMonths.a(new DatePickerMonthChangeListener(this, wheelDays));
+        wheelMonths.setViewAdapter(createWheelNumericAdapter(getActivity(), monthsArray, month));
+        wheelMonths.setCurrentItem(month);
+        wheelMonths.addChangingListener(new DatePickerMonthChangeListener(this, wheelDays));
 
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         // The count follows the calendar's month and year, e.g. 29 for February of a leap year.
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Day values start at 1, so the index is the day minus 1.
-        wheelDays.a(createWheelNumericAdapter(getActivity(), 1, days, dayOfMonth - 1));
-        wheelDays.b(dayOfMonth - 1);
-        wheelDays.a(new DatePickerDayChangeListener(this));
+        wheelDays.setViewAdapter(createWheelNumericAdapter(getActivity(), 1, days, dayOfMonth - 1));
+        wheelDays.setCurrentItem(dayOfMonth - 1);
+        wheelDays.addChangingListener(new DatePickerDayChangeListener(this));
 
         Button buttonPositive = (Button) pickerDialog.findViewById(ViewIds.dialog_positive_button);
         buttonPositive.setOnClickListener(new DatePickerOkListener(this));
@@ -178,10 +178,10 @@ public class DatePickerDialog extends DialogFragment {
     final void checkDays(WheelView wheelDays, Calendar calendar) {
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        int newDays = Math.min(maxDays, wheelDays.d());
+        int newDays = Math.min(maxDays, wheelDays.getCurrentItem());
 
-        wheelDays.a(createWheelNumericAdapter(getActivity(), 1, maxDays, newDays - 1));
-        wheelDays.a(newDays, true);
+        wheelDays.setViewAdapter(createWheelNumericAdapter(getActivity(), 1, maxDays, newDays - 1));
+        wheelDays.setCurrentItem(newDays, true);
     }
 
 

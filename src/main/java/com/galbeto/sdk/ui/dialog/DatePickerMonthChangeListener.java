@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-class DatePickerMonthChangeListener implements kankan.wheel.widget.b_2 {
+class DatePickerMonthChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 
     final DatePickerDialog dialog;
     final WheelView dayWheel;
@@ -15,7 +15,7 @@ class DatePickerMonthChangeListener implements kankan.wheel.widget.b_2 {
     }
 
     @Override
-    public void a(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int i, int i2) {
         // The index maps straight to Calendar.MONTH, which is 0-based (0 is January). The day
         // wheel is then rechecked.
         dialog.calendar.set(Calendar.MONTH, i2);

@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-class DatePickerYearChangeListener implements kankan.wheel.widget.b_2 {
+class DatePickerYearChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 
     final DatePickerDialog dialog;
     final int startYear;
@@ -17,7 +17,7 @@ class DatePickerYearChangeListener implements kankan.wheel.widget.b_2 {
     }
 
     @Override
-    public void a(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int i, int i2) {
         // The index is an offset from startYear: with startYear 1950, index 40 gives 1990.
         final int year = startYear + i2;
         dialog.calendar.set(Calendar.YEAR, year);

@@ -22,7 +22,7 @@ class EditDescriptionClickListener implements View.OnClickListener {
             String description = dialog.description.getText().toString();
             // Updates the current user held by the user manager.
             dialog.application.getUserManager().getCurrentUser().setDescription(description);
-            dialog.application.getEventBus().c(new TextHolder(description));
+            dialog.application.getEventBus().post(new TextHolder(description));
         }
         dialog.dismiss();
     }

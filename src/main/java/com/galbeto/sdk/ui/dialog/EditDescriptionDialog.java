@@ -64,7 +64,7 @@ public class EditDescriptionDialog extends DialogFragment {
     }
 
     private void initUI() {
-        Profile profile = application.getUserManager().getProfile();
+        Profile profile = application.getUserManager().getCurrentUser();
         description = (EditText) getView().findViewById(ViewIds.dialog_description);
         // Empty restored text falls back to the profile description, so a field the user cleared
         // is refilled after recreation.

@@ -57,7 +57,7 @@ public class EditLocationDialog extends DialogFragment {
     private void initUI() {
         application = (DatingApplication) getActivity().getApplication();
         locationInput = (EditText) getView().findViewById(ViewIds.location);
-        Profile profile = application.getUserManager().getProfile();
+        Profile profile = application.getUserManager().getCurrentUser();
         // Prefilled with the current city, which requires the profile and its geo to be non-null.
         locationInput.setText(profile.getGeo().getCity());
 
@@ -105,14 +105,14 @@ public class EditLocationDialog extends DialogFragment {
         super.onStart();
         // Registration is tied to onStart and onStop, so results arriving while the dialog is
         // stopped are not delivered here.
-        application.getSessionManager().registerActionListener(this,
+        application.getSessionManager().registerServerAction(this,
                 UpdateLocationAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterActionListener(this);
+        application.getSessionManager().unregisterAllServerActions(this);
     }
 
     @Override

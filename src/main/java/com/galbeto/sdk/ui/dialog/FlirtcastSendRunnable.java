@@ -19,6 +19,6 @@ class FlirtcastSendRunnable implements Runnable {
                 dialog.isFlirtBombFromActivities);
         // Progress is shown after the request is issued. The server reply then dismisses the
         // dialog.
-        dialog.application.getEventBus().c(ProgressController.showProgressEnabled());
+        dialog.application.getEventBus().post(ProgressController.showProgressEnabled());
     }
 }

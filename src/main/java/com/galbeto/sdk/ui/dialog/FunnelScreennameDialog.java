@@ -87,7 +87,7 @@ public class FunnelScreennameDialog extends DialogFragment {
     final void requestConfirm() {
         String screenName = screenNameEdit.getText().toString();
 
-        application.getSessionManager().changeScreenname(screenName);
+        application.getSessionManager().sendFunnelFromDialog(screenName);
         isScreenNameConfirmed = false;
         showProgress();
     }
@@ -124,7 +124,7 @@ public class FunnelScreennameDialog extends DialogFragment {
                 FunnelAction futureScreenNameAction = new FunnelAction(funnelData);
                 futureScreenNameAction.setTag(targetScreenName);
                 futureScreenNameAction.setFromFunnelDialog(true);
-                application.getSessionManager().sendAction(futureScreenNameAction);
+                application.getSessionManager().executeAction(futureScreenNameAction);
             }
         } else {
             // A redirect to start dismisses without calling checkFinish, so no confirmation event
@@ -160,24 +160,24 @@ public class FunnelScreennameDialog extends DialogFragment {
             // hide progress.
             if (action.getException() instanceof UnknownHostException
                     || action.getException() instanceof SocketException) {
-                application.getUiManager().showConnectionError((DialogCallback) null);
+                application.getUiManager().showNoNetworkDialog((DialogCallback) null);
             }
         } else {
             String errorMessage = action.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showError(errorMessage);
+            application.getUiManager().showMessage(errorMessage);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerActionListener(this, FunnelAction.class);
+        application.getSessionManager().registerServerAction(this, FunnelAction.class);
     }
 
     @Override
     public void onStop() {
         // Unregistered before super.onStop, so no results arrive during teardown.
-        application.getSessionManager().unregisterActionListener(this);
+        application.getSessionManager().unregisterAllServerActions(this);
         super.onStop();
         application.getEventBus().unregister(this);
     }

@@ -84,8 +84,8 @@ public class GroupChatBannerDialog extends DialogFragment {
      */
     final void showPaymentPage() {
         DatingApplication datingApplication = (DatingApplication) getActivity().getApplication();
-        datingApplication.getActiveUserManager().openPaymentPage(BannerType.GROUP_CHAT);
-        datingApplication.getActiveUserManager().setPaymentTrackingLabel(GATracking.Label.PAYMENT_GROUP_CHAT);
+        datingApplication.getActiveUserManager().openBanner(BannerType.GROUP_CHAT);
+        datingApplication.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_GROUP_CHAT);
         dismiss();
     }
 

@@ -137,7 +137,7 @@ public class InfoConfirmDialog extends DialogFragment {
     final void requestConfirm() {
         String s = screenNameEdit.getText().toString();
         if (!s.equals(currentUser.getLogin())) {
-            networkManager.changeScreenName(s);
+            networkManager.sendFunnel(s);
             isScreenNameChangeRequestInProgress = true;
             isScreenNameConfirmed = false;
             showProgress();
@@ -189,7 +189,7 @@ public class InfoConfirmDialog extends DialogFragment {
             String screenname = (String) funnelAction.getTag();
             if (funnelAction.getFunnelData() != null) {
                 isScreenNameConfirmed = true;
-                application.getSessionManager().refreshCurrentUser(false);
+                application.getSessionManager().loadProfile(false);
             } else {
                 FunnelData data = funnelAction.getResponse().getData();
                 data.getUserAttributes().setScreenname(screenname);
@@ -212,7 +212,7 @@ public class InfoConfirmDialog extends DialogFragment {
             // The local profile gets the requested city from the tag, so a later comparison in
             // requestConfirm treats it as unchanged.
             currentUser.getGeo().setCity((String) updateLocationAction.getTag());
-            application.getSessionManager().refreshCurrentUser(false);
+            application.getSessionManager().loadProfile(false);
         } else {
             isLocationConfirmed = false;
             processException(updateLocationAction);
@@ -226,7 +226,7 @@ public class InfoConfirmDialog extends DialogFragment {
      */
     private void checkFinish() {
         if (isScreenNameConfirmed && isLocationConfirmed) {
-            application.getPreferencesManager().setInfoConfirmRequired(false);
+            application.getPreferencesManager().setUserInfoNeedToConfirm(false);
             dismiss();
         }
         hideProgress();
@@ -241,11 +241,11 @@ public class InfoConfirmDialog extends DialogFragment {
         application.getEventBus().post(ProgressController.hideProgress());
         if (serverAction.getException() != null) {
             if (serverAction.getException() instanceof UnknownHostException || serverAction.getException() instanceof SocketException) {
-                application.getUiManager().showNetworkErrorDialog(null);
+                application.getUiManager().showNoNetworkDialog(null);
             }
         } else {
             String message = serverAction.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showErrorMessage(message);
+            application.getUiManager().showMessage(message);
         }
     }
 
@@ -254,7 +254,7 @@ public class InfoConfirmDialog extends DialogFragment {
         super.onStart();
         // Paired with onStop, so server callbacks and events arrive only while the dialog is
         // started.
-        networkManager.registerServerActions(this, UpdateLocationAction.class, FunnelAction.class);
+        networkManager.registerServerAction(this, UpdateLocationAction.class, FunnelAction.class);
         application.getEventBus().register(this, CurrentUserLoadedEvent.class);
     }
 
@@ -269,7 +269,7 @@ public class InfoConfirmDialog extends DialogFragment {
      * Reached through the CurrentUserLoadedEvent registration in onStart; it re-reads the profile
      * and binds the views.
      */
-    private void onEvent(CurrentUserLoadedEvent event) {
+    public void onEvent(CurrentUserLoadedEvent event) {
         currentUser = application.getUserManager().getCurrentUser();
         initUI();
     }

@@ -22,11 +22,11 @@ class PhotoUploadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (v.equals(dialog.cameraButton)) {
-            dialog.application.getEventBus().c(new ProfileSubscriptionEvent());
+            dialog.application.getEventBus().post(new ProfileSubscriptionEvent());
         } else if (v.equals(dialog.galleryButton)) {
-            dialog.application.getEventBus().c(new PhotoAddedEvent());
+            dialog.application.getEventBus().post(new PhotoAddedEvent());
         } else if (v.equals(dialog.facebookButton)) {
-            dialog.application.getEventBus().c(new PhotoRemovedEvent());
+            dialog.application.getEventBus().post(new PhotoRemovedEvent());
         }
     }
 }

@@ -11,6 +11,9 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StyleIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.event.photo.PhotoAddedEvent;
+import com.galbeto.sdk.event.photo.PhotoRemovedEvent;
+import com.galbeto.sdk.event.photo.ProfileSubscriptionEvent;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.util.ViewUtils;
 
@@ -69,16 +72,16 @@ public class PhotoUploadDialog extends DialogFragment {
         public void onClick(View v) {
             final int id = v.getId();
             if (id == ViewIds.photo_upload_capture) {
-                application.getGaManager().trackEvent(GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.CAMERA);
-                application.getActiveUserManager().capturePhoto(getActivity());
+                application.getTrackingManager().trackEvent(GATracking.Category.BOTTOM_MENU_PHOTO_UPLOAD, GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.CAMERA);
+                application.getEventBus().post(new ProfileSubscriptionEvent());
             } else if (id == ViewIds.photo_upload_pick) {
-                application.getGaManager().trackEvent(GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.GALLERY);
-                application.getActiveUserManager().pickPhotoFromGallery(getActivity());
+                application.getTrackingManager().trackEvent(GATracking.Category.BOTTOM_MENU_PHOTO_UPLOAD, GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.GALLERY);
+                application.getEventBus().post(new PhotoAddedEvent());
             } else if (id == ViewIds.photo_upload_facebook) {
-                application.getGaManager().trackEvent(GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.FACEBOOK);
-                application.getActiveUserManager().importPhotoFromFacebook();
+                application.getTrackingManager().trackEvent(GATracking.Category.BOTTOM_MENU_PHOTO_UPLOAD, GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.FACEBOOK);
+                application.getEventBus().post(new PhotoRemovedEvent());
             } else if (id == ViewIds.dialog_positive_button) {
-                application.getGaManager().trackEvent(GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.CANCELED);
+                application.getTrackingManager().trackEvent(GATracking.Category.BOTTOM_MENU_PHOTO_UPLOAD, GATracking.Action.ADD_PHOTO_PHONEADD, GATracking.Label.CANCELED);
             }
             // Every click dismisses, including an unmatched id, after the chosen action has been
             // started.

@@ -3,7 +3,7 @@ package com.galbeto.sdk.ui.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 
 class ProfilePropertiesApplyListener implements View.OnClickListener {
 

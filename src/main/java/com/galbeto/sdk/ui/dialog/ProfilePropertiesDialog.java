@@ -14,7 +14,7 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StyleIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.model.PropertyHelper;
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 import com.galbeto.sdk.ui.adapter.ChoiceAdapter;
 
 import java.util.ArrayList;

@@ -76,7 +76,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
             bindBannerData(bannerListData);
         }
         else {
-            application.getRemarketingManager().requestBanner(this, placement);
+            application.getRemarketingManager().loadBanner(this, placement);
         }
     }
 
@@ -93,7 +93,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
     private View.OnClickListener onLinkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            application.getSessionManager().sendLog("Remarketing.Listener", "Clicked over the banner");
+            application.getSessionManager().handleError("Remarketing.Listener", "Clicked over the banner");
             dismiss();
         }
     };
@@ -101,7 +101,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
     private View.OnClickListener onCloseClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            application.getSessionManager().sendLog("Remarketing.Listener", "Clicked close button");
+            application.getSessionManager().handleError("Remarketing.Listener", "Clicked close button");
             dismiss();
         }
     };
@@ -112,7 +112,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
         // usable data is rendered and kept for saving.
         if (isBannerDataValid(bannerListData)) {
             dismiss();
-            application.getSessionManager().sendLog("Remarketing.Html.Error", "Html empty body: " + bannerListData);
+            application.getSessionManager().handleError("Remarketing.Html.Error", "Html empty body: " + bannerListData);
         }
         else {
             bannerView.setBannerHtml(bannerListData);
@@ -128,14 +128,14 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
                 || !Pattern.compile("<a href='([^\"]+?)'").matcher(bannerListData).find();
     }
 
-    private com.nostra13.universalimageloader.core.e.a_2 imageLoadingListener = new com.nostra13.universalimageloader.core.e.a_2() {
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
         @Override
         public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            application.getSessionManager().sendLog("Remarketing.Image.Error", "Uri: " + imageUri + ". " + failReason.toString());
+            application.getSessionManager().handleError("Remarketing.Image.Error", "Uri: " + imageUri + ". " + failReason.toString());
         }
 
         @Override

@@ -13,7 +13,7 @@ class ReportProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the user, the reasons and the current reason id on, then dismisses.
-        dialog.application.getFragmentMediator().showReportProfile(dialog.user, dialog.reportReasons,
+        dialog.application.getFragmentMediator().showReportUserWithReason(dialog.user, dialog.reportReasons,
                 dialog.currentReasonId);
         dialog.dismiss();
     }

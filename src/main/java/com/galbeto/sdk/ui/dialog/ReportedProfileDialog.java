@@ -87,7 +87,7 @@ public class ReportedProfileDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 activity.showActionBarProgress();
-                application.getActiveUserManager().reportUser(user.getId(), null);
+                application.getSessionManager().cancelReportUser(user.getId());
             }
         });
 
@@ -121,9 +121,9 @@ public class ReportedProfileDialog extends DialogFragment {
         dismiss();
 
         if (reportUserAction.isSuccess()) {
-            application.getUiManager().showInfoDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_cancelled_text));
+            application.getUiManager().showContractDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_cancelled_text));
         } else {
-            application.getUiManager().showErrorDialog();
+            application.getUiManager().showGenericError();
         }
     }
 
@@ -132,7 +132,7 @@ public class ReportedProfileDialog extends DialogFragment {
         super.onResume();
         // Registered only while resumed, so a response arriving while paused is not delivered
         // here.
-        application.getSessionManager().registerServerActions(this, ReportUserAction.class);
+        application.getSessionManager().registerServerAction(this, ReportUserAction.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galbeto.sdk.ui.dialog;
 
-import com.galbeto.sdk.event.LoginRequestedEvent;
+import com.galbeto.sdk.event.RequestLoginEvent;
 
 import tn.phoenix.api.actions.PasswordReminderAction;
 
@@ -15,8 +15,8 @@ class RestorePasswordContract extends DialogAction {
     @Override
     public void onNegative() {
         // The email is saved to preferences before the login request is posted.
-        dialog.application.getPreferencesManager().setEmail(dialog.email);
-        dialog.application.getEventBus().c(new LoginRequestedEvent());
+        dialog.application.getPreferencesManager().setLogin(dialog.email);
+        dialog.application.getEventBus().post(new RequestLoginEvent());
     }
 
     @Override

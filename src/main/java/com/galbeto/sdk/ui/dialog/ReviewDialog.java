@@ -46,6 +46,6 @@ public class ReviewDialog extends DefaultDialog {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, button or not.
-        de.greenrobot.event.c.a().c(new VisibilityHolder(true));
+        de.greenrobot.event.EventBus.getDefault().post(new VisibilityHolder(true));
     }
 }

@@ -21,8 +21,8 @@ class ReviewRateAppContract extends DialogAction {
     public void onPositive() {
         // Opens the rate screen and posts RateTheAppEvent, then tracks the ok label for the
         // origin.
-        dialog.application.getFragmentMediator().showRateApp();
-        dialog.application.getEventBus().c(new RateTheAppEvent());
+        dialog.application.getFragmentMediator().openMarketPage();
+        dialog.application.getEventBus().post(new RateTheAppEvent());
         dialog.application.getTrackingManager().trackEvent(GATracking.Category.RATE_APP, GATracking.Action.CLICK, dialog.fromType.okLabel);
     }
 }

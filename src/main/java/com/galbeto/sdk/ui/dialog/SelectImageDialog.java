@@ -13,8 +13,8 @@ import android.widget.Button;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StyleIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.util.CommonUtils;
-import com.galbeto.sdk.util.PhotoFileUtils;
+import com.galbeto.sdk.util.ViewUtils;
+import com.galbeto.sdk.util.ImageCaptureHelper;
 
 /**
  * Dialog offering camera capture or gallery pick. Both paths report back under request code 1.
@@ -58,7 +58,7 @@ public class SelectImageDialog extends DialogFragment {
 	@Override
 	public void onActivityCreated(Bundle arg0) {
 		super.onActivityCreated(arg0);
-		CommonUtils.setupDialog(getDialog());
+		ViewUtils.setupDialogWindow(getDialog());
 	}
 
 	@Override
@@ -70,9 +70,9 @@ public class SelectImageDialog extends DialogFragment {
 				if (data != null) {
 					imageUri = data.getData();
 				}
-				// A result without a data Uri falls back to the photo Uri kept by PhotoFileUtils.
+				// A result without a data Uri falls back to the photo Uri kept by ImageCaptureHelper.
 				if (imageUri == null) {
-					imageUri = PhotoFileUtils.getCapturedPhotoUri();
+					imageUri = ImageCaptureHelper.takePendingCaptureUri();
 				}
 				// With no Uri or no listener, nothing is reported and the dialog stays open.
 				if ((imageUri != null) && (selectImageListener != null)) {

@@ -109,7 +109,7 @@ public class SmsChatDialog extends SmsDialog {
             successDescription = getView().findViewById(ViewIds.success_description);
 
             closeWindowBtn.setOnClickListener(cancelListener);
-            application.getImageLoader().loadImage(userPhoto, uc.getPhotoUrl(), null);
+            application.getResourceManager().displayImage(userPhoto, uc.getPhotoUrl(), null);
             title.setText(getActivity().getString(StringIds.sms_chat_start_title,
                     uc.getScreenName(), uc.getCity()));
             // SmsDialog.onViewCreated already called initPhoneNumber before user was set, when it
@@ -127,32 +127,32 @@ public class SmsChatDialog extends SmsDialog {
     @Override
     public void onResume() {
         super.onResume();
-        application.getNetworkManager().registerServerActions(this, StartSmsChatAction.class, ProfileAction.class);
+        application.getSessionManager().registerServerAction(this, StartSmsChatAction.class, ProfileAction.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getNetworkManager().unregisterServerActions(this);
+        application.getSessionManager().unregisterServerActions(this);
     }
 
     @Override
     protected void phoneUpdateSuccess() {
         // The chat is only started after the phone number update succeeds.
-        application.getNetworkManager().startSmsChat(user.getId());
+        application.getSessionManager().startSmsChat(user.getId());
     }
 
-    private void onServerAction(StartSmsChatAction action) {
+    public void onServerAction(StartSmsChatAction action) {
         // Assumes the response and its meta are non-null even when the action failed.
         String paymentUrl = getPaymentUrl(action);
 
         // On success the profile is fetched again. Progress stays visible until the ProfileAction
         // handler sees this user as the latest contact.
         if (action.isSuccess()) {
-            application.getNetworkManager().requestUserProfile(user.getId(),
+            application.getSessionManager().loadProfileById(user.getId(),
                     "SmsChatDialog.onServerAction(StartSmsChatAction)");
         } else if (!TextUtils.isEmpty(paymentUrl)) {
-            application.getPaymentManager().openPaymentPage(paymentUrl, null, PaymentSource.SMS_CHAT);
+            application.getActiveUserManager().openPaymentPage(paymentUrl, null, PaymentSource.SMS_CHAT);
             dismiss();
         } else {
             hideProgress();
@@ -196,7 +196,7 @@ public class SmsChatDialog extends SmsDialog {
         title.setText(text);
     }
 
-    private void onServerAction(ProfileAction action) {
+    public void onServerAction(ProfileAction action) {
         // Profiles of other users are ignored. A successful profile for this user that is not yet
         // the latest contact leaves the progress view showing.
         if (action.isSuccess() && user.getId().equals(action.getUserId())

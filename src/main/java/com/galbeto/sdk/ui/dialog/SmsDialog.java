@@ -25,7 +25,7 @@ import com.galbeto.sdk.ColorIds;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.StringIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.manager.AppPreferenceManager;
+import com.galbeto.sdk.manager.AppPreferences;
 import com.galbeto.sdk.manager.TrackingManager;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.GATracking.Action;
@@ -56,7 +56,7 @@ public abstract class SmsDialog extends DialogFragment {
     protected DatingApplication application;
 
     protected TrackingManager trackingManager;
-    private AppPreferenceManager preferenceManager;
+    private AppPreferences preferenceManager;
 
     protected LoadingView loadingView;
     protected View warningView, incorrectPhoneView;
@@ -79,7 +79,7 @@ public abstract class SmsDialog extends DialogFragment {
         // before the view exists.
         application = ((DatingApplication) getActivity().getApplication());
         trackingManager = application.getTrackingManager();
-        preferenceManager = application.getPreferenceManager();
+        preferenceManager = application.getPreferencesManager();
     }
 
     @Override
@@ -163,19 +163,19 @@ public abstract class SmsDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        application.getNetworkManager().registerServerActions(this, UpdatePhoneAction.class);
+        application.getSessionManager().registerServerAction(this, UpdatePhoneAction.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getNetworkManager().unregisterServerActions(this);
+        application.getSessionManager().unregisterServerActions(this);
     }
 
     /**
      * Handler for UpdatePhoneAction, the action class registered in onResume.
      */
-    private void onServerAction(UpdatePhoneAction action){
+    public void onServerAction(UpdatePhoneAction action){
         if (action.isSuccess()) {
             phoneUpdateSuccess();
         } else {
@@ -305,7 +305,7 @@ public abstract class SmsDialog extends DialogFragment {
 
     protected boolean hasReferrer() {
         // A null or empty stored referrer means no referrer.
-        return !TextUtils.isEmpty(preferenceManager.getReferrer());
+        return !TextUtils.isEmpty(preferenceManager.getInstallReferrer());
     }
 
     @Override

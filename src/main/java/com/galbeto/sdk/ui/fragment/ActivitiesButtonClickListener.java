@@ -20,7 +20,7 @@ class ActivitiesButtonClickListener implements View.OnClickListener {
                 // neither tracks nor posts any event.
                 if (!menu.buttonActivities.isSelected())
 		{
-			menu.trackingManager.track(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.ACTIVITY);
+			menu.trackingManager.trackEvent(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.ACTIVITY);
       menu.eventBus.post(ShowActivitiesEvent.getInstance());
 		}
 	}

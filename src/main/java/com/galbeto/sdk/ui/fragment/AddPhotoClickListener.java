@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.events.photo.AddPhotoEvent;
+import com.galbeto.sdk.event.photo.AddPhotoEvent;
 
 class AddPhotoClickListener implements View.OnClickListener {
     final BottomMenuUserPhotosPager pager;

@@ -27,10 +27,11 @@ import com.galbeto.sdk.manager.AppPreferences;
 import com.galbeto.sdk.manager.GooglePlusManager;
 import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.manager.TrackingManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
-import com.galbeto.sdk.model.GATracking$Pages;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
+import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.settings.ApplicationSettings;
@@ -240,7 +241,7 @@ public class AuthFragment extends BaseFragment {
             arg.putParcelable(RegistrationData.class.getName(), regData);
             registrationFragment.setArguments(arg);
         }
-        trackingManager.trackScreen(GATracking$Pages.REGISTRATION);
+        trackingManager.trackScreen(GATracking.Pages.REGISTRATION);
         showFragment(registrationFragment, REGISTRATION_FRAGMENT);
     }
 
@@ -360,7 +361,7 @@ public class AuthFragment extends BaseFragment {
                 doPhoenixAuthorization();
                 performUITasks();
             } else {
-                getDialogHelper().showNoConnectionDialog(new InitConnectionDialogAction(this));
+                getDialogHelper().showNoNetworkDialog(new InitConnectionDialogAction(this));
             }
         }
     }
@@ -379,7 +380,7 @@ public class AuthFragment extends BaseFragment {
     }
 
     public void showLogin() {
-        trackingManager.trackScreen(GATracking$Pages.LOGIN);
+        trackingManager.trackScreen(GATracking.Pages.LOGIN);
         showFragment(createLoginFragment(), LOGIN_FRAGMENT_TAG);
     }
 
@@ -399,10 +400,10 @@ public class AuthFragment extends BaseFragment {
     protected void doPhoenixAuthorization() {
         GooglePlusManager googlePlusManager = getApplication().getLocationManager();
         if (networkManager.getSession().isAlive()) {
-            getApplication().getEventBus().c(ProgressController.showProgressDisabled());
+            getApplication().getEventBus().post(ProgressController.showProgressDisabled());
             if (googlePlusManager.hasAuthToken()) {
                 networkManager.loadProfile(true);
-            } else if (!getApplication().getProfileManager().isLoggedIn()) {
+            } else if (!getApplication().getSessionManager().isLoggedIn()) {
                 requestLogin();
             } else {
                 showSearch();
@@ -418,7 +419,7 @@ public class AuthFragment extends BaseFragment {
      */
     protected void requestLogin() {
         networkManager.loadProfile(true);
-        canAnimateLogin = getApplication().getAnimationManager().isLoginAnimationAvailable();
+        canAnimateLogin = getApplication().getAnimationManager().isAvailable();
         if (canAnimateLogin) {
             showAutologinAnimation();
         }
@@ -427,7 +428,7 @@ public class AuthFragment extends BaseFragment {
     protected void showAutologinAnimation() {
         initLoginAnimationViews();
         showLoginAnimatedLayout();
-        getApplication().getAnimationManager().startLoginAnimation(getView());
+        getApplication().getAnimationManager().resetView(getView());
     }
 
     /**
@@ -502,7 +503,7 @@ public class AuthFragment extends BaseFragment {
                 // The early return skips the shared progress hiding and the AppsFlyer call below,
                 // because showFunnelDialog hides the progress itself.
                 if (action.isRedirectFunnel()) {
-                    getApplication().getEventBus().c(ProgressController.hideProgress());
+                    getApplication().getEventBus().post(ProgressController.hideProgress());
                     showFunnelDialog();
                     return;
                 } else {
@@ -514,7 +515,7 @@ public class AuthFragment extends BaseFragment {
             }
             hideActionBarProgress();
             if (ApplicationSettings.isAppsFlyerEnabled(getApplication()) && action.isSuccess() && action.isAfterLogin()) {
-                AppsFlyerLib.b(getApplication().getUserManager().getUserId());
+                AppsFlyerLib.setCustomerUserId(getApplication().getUserManager().getCurrentUserId());
             }
         }
     }
@@ -539,12 +540,12 @@ public class AuthFragment extends BaseFragment {
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
-    final void trackClickAction(GATracking$Label label) {
-        trackingManager.trackEvent(GATracking$Category.LOGIN, GATracking$Action.CLICK, label);
+    final void trackClickAction(GATracking.Label label) {
+        trackingManager.trackEvent(GATracking.Category.LOGIN, GATracking.Action.CLICK, label);
     }
 
     protected void animateLoginFinish() {
-        getApplication().getAnimationManager().finishLoginAnimation(getView(), loginAnimationListener);
+        getApplication().getAnimationManager().animateView(getView(), loginAnimationListener);
     }
 
     /**
@@ -560,7 +561,7 @@ public class AuthFragment extends BaseFragment {
                     return;
                 }
             }
-            getDialogHelper().showNoConnectionDialog(new AuthRetryCallback(this));
+            getDialogHelper().showNoNetworkDialog(new AuthRetryCallback(this));
         } else {
             showExceptionDialog(action);
         }
@@ -569,7 +570,7 @@ public class AuthFragment extends BaseFragment {
     /**
      * Only the redirect-to-start case is handled, and it opens the login screen.
      */
-    private void onServerAction(FunnelAction action) {
+    public void onServerAction(FunnelAction action) {
         if (action.isRedirectToStart()) {
             showLogin();
         }
@@ -593,16 +594,16 @@ public class AuthFragment extends BaseFragment {
     }
 
     public void onEvent(RefreshTokenReceivedEvent event) {
-        if (getApplication().getAnimationManager().isLoginAnimationAvailable()) {
+        if (getApplication().getAnimationManager().isAvailable()) {
             showAutologinAnimation();
         } else {
-            getApplication().getEventBus().c(ProgressController.showProgressDisabled());
+            getApplication().getEventBus().post(ProgressController.showProgressDisabled());
         }
     }
 
     private void showFunnelDialog() {
         hideActionBarProgress();
-        getDialogHelper().showFunnelDialog();
+        getDialogHelper().showFunnelScreennameDialog();
     }
 
     /**
@@ -622,7 +623,7 @@ public class AuthFragment extends BaseFragment {
             errorMessage = getString(StringResourceIds.error_occurred_try_again);
         }
         hideActionBarProgress();
-        getDialogHelper().showErrorDialog(errorMessage);
+        getDialogHelper().showMessage(errorMessage);
     }
 
     /**
@@ -635,7 +636,7 @@ public class AuthFragment extends BaseFragment {
     }
 
     public void showRestorePasswordFragment() {
-        trackingManager.trackScreen(GATracking$Pages.RESTORE_PASSWORD);
+        trackingManager.trackScreen(GATracking.Pages.RESTORE_PASSWORD);
         showFragment(getRestorePasswordFragment(), RESTORE_PASSWORD_FRAGMENT_TAG);
     }
 
@@ -667,7 +668,7 @@ public class AuthFragment extends BaseFragment {
         } else {
             return false;
         }
-        getApplication().getFragmentMediator().hideSoftInput();
+        getApplication().getFragmentMediator().hideKeyboard();
         return true;
     }
 

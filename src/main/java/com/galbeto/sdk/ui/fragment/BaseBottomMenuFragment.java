@@ -71,7 +71,7 @@ public abstract class BaseBottomMenuFragment extends Fragment {
         showViews(getMenuViews(), showAnimation);
         ((MainActivity) getActivity()).setCurrentBottomMenuFragment(this);
         initLayoutListener();
-        eventBus.c(new BottomMenuShownEvent());
+        eventBus.post(new BottomMenuShownEvent());
     }
 
     public void show() {

@@ -21,7 +21,7 @@ import com.galbeto.sdk.event.DrawerState;
 import com.galbeto.sdk.event.PendingLoginEvent;
 import com.galbeto.sdk.event.PendingNotificationHolder;
 import com.galbeto.sdk.event.UserInfoReceivedEvent;
-import com.galbeto.sdk.manager.SessionManager;
+import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.ui.activity.BaseActivity;
 import com.galbeto.sdk.ui.activity.MainActivity;
 import com.galbeto.sdk.ui.widget2.ActionBarItem;
@@ -59,7 +59,7 @@ public abstract class BaseContentFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         // The current profile is saved so that restoreState can put it back if the user manager
         // comes back without one.
-        Profile user = getApplication().getUserManager().getCurrentProfile();
+        Profile user = getApplication().getUserManager().getCurrentUser();
         if (user != null){
             outState.putParcelable(EXTRAS_CURRENT_USER_KEY, user);
         }
@@ -105,12 +105,12 @@ public abstract class BaseContentFragment extends BaseFragment {
     }
 
     protected void restoreState(Bundle savedInstanceState) {
-        Profile user = getApplication().getUserManager().getCurrentProfile();
+        Profile user = getApplication().getUserManager().getCurrentUser();
 
         // The saved profile is used only when none is loaded, so it never replaces a live one.
         if (savedInstanceState != null && savedInstanceState.containsKey(EXTRAS_CURRENT_USER_KEY) && user == null) {
             Profile parcelUser = savedInstanceState.getParcelable(EXTRAS_CURRENT_USER_KEY);
-            getApplication().getUserManager().setCurrentProfile(parcelUser);
+            getApplication().getUserManager().setCurrentUser(parcelUser);
         }
 
     }
@@ -172,8 +172,8 @@ public abstract class BaseContentFragment extends BaseFragment {
     }
 
     protected void checkLogin() {
-        SessionManager networkManager = ((DatingApplication) activity.getApplication()).getSessionManager();
-        Profile user = ((DatingApplication) activity.getApplication()).getUserManager().getCurrentProfile();
+        NetworkManager networkManager = ((DatingApplication) activity.getApplication()).getSessionManager();
+        Profile user = ((DatingApplication) activity.getApplication()).getUserManager().getCurrentUser();
 
         // A login is needed unless the session is logged in and a profile is loaded.
         boolean needLogin = !(networkManager.isLoggedIn() && user != null);
@@ -181,17 +181,17 @@ public abstract class BaseContentFragment extends BaseFragment {
         // Nothing happens while another login is already running.
         if (needLogin && !networkManager.isLoginInProgress()) {
             ServerSession session = getApplication().getSessionManager().getSession();
-            // With a live session only the profile is reloaded. With a pending location the
-            // location is requested. Otherwise the auth screen opens, and a PendingLoginEvent is
-            // posted first if a pending profile exists.
+            // With a live session only the profile is reloaded. With a stored Google+ token the
+            // Google+ login is restored. Otherwise the auth screen opens, and a PendingLoginEvent is
+            // posted first if a Facebook session is open.
             if(session != null && session.isAlive()) {
                 showConnectionDialog();
                 getApplication().getSessionManager().loadProfile(true);
-            } else if(getApplication().getLocationManager().isLocationPending()){
+            } else if(getApplication().getLocationManager().hasAuthToken()){
                 showConnectionDialog();
-                getApplication().getLocationManager().requestLocation();
+                getApplication().getLocationManager().restoreLogin();
             } else {
-                if (getApplication().getProfileManager().hasPendingProfile()) {
+                if (getApplication().getProfileManager().isSessionOpen()) {
                     showConnectionDialog();
                     getApplication().getEventBus().postSticky(new PendingLoginEvent());
                 }
@@ -216,7 +216,7 @@ public abstract class BaseContentFragment extends BaseFragment {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (getApplication().getLeftMenuManager().isMenuHidden()) {
+        if (getApplication().getLeftMenuManager().isMenuOpen()) {
             menu.clear();
         } else  {
             createOptionsMenu(menu, inflater);

@@ -20,9 +20,9 @@ class BaseContentLongClickListener
 	{
 		// The zone is shown for the current user only when remarketing enables it. The long click
 		// is consumed either way.
-		if(fragment.getApplication().getRemarketingManager().isZoneEnabled(RemarketingZone.LIKE_OR_NOT))
+		if(fragment.getApplication().getRemarketingManager().canShowZone(RemarketingZone.LIKE_OR_NOT))
 		{
-			fragment.getApplication().getRemarketingController().showZone(RemarketingZone.LIKE_OR_NOT,fragment.getApplication().getUserManager().getCurrentUser());
+			fragment.getApplication().getUiManager().showRemarketingDialog(RemarketingZone.LIKE_OR_NOT, null);
 		}
 		return true;//swallow touch action!
 	}

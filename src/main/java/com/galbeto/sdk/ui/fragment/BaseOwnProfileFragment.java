@@ -81,7 +81,7 @@ public abstract class BaseOwnProfileFragment extends BaseContentFragment impleme
         super.onStart();
 
         getApplication().getEventBus().register(this, DirectionHolder.class );
-        getApplication().getTrackingManager().trackPage(GATracking.Pages.PROFILE_SELF);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF);
     }
 
     @Override

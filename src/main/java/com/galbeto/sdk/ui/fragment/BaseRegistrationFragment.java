@@ -467,7 +467,7 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
     public void tryRegistration(final RegistrationData registrationData) {
         // The progress dialog needs an attached activity, but the request is sent either way.
         if (getActivity() != null) {
-            getDialogHelper().showProgressDialog("Connection", getString(StringResourceIds.notification_connecting));
+            getDialogHelper().showProgress("Connection", getString(StringResourceIds.notification_connecting));
         }
         networkManager.register(registrationData);
     }

@@ -13,21 +13,22 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.LoginHolder;
-import com.galbeto.sdk.event.PendingRequestEvent;
+import com.galbeto.sdk.event.PendingLoginEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.RegistrationHolder;
 import com.galbeto.sdk.event.UserDataReceivedEvent;
 import com.galbeto.sdk.manager.FacebookManager;
 import com.galbeto.sdk.manager.GooglePlusManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.model.SearchData;
 import com.galbeto.sdk.ui.dialog.DatePickerListener;
 import com.galbeto.sdk.ui.dialog.DialogCallback;
-import com.galbeto.sdk.ui.dialog.GenderPickerCallback;
+import com.galbeto.sdk.ui.dialog.GenderPickerContract;
 import com.facebook.widget.LoginButton;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     private List<String> errorList;
     private DialogCallback gPlusEmptyBirthdayDialogContract = new GPlusDialogCallback(this);
-    private GenderPickerCallback genderSelectionContract = new SocialGenderPickerCallback(this);
+    private GenderPickerContract genderSelectionContract = new SocialGenderPickerCallback(this);
     private DatePickerListener datePickerContract = new SocialBirthdayPickerCallback(this);
     /**
      * The gender picked in the dialog is kept here so a later birthday retry can send both values
@@ -145,17 +146,17 @@ public abstract class BaseSocialFragment extends Fragment {
     }
 
     protected void tryLoginByGooglePlus() {
-        googlePlusManager.signIn2();
+        googlePlusManager.signIn();
     }
 
     protected void onRegistrationFinished() {
         registrationAction.onRegistrationFinish();
-        application.getPreferencesManager().onRegistrationFinished();
+        application.getPreferencesManager().incrementRegistrationsCount();
     }
 
-    private void trackClickAction(GATracking$Label label) {
-        application.getTrackingManager().trackEvent(GATracking$Category.LOGIN,
-                GATracking$Action.CLICK, label);
+    private void trackClickAction(GATracking.Label label) {
+        application.getTrackingManager().trackEvent(GATracking.Category.LOGIN,
+                GATracking.Action.CLICK, label);
     }
 
     /**
@@ -176,10 +177,10 @@ public abstract class BaseSocialFragment extends Fragment {
             if (action.getResponse().getData().isFunnelCompleted()) {
                 onRegistrationFinished();
             } else {
-                application.getPreferencesManager().setFunnelRequired(true);
+                application.getPreferencesManager().setNewRegistration(true);
                 FunnelAction funnelAction = new FunnelAction();
                 funnelAction.setTag(data);
-                application.getSessionManager().sendAction(funnelAction);
+                application.getSessionManager().executeAction(funnelAction);
             }
         } else if (action.getException() != null) {
             eventBus.post(ProgressController.hideProgress());
@@ -188,7 +189,7 @@ public abstract class BaseSocialFragment extends Fragment {
         } else {
             processServerException(action);
         }
-        application.getUiManager().dismissDialog("Connection");
+        application.getUiManager().dismissProgress("Connection");
     }
 
     /**
@@ -235,29 +236,29 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     private void showErrorDialogs(List<String> errorList) {
         if (errorList.size() > 1) {
-            trackGPlusError(GATracking$Label.GPLUS_NO_GENDER_AND_BIRTHDAY);
+            trackGPlusError(GATracking.Label.GPLUS_NO_GENDER_AND_BIRTHDAY);
             showGPlusGenderPickerDialog();
         } else if (errorList.get(0).equals(KEY_VALIDATION_ERROR_GPLUS_BIRTHDAY)) {
-            trackGPlusError(GATracking$Label.GPLUS_NO_BIRTHDAY);
+            trackGPlusError(GATracking.Label.GPLUS_NO_BIRTHDAY);
             showGPlusBirthdayNotificationDialog();
         } else {
-            trackGPlusError(GATracking$Label.GPLUS_NO_GENDER);
+            trackGPlusError(GATracking.Label.GPLUS_NO_GENDER);
             showGPlusGenderPickerDialog();
         }
     }
 
     private void showGPlusBirthdayNotificationDialog() {
-        application.getUiManager().showNotificationDialog(getString(StringResourceIds.notification_birthday_empty),
+        application.getUiManager().showDialogWithTitle(getString(StringResourceIds.notification_birthday_empty),
                 gPlusEmptyBirthdayDialogContract);
     }
 
     private void showGPlusGenderPickerDialog() {
-        application.getUiManager().showGenderPickerDialog(genderSelectionContract);
+        application.getUiManager().showGenderPicker(genderSelectionContract);
     }
 
-    private void trackGPlusError(GATracking$Label label) {
-        application.getTrackingManager().trackEvent(GATracking$Category.REGISTRATION,
-                GATracking$Action.GPLUS, label);
+    private void trackGPlusError(GATracking.Label label) {
+        application.getTrackingManager().trackEvent(GATracking.Category.REGISTRATION,
+                GATracking.Action.GPLUS, label);
     }
 
     /**
@@ -269,12 +270,12 @@ public abstract class BaseSocialFragment extends Fragment {
         if (errorList.size() > 1) {
             showGPlusBirthdayNotificationDialog();
         } else {
-            application.getSessionManager().retryRegistration(gender);
+            application.getSessionManager().registerWithGender(gender);
         }
     }
 
     final void birthdayPickerDialogProceed(long birthdayTime) {
-        application.getSessionManager().retryRegistration(birthdayTime, gender);
+        application.getSessionManager().registerWithBirthday(birthdayTime, gender);
     }
 
     /**
@@ -289,7 +290,7 @@ public abstract class BaseSocialFragment extends Fragment {
         c.add(Calendar.DAY_OF_YEAR, -1);
         long minDate = c.getTimeInMillis();
 
-        application.getUiManager().showDatePickerDialog(minDate, datePickerContract, minYear, 62);
+        application.getUiManager().showDatePicker(minDate, datePickerContract, minYear, 62);
     }
 
     protected void showDefaultDialog(Throwable exception) {
@@ -301,7 +302,7 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     protected void showDefaultDialog(String message) {
         if (getActivity() != null) {
-            application.getUiManager().showDialog((String) null, (DialogCallback) null, message);
+            application.getUiManager().showContractDialog((String) null, (DialogCallback) null, message);
         }
     }
 
@@ -327,7 +328,7 @@ public abstract class BaseSocialFragment extends Fragment {
      * data is sent again as a new FunnelAction with the same tag, so the credentials carry
      * forward.
      */
-    protected void onServerAction(FunnelAction action) {
+    public void onServerAction(FunnelAction action) {
         if (action.isSuccess() && !action.isFromFunnelDialog()) {
             RegistrationFinishListener activity = (RegistrationFinishListener) getActivity();
 
@@ -338,7 +339,7 @@ public abstract class BaseSocialFragment extends Fragment {
                 FunnelData data = action.getResponse().getData();
                 FunnelAction newFunnelAction = new FunnelAction(data);
                 newFunnelAction.setTag(action.getTag());
-                application.getSessionManager().sendAction(newFunnelAction);
+                application.getSessionManager().executeAction(newFunnelAction);
                 showActionBarProgress(true);
             }
         }
@@ -366,13 +367,13 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().subscribe(this, RegistrationAction.class, FunnelAction.class);
+        application.getSessionManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
         application.getEventBus().register(this, UserDataReceivedEvent.class);
 
         // a sticky event left from an interrupted request is consumed here
-        PendingRequestEvent pendingEvent = eventBus.getStickyEvent(PendingRequestEvent.class);
+        PendingLoginEvent pendingEvent = eventBus.getStickyEvent(PendingLoginEvent.class);
         if (pendingEvent != null) {
-            application.getSessionManager().resumePendingRequest();
+            application.getSessionManager().registerWithStoredToken();
             eventBus.removeStickyEvent(pendingEvent);
             showActionBarProgress(true);
         }
@@ -384,7 +385,7 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unsubscribe(this);
+        application.getSessionManager().unregisterAllServerActions(this);
         application.getEventBus().unregister(this);
     }
 
@@ -412,9 +413,9 @@ public abstract class BaseSocialFragment extends Fragment {
     protected boolean isRegistrationAllowed() {
         boolean isRegistrationAllowed = true;
 
-        if (application.getPreferencesManager().getRegistrationAttemptCount() >= MAX_ALLOWED_REGISTRATION_COUNT) {
+        if (application.getPreferencesManager().getRegistrationsCount() >= MAX_ALLOWED_REGISTRATION_COUNT) {
 
-            long lastAttemptTime = application.getPreferencesManager().getLastRegistrationAttemptTime();
+            long lastAttemptTime = application.getPreferencesManager().getLastRegistrationTime();
             long lastAttemptDuration =  System.currentTimeMillis() - lastAttemptTime;
             if (lastAttemptDuration < MAX_ALLOWED_REGISTRATION_INTERVAL) {
 
@@ -422,20 +423,20 @@ public abstract class BaseSocialFragment extends Fragment {
                 showDefaultDialog(getString(StringResourceIds.registration_attempt_denied));
 
             } else {
-                application.getPreferencesManager().resetRegistrationAttempts();
+                application.getPreferencesManager().resetRegistrationsCount();
             }
         }
 
-        trackRegistrationAttempt(isRegistrationAllowed ? GATracking$Category.REGISTRATION_ALLOWED
-                : GATracking$Category.REGISTRATION_DENIED);
+        trackRegistrationAttempt(isRegistrationAllowed ? GATracking.Category.REGISTRATION_ALLOWED
+                : GATracking.Category.REGISTRATION_DENIED);
 
         return isRegistrationAllowed;
     }
 
-    protected void trackRegistrationAttempt(GATracking$Category category) {
+    protected void trackRegistrationAttempt(GATracking.Category category) {
         if (canTrackRegistrationAttempt()) {
             application.getTrackingManager().trackEvent(category,
-                    GATracking$Action.CLICK, GATracking$Label.REGISTRATION_ATTEMPT);
+                    GATracking.Action.CLICK, GATracking.Label.REGISTRATION_ATTEMPT);
         }
     }
 
@@ -457,7 +458,7 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     public void onEvent(UserDataReceivedEvent action) {
         if (defaultSearchParams != null) {
-            application.getPreferencesManager().saveDefaultSearchParams(defaultSearchParams);
+            application.getPreferencesManager().saveSearchData(defaultSearchParams);
             defaultSearchParams = null;
         }
     }

@@ -31,7 +31,7 @@ public abstract class BaseUserDataFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (userManager.createComparator() == null) {
+        if (userManager.getCurrentUser() == null) {
             waitForAboutProperties = true;
         }
     }
@@ -72,7 +72,7 @@ public abstract class BaseUserDataFragment extends Fragment {
      */
     protected boolean canInitUI() {
         boolean canInitUI = true;
-        if (userManager.createComparator() == null) {
+        if (userManager.getCurrentUser() == null) {
             waitForAboutProperties = true;
             canInitUI = false;
         }

@@ -65,14 +65,14 @@ public abstract class BaseUserGridFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getFragmentMediator().addLayoutListener(layoutListener);
+        application.getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
         refreshGridViewPadding();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getFragmentMediator().removeLayoutListener(layoutListener);
+        application.getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
     protected void initUI() {
@@ -144,7 +144,7 @@ public abstract class BaseUserGridFragment extends Fragment {
     }
 
     protected void onUserClick(Profile user) {
-        application.getFragmentMediator().showUserProfile(user);
+        application.getFragmentMediator().showProfile(user);
     }
 
     /**

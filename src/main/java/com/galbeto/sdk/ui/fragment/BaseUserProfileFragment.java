@@ -13,7 +13,7 @@ import com.galbeto.sdk.MenuIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.ActionBarUpdateEvent;
-import com.galbeto.sdk.event.BusEventLogin;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.event.DataLoadedEvent;
 import com.galbeto.sdk.event.DirectionHolder;
 import com.galbeto.sdk.event.LeaveRoomEvent;
@@ -101,8 +101,8 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         // With no profile from saved state or arguments there is nothing to show, so the fragment
         // closes itself.
         if (user == null) {
-            fragmentMediator.closeCurrentFragment();
-        } else if (getApplication().getNetworkManager().isLoggedIn()) {
+            getFragmentManager().popBackStack();
+        } else if (getApplication().getSessionManager().isLoggedIn()) {
             requestUserInfo("BaseUserProfileFragment.onActivityCreated");
         }
     }
@@ -124,9 +124,9 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
     }
 
     @Override
-    public void onEvent(BusEventLogin event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
-        requestUserInfo("BaseUserProfileFragment.onEvent(BusEventLogin)");
+        requestUserInfo("BaseUserProfileFragment.onEvent(UserInfoReceivedEvent)");
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
     public void onStart() {
         super.onStart();
 
-        eventBus.a(this, ProfileMediatorEvent.class, new Class[]{
+        eventBus.register(this, ProfileMediatorEvent.class, new Class[]{
                 WinkEvent.class,
                 AddFriendEvent.class,
                 ProfileRemovedEvent.class,
@@ -156,21 +156,21 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
                 ResultHolder.class,
                 DirectionHolder.class});
 
-        getApplication().getTrackingManager().trackPage(GATracking.Pages.PROFILE_USER);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_USER);
 
-        getApplication().getNetworkManager().registerRPCAction(this, SendWinkAction.class, new Class[0]);
-        getApplication().getNetworkManager().registerServerAction(this, AddFavouriteAction.class, RemoveFavouriteAction.class, GetReportUserReasonsAction.class);
+        getApplication().getSessionManager().registerRPCAction(this, SendWinkAction.class, new Class[0]);
+        getApplication().getSessionManager().registerServerAction(this, AddFavouriteAction.class, RemoveFavouriteAction.class, GetReportUserReasonsAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
 
-        eventBus.c(ProgressController.hideProgress());
+        eventBus.post(ProgressController.hideProgress());
 
-        getApplication().getNetworkManager().unregisterServerActions(this);
-        getApplication().getNetworkManager().unregisterRPCActions(this);
+        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getSessionManager().unregisterRPCActions(this);
 
         userImagePreloader.stopAllPreloads();
     }
@@ -193,13 +193,13 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
      * a new one shown.
      */
     protected void showBottomMenu() {
-        BottomMenuUserProfile menuUserProfile = fragmentMediator.getBottomMenuUserProfile();
+        BottomMenuUserProfile menuUserProfile = fragmentMediator.findUserProfileBottomMenu();
 
         if (menuUserProfile != null) {
             menuUserProfile.bindUser(user);
             fragmentMediator.restoreBottomMenu();
         } else {
-            fragmentMediator.showBottomMenuUserProfile(user);
+            fragmentMediator.showUserProfileBottomMenu(user);
         }
     }
 
@@ -232,13 +232,13 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         showActionBarProgress(true);
         // Unregistered first so repeat calls leave one ProfileAction registration for this
         // fragment.
-        getApplication().getNetworkManager().unregisterServerAction(this, ProfileAction.class);
-        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class, new Class[0]);
-        if (!getApplication().getUserManager().createComparator().equals(user)) {
-            getApplication().getNetworkManager().visitProfile(user);
+        getApplication().getSessionManager().unregisterServerAction(this, ProfileAction.class);
+        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class, new Class[0]);
+        if (!getApplication().getUserManager().getCurrentUser().equals(user)) {
+            getApplication().getSessionManager().trackProfileView(user);
         }
 
-        getApplication().getNetworkManager().requestUserProfile(user.getId(), tag);
+        getApplication().getSessionManager().loadProfileById(user.getId(), tag);
     }
 
     protected void processData() {
@@ -254,7 +254,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
     protected void initActionBar() {
         if (user != null) {
-            getApplication().getEventBus().c(new ActionBarUpdateEvent());
+            getApplication().getEventBus().post(new ActionBarUpdateEvent());
         }
     }
 
@@ -292,10 +292,10 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
     /**
      * Deferred path for onActivityCreated when PropertyHelper.valuesMap was still empty.
      */
-    protected void onEvent(DataLoadedEvent event) {
+    public void onEvent(DataLoadedEvent event) {
         getActivity().supportInvalidateOptionsMenu();
         processData();
-        getApplication().getEventBus().a(this, new Class[]{DataLoadedEvent.class});
+        getApplication().getEventBus().unregister(this, new Class[]{DataLoadedEvent.class});
     }
 
     protected void initProgressImageResId() {
@@ -334,7 +334,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         }
     }
 
-    protected void onServerAction(GetReportUserReasonsAction action) {
+    public void onServerAction(GetReportUserReasonsAction action) {
         // Progress from processReportUserMenuClick is hidden even on failure, which shows nothing
         // else.
         hideActionBarProgress();
@@ -344,15 +344,15 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
             if (action.getResponse().getData().isAlreadyReported()) {
                 ArrayList<Property> reasons = action.getResponse().getData().getReasonList();
                 String reason = Integer.toString(action.getResponse().getData().getChosenReasonId());
-                getDialogHelper().showAlreadyReportedDialog(user, reasons, reason);
+                getDialogHelper().showReportedProfileDialog(user, reasons, reason);
             } else {
-                getFragmentMediator().showReportUserFragment(user, action.getResponse().getData().getReasonList());
+                getFragmentMediator().showReportUser(user, action.getResponse().getData().getReasonList());
             }
         }
     }
 
-    private void onEvent(LeaveRoomEvent event) {
-        getApplication().getEventBus().a(this, new Class[]{LeaveRoomEvent.class});
+    public void onEvent(LeaveRoomEvent event) {
+        getApplication().getEventBus().unregister(this, new Class[]{LeaveRoomEvent.class});
         getActivity().supportInvalidateOptionsMenu();
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
     private void processReportUserMenuClick() {
         showActionBarProgress(false);
-        getApplication().getNetworkManager().requestReportUserReasons(user.getId());
+        getApplication().getSessionManager().getReportUserReasons(user.getId());
     }
 
     protected void initManagers() {
@@ -423,7 +423,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
-    protected void onServerAction(AddFavouriteAction action) {
+    public void onServerAction(AddFavouriteAction action) {
         if (action.isSuccess()) {
             onFavoriteStateChanged(userManager.isFriend(user));
         }
@@ -437,7 +437,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         }
     }
 
-    private void onServerAction(RemoveFavouriteAction action) {
+    public void onServerAction(RemoveFavouriteAction action) {
         if (action.isSuccess()) {
             onFavoriteStateChanged(userManager.isFriend(user));
         }
@@ -458,7 +458,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         hideActionBarProgress();
     }
     
-    private void onRPCAction(final SendWinkAction action) {
+    public void onRPCAction(final SendWinkAction action) {
         if (action.getResponse().getResult().getStatus() == RPCResult.Status.SUCCESS) {
             // Only a successful send marks the wink button activated.
             user.getButtons().getWink().setActivated(true);
@@ -472,11 +472,11 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
 
     public void onEvent(WinkEvent event) {
-        getApplication().getNetworkManager().sendWink(user);
+        getApplication().getSessionManager().sendWink2(user);
     }
 
     public void onEvent(ProfileMediatorEvent event) {
-        fragmentMediator.showChat(user);
+        fragmentMediator.showChatWithProfile(user);
     }
 
     protected void onWinkStateChanged(boolean isWink) {
@@ -504,7 +504,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
     public ActionBarItem getActionBarContainer() {
         ActionBarItem container = super.getActionBarContainer();
 
-        int imgId = getApplication().getUserIconProvider().getIconId(user);
+        int imgId = getApplication().getResourceManager().getStatusIcon(user);
         // 0 means no icon; Android resource ids are never 0.
         if (imgId != 0) {
             container.setRightIcon(getResources().getDrawable(imgId));

@@ -29,6 +29,6 @@ class BirthdayClickListener
 		// A birthday already chosen (non-zero) reopens the picker at that date. Otherwise the
 		// fragment's default time is used.
 		long startDate = (fragment.registrationData.getBirthdayTime() != 0 ? fragment.registrationData.getBirthdayTime() : fragment.getBirthdayTime());
-		fragment.getDialogHelper().showDatePickerDialog(startDate, birthdayDialog , maxAge,62);
+		fragment.getDialogHelper().showDatePicker(startDate, birthdayDialog , maxAge,62);
 	}
 }

@@ -38,19 +38,19 @@ public class BlackListFragment extends BaseUserGridFragment {
 
         // Added here and removed in onDestroy, so the observer outlives onStop while the fragment
         // exists.
-        application.getUserManager().addObserver(blockedListObserver);
-        application.getTrackingManager().trackPage(GATracking.Pages.SETTINGS_MY_BLACKLIST);
+        application.getUserManager().addListener(blockedListObserver);
+        application.getTrackingManager().trackScreen(GATracking.Pages.SETTINGS_MY_BLACKLIST);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        application.getUserManager().removeObserver(blockedListObserver);
+        application.getUserManager().removeListener(blockedListObserver);
     }
 
     @Override
     protected BaseProfileGridAdapter createAdapter() {
-        return application.getAdapterFactory().createProfileGridAdapter(items);
+        return application.getDialogManager().createProfileAdapter(items);
     }
 
     @Override

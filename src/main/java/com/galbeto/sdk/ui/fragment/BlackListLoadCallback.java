@@ -16,7 +16,7 @@ class BlackListLoadCallback
 	}
 
 	@Override
-	public void onLoaded(final AsyncLoader<List<Profile>> loader,
+	public void onResult(final AsyncLoader<List<Profile>> loader,
 			final List<Profile> data, final List<Profile> otherData,
 			final List<Profile> user) {
 		// Only the primary list is used. otherData and user from the loader are ignored.

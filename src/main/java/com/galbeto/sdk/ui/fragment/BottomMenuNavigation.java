@@ -63,8 +63,8 @@ public class BottomMenuNavigation extends BaseBottomMenuFragment {
             updateButtonsState();
         }
     };
-    private FragmentSelectionListener fragmentChangedListener = new NavigationFragmentChangedListener(this);
-    private Runnable runUpdateCounters = new UpdateCountersRunnable(this);
+    private FragmentSelectionListener fragmentChangedListener = new NavigationFragmentSelectionListener(this);
+    private Runnable runUpdateCounters = new CountersUpdater(this);
     private Handler handler;
 
     @Override
@@ -125,13 +125,13 @@ public class BottomMenuNavigation extends BaseBottomMenuFragment {
         super.onStart();
 
         bindObservers();
-        eventBus.a(this, DataLoadedEvent.class, new Class[0]);
+        eventBus.register(this, DataLoadedEvent.class, new Class[0]);
         // Falls back to the host's mediator, which requires the host activity to be a
         // MainActivity.
         if (fragmentMediator == null) {
             fragmentMediator = ((MainActivity) getActivity()).getFragmentMediator();
         }
-        fragmentMediator.addFragmentChangedListener(fragmentChangedListener);
+        fragmentMediator.toggleFragmentListener(fragmentChangedListener);
         getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
@@ -140,8 +140,8 @@ public class BottomMenuNavigation extends BaseBottomMenuFragment {
         // Everything attached in onStart is detached here, so no callbacks reach a stopped
         // fragment.
         unbindObservers();
-        eventBus.a(this, new Class[]{DataLoadedEvent.class});
-        fragmentMediator.removeFragmentChangedListener(fragmentChangedListener);
+        eventBus.unregister(this, new Class[]{DataLoadedEvent.class});
+        fragmentMediator.removeFragmentListener(fragmentChangedListener);
         getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         super.onStop();
         // Drops any pending counter update so it cannot run after the fragment has stopped.
@@ -149,17 +149,17 @@ public class BottomMenuNavigation extends BaseBottomMenuFragment {
     }
 
     protected void bindObservers() {
-        application.getVisitorsManager().addObserver(visitorsObserver);
-        application.getMailManager().addObserver(mailObserver);
-        application.getNotificationsManager().addObserver(notificationsObserver);
-        application.getWinksManager().addObserver(winkObserver);
+        application.getVisitorsManager().addListener(visitorsObserver);
+        application.getDeviceManager().addListener(mailObserver);
+        application.getNotificationManager().addListener(notificationsObserver);
+        application.getWinkManager().addListener(winkObserver);
     }
 
     protected void unbindObservers() {
-        application.getVisitorsManager().removeObserver(visitorsObserver);
-        application.getMailManager().removeObserver(mailObserver);
-        application.getNotificationsManager().removeObserver(notificationsObserver);
-        application.getWinksManager().removeObserver(winkObserver);
+        application.getVisitorsManager().removeListener(visitorsObserver);
+        application.getDeviceManager().removeListener(mailObserver);
+        application.getNotificationManager().removeListener(notificationsObserver);
+        application.getWinkManager().removeListener(winkObserver);
     }
 
     public void onEvent(DataLoadedEvent event) {

@@ -21,7 +21,7 @@ class ChatButtonClickListener implements View.OnClickListener
 		// posts anything.
 		if (!menu.buttonChat.isSelected())
 		{
-			menu.trackingManager.track(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.CHAT);
+			menu.trackingManager.trackEvent(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.CHAT);
 			menu.eventBus.post(ProfileUpdateEvent.getInstance());
 		}
 	}

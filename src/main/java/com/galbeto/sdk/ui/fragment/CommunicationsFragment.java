@@ -237,7 +237,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     protected void hideKeyboard() {
-        getApplication().getKeyboardHelper().hideKeyboard();
+        getApplication().getFragmentMediator().hideKeyboard();
     }
 
     public void onCommunicationsChatSelected(CommunicationsChat chat) {
@@ -261,7 +261,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
                 closeRightMenu();
             } else {
                 openRightMenu();
-                getApplication().getKeyboardHelper().hideKeyboard();
+                getApplication().getFragmentMediator().hideKeyboard();
             }
         }
         return true;
@@ -269,12 +269,12 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
 
     public void showPrivateChat(CommunicationsChat chat) {
         this.joinedInChatRoom = false;
-        getApplication().getTracker().trackPageView(GATracking.Pages.PRIVATE_CHAT);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PRIVATE_CHAT);
         // With commit(), a transaction after the state is saved throws IllegalStateException, so
         // nothing is swapped unless the host is resumed and this fragment is added. In that case
         // selectedChat also stays unchanged, but the page view is still tracked.
         if ((this.activity.isActivityResumed()) && (isAdded())) {
-            Profile profile = getApplication().getUserManager().getUserById(chat.getUserId());
+            Profile profile = getApplication().getUserManager().getProfileById(chat.getUserId());
             // The user is not cached yet, so a placeholder holding only the id and marked not
             // inited stands in for the profile.
             if (profile == null) {
@@ -433,7 +433,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     protected void trackShowChatRoom(String roomJid) {
-        getApplication().getTracker().trackPageView(GATracking.Pages.CHAT_ROOM);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.CHAT_ROOM);
     }
 
     protected boolean needCreateChatRoomFragment(ActiveChatRoomFragment chatRoomFragment, String roomId) {
@@ -525,19 +525,19 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
         trackCommunicationShow();
         // Registrations here are undone in onStop, so callbacks arrive only while the fragment is
         // started.
-        getApplication().getNetworkManager().registerServerMessages(this, CloseRoomMessage.class);
-        getApplication().getNetworkManager().registerServerActions(this, JoinRoomAction.class, RoomVCardRequestAction.class);
+        getApplication().getSessionManager().registerRoomMessage(this, CloseRoomMessage.class);
+        getApplication().getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
         getApplication().getEventBus().register(this, OpenChatListEvent.class, ClosePrivateChatEvent.class);
     }
 
     protected void trackCommunicationShow() {
-        getApplication().getTracker().trackPageView(GATracking.Pages.CHAT_ROOM_LIST);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.CHAT_ROOM_LIST);
     }
 
     public void onStop() {
         super.onStop();
-        getApplication().getNetworkManager().unregisterServerMessages(this);
-        getApplication().getNetworkManager().unregisterServerActions(this);
+        getApplication().getSessionManager().unregisterRoomMessages(this);
+        getApplication().getSessionManager().unregisterAllRPCActions(this);
         getApplication().getEventBus().unregister(this);
     }
 
@@ -565,7 +565,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     public String getTitle() {
         String title = null;
         if ((this.selectedChat != null) && (this.selectedChat.getType().equals(ChatRoomType.PRIVATE))) {
-            Profile user = getApplication().getUserManager().getUserById(this.selectedChat.getUserId());
+            Profile user = getApplication().getUserManager().getProfileById(this.selectedChat.getUserId());
             title = createChatTitle(user);
         }
         return title != null ? title : getString(StringResourceIds.side_navigation_communications);
@@ -576,7 +576,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     protected void trackSelectEvent(GATracking.Label label) {
-        getApplication().getTracker().trackEvent(GATracking.Category.CHAT, GATracking.Action.SELECT, label);
+        getApplication().getTrackingManager().trackEvent(GATracking.Category.CHAT, GATracking.Action.SELECT, label);
     }
 
     protected PrivateChatListFragment createPrivateChatsFragment() {
@@ -598,7 +598,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
         return ActivePrivateChatFragment.newInstance(user);
     }
 
-    private void onRPCAction(CloseRoomMessage message) {
+    public void onRPCAction(CloseRoomMessage message) {
         closeChatRoom();
     }
 
@@ -619,14 +619,14 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
         }
     }
 
-    private void onRPCAction(JoinRoomAction action) {
+    public void onRPCAction(JoinRoomAction action) {
         // An error result that carries data closes the room and shows the server's "body" text.
         // joinedInChatRoom follows every join result, successful or not.
         if ((!action.isSuccess()) && (action.getResponse().getResult().getStatus() == RPCResult.Status.ERROR)) {
             Map data = (Map) action.getResponse().getResult().getData();
             if (data != null) {
                 closeChatRoom();
-                getApplication().getDialogHelper().showErrorMessage((String) data.get("body"));
+                getApplication().getUiManager().showMessage((String) data.get("body"));
             }
         }
         // Invalidating the menu afterwards updates the user-list item from this flag.
@@ -637,7 +637,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     public void onDestroy() {
         super.onDestroy();
         // The communications manager is released when this screen is destroyed.
-        getApplication().getCommunicationsManager().release();
+        getApplication().getCommunicationsManager().clearAll();
     }
 
     public void onEvent(OpenChatListEvent event) {

@@ -117,14 +117,14 @@ public class ContactUsFragment extends BaseContentFragment {
      * Builds the title lists before initUI, because initUI backs the section adapter with
      * sections.
      */
-    private void onServerAction(ContactUsGetAction action) {
+    public void onServerAction(ContactUsGetAction action) {
         setInProgress(false);
         if (action.isSuccess()) {
             contactUsData = action.getResponse().getData();
             initStringResources();
             initUI();
         } else {
-            getApplication().getUiManager().showServerError();
+            getApplication().getUiManager().showGenericError();
         }
     }
 
@@ -132,14 +132,14 @@ public class ContactUsFragment extends BaseContentFragment {
      * Only a successful response whose status is SEND counts as delivered. Anything else shows the
      * generic server error and keeps the typed text.
      */
-    private void onServerAction(ContactUsSendAction action) {
+    public void onServerAction(ContactUsSendAction action) {
         setInProgress(false);
         if (action.isSuccess() && action.getResponse().getData().getStatus() == ContactUsSendStatus.Status.SEND) {
             Toast.makeText(getActivity(), StringResourceIds.settings_contact_us_send_success, Toast.LENGTH_SHORT).show();
             clear();
             getApplication().getFragmentMediator().onFeedbackSent();
         } else {
-            getApplication().getUiManager().showServerError();
+            getApplication().getUiManager().showGenericError();
         }
     }
 

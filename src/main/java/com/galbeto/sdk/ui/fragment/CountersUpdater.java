@@ -15,7 +15,7 @@ class CountersUpdater implements Runnable
     {
       // With no current profile nothing changes. With null activity counters, only the activities
       // count is updated.
-      Profile user = menu.application.getUserManager().getCurrentProfile();
+      Profile user = menu.application.getUserManager().getCurrentUser();
       if (user != null) {
         Profile.ActivityCounters counters = user.getActivityCounters();
         if (counters != null) {

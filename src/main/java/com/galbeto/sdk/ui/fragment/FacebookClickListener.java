@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.event.action.PhotoRemovedEvent;
+import com.galbeto.sdk.event.photo.PhotoRemovedEvent;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.GATracking.Label;
@@ -18,7 +18,7 @@ class FacebookClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    menu.trackingManager.track(Category.BOTTOM_MENU_PHOTO_UPLOAD, Action.CLICK, Label.FACEBOOK_BUTTON);
+    menu.trackingManager.trackEvent(Category.BOTTOM_MENU_PHOTO_UPLOAD, Action.CLICK, Label.FACEBOOK_BUTTON);
     menu.eventBus.post(new PhotoRemovedEvent());
   }
 }

@@ -20,7 +20,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // getProfile can give null for a position. Such clicks are ignored instead of opening a
         // profile with no data.
         if (profile != null) {
-            fragment.application.getFragmentMediator().showUserProfile(
+            fragment.application.getFragmentMediator().showProfile(
                     profile);
         }
     }

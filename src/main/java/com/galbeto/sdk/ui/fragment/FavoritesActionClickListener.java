@@ -14,6 +14,6 @@ class FavoritesActionClickListener implements View.OnClickListener {
      * Opens search from the favorites screen through the application's fragment mediator.
      */
     public void onClick(View view) {
-        fragment.application.getFragmentMediator().showSearch();
+        fragment.application.getFragmentMediator().showSearchFragment();
     }
 }

@@ -21,7 +21,7 @@ class FavoritesButtonClickListener implements View.OnClickListener
 		// tracks nor posts an event.
 		if (!menu.buttonFavorites.isSelected())
 		{
-			menu.trackingManager.track(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.FRIENDS);
+			menu.trackingManager.trackEvent(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.FRIENDS);
 			menu.eventBus.post(NotificationEvent.getInstance());
 		}
 	}

@@ -35,7 +35,7 @@ public class FavoritesFragment extends BaseContentFragment {
         // not add a second copy to the container.
         favoritesGridFragment = fragmentManager.findFragmentByTag(FAVORITES_FRAGMENT_TAG);
         if (favoritesGridFragment == null) {
-            favoritesGridFragment = fragmentMediator.createFavoritesListFragment();
+            favoritesGridFragment = fragmentMediator.createFavoritesGridFragment();
             fragmentManager.beginTransaction().replace(ViewIds.favorites_main_container, favoritesGridFragment, FAVORITES_FRAGMENT_TAG).commit();
         }
     }

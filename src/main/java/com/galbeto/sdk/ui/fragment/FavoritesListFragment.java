@@ -144,7 +144,7 @@ public class FavoritesListFragment extends Fragment implements DataReceiver<Prof
     private void initRemarketingBanner() {
         RemarketingManager remarketingManager = application.getRemarketingManager();
         BannerImageView banner = (BannerImageView) getView().findViewById(ViewIds.remarketing_banner);
-        if (remarketingManager.canShowBanner(RemarketingZone.MENU)) {
+        if (remarketingManager.canShowZone(RemarketingZone.MENU)) {
             remarketingManager.loadBanner(banner, RemarketingZone.MENU);
         }
     }

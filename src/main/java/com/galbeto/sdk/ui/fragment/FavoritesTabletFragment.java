@@ -28,13 +28,13 @@ public class FavoritesTabletFragment extends FavoritesFragment {
     public void onStart() {
         super.onStart();
         fragmentMediator.onContentFragmentStart();
-        getApplication().getUserManager().addFriendsObserver(friendsObserver);
+        getApplication().getUserManager().addFriendsListener(friendsObserver);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getUserManager().removeFriendsObserver(friendsObserver);
+        getApplication().getUserManager().removeFriendsListener(friendsObserver);
     }
 
     /**

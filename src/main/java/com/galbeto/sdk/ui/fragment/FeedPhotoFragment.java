@@ -67,7 +67,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
         super.onActivityCreated(savedInstanceState);
         // Binding waits until the network manager is ready. Until then, onEvent(DataChangedEvent)
         // retries bindActivity.
-        if(getApplication().getNetworkManager().isReady()) {
+        if(getApplication().getSessionManager().isReady()) {
             bindActivity();
         }
         // The swipe listener is attached even when no activity is bound yet.
@@ -100,13 +100,13 @@ public class FeedPhotoFragment extends BaseContentFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getNetworkManager().registerServerAction(this, GetFeedActivityAction.class);
+        getApplication().getSessionManager().registerServerAction(this, GetFeedActivityAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getNetworkManager().unregisterServerActions(this);
+        getApplication().getSessionManager().unregisterServerActions(this);
         getApplication().getEventBus().unregister(this);
     }
 
@@ -155,11 +155,11 @@ public class FeedPhotoFragment extends BaseContentFragment {
     private void processEventById() {
         showActionBarProgress(true);
         String eventId = getArguments().getString(ARG_EVENT_ID);
-        getApplication().getNetworkManager().requestFeedActivity(eventId);
+        getApplication().getSessionManager().requestFeedActivity(eventId);
 
         ProgressImageSwitcher switcher = (ProgressImageSwitcher) getView().findViewById(ViewIds.event_photo);
         String photoUrl = getArguments().getString(ARG_PHOTO_URL);
-        getApplication().getImageLoader().loadImage(switcher, photoUrl);
+        getApplication().getResourceManager().loadImage(switcher, photoUrl);
         photoWasRequested = true;
     }
 
@@ -185,7 +185,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
             // ClassCastException.
             FeedAttachUploadPhoto attach = (FeedAttachUploadPhoto) activity.getEvent().getAttach();
             if(!photoWasRequested) {
-                getApplication().getImageLoader().loadImage(switcher, attach.getPhotoUrl());
+                getApplication().getResourceManager().loadImage(switcher, attach.getPhotoUrl());
             }
         } else {
             getFragmentMediator().goBack();

@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.events.profile.AddToFriendsEvent;
+import com.galbeto.sdk.event.profile.AddFriendEvent;
 import com.galbeto.sdk.state.instance.ProfileRemovedEvent;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
@@ -18,7 +18,7 @@ class FriendToggleClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The branch follows the friend status at click time. A friend gets ProfileRemovedEvent
-        // and the remove label; anyone else gets AddToFriendsEvent and the add label. The status
+        // and the remove label; anyone else gets AddFriendEvent and the add label. The status
         // itself is not changed here.
         if (profile.userManager.isFriend(profile.user)) {
             profile.trackingManager
@@ -33,7 +33,7 @@ class FriendToggleClickListener implements View.OnClickListener {
                     .trackEvent(Category.BOTTOM_MENU_USER_PROFILE,
                             Action.CLICK,
                             Label.ADD_TO_FRIENDS);
-            AddToFriendsEvent ev = AddToFriendsEvent
+            AddFriendEvent ev = AddFriendEvent
                     .getInstance();
             profile.eventBus.post(ev);
         }

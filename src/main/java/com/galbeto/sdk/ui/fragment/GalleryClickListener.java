@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.event.action.PhotoAddedEvent;
+import com.galbeto.sdk.event.photo.PhotoAddedEvent;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.GATracking.Label;
@@ -18,7 +18,7 @@ class GalleryClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    menu.trackingManager.track(Category.BOTTOM_MENU_PHOTO_UPLOAD, Action.CLICK, Label.GALLERY_BUTTON);
+    menu.trackingManager.trackEvent(Category.BOTTOM_MENU_PHOTO_UPLOAD, Action.CLICK, Label.GALLERY_BUTTON);
     menu.eventBus.post(new PhotoAddedEvent());
   }
 }

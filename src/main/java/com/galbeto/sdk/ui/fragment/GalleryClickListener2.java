@@ -17,6 +17,6 @@ class GalleryClickListener2 implements View.OnClickListener {
      */
     public void onClick(View view) {
         fragment.trackClickAction(Label.GALLERY_BUTTON);
-        fragment.fragmentMediator.showOwnPhotosGallery();
+        fragment.fragmentMediator.showOwnProfilePhotos();
     }
 }

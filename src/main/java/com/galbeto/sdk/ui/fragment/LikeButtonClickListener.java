@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.event.action.LikeUserEvent;
+import com.galbeto.sdk.event.menu.LikeUserEvent;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.GATracking.Label;
@@ -18,7 +18,7 @@ class LikeButtonClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    menu.trackingManager.track(Category.BOTTOM_MENU_LIKE, Action.CLICK, Label.LIKE_BUTTON);
+    menu.trackingManager.trackEvent(Category.BOTTOM_MENU_LIKE, Action.CLICK, Label.LIKE_BUTTON);
     menu.eventBus.post(new LikeUserEvent());
   }
 }

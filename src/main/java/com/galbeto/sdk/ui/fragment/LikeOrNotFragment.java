@@ -19,7 +19,7 @@ import com.galbeto.sdk.event.FinalFlagHolder;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.NextUserEvent;
 import com.galbeto.sdk.event.TutorialEvent;
-import com.galbeto.sdk.event.UserLoggedInEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.event.menu.LikeUserEvent;
 import com.galbeto.sdk.event.menu.OpenProfileEvent;
 import com.galbeto.sdk.event.menu.SkipUserEvent;
@@ -111,19 +111,19 @@ public class LikeOrNotFragment extends BaseContentFragment {
         injectViewById(LayoutIds.fragment_like_or_not);
         likeOrNotImagePreloader = new LikeOrNotImagePreloader(getApplication(), likeOrNotUsers);
         // This is paired with the removal in onDetach.
-        getFragmentMediator().addBottomMenuLayoutListener(bottomMenuLayoutListener);
-        // When not logged in, init is deferred until UserLoggedInEvent arrives.
-        if (getApplication().getNetworkManager().isLoggedIn()) {
+        getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
+        // When not logged in, init is deferred until UserInfoReceivedEvent arrives.
+        if (getApplication().getSessionManager().isLoggedIn()) {
             init();
         }
-        getApplication().getTracker().trackPageView(GATracking.Pages.LIKE_OR_NOT);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.LIKE_OR_NOT);
     }
 
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getFragmentMediator().removeBottomMenuLayoutListener(bottomMenuLayoutListener);
+        getFragmentMediator().removeBottomMenuOffsetListener(bottomMenuLayoutListener);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         super.onStart();
         // Server actions are registered in onStart and unregistered in onStop, so responses only
         // reach the fragment while it is started.
-        getApplication().getNetworkManager().registerServerActions(this,
+        getApplication().getSessionManager().registerServerAction(this,
                 LikeOrNotGalleryAction.class,
                 AddUserLikeAction.class,
                 ProfileAction.class,
@@ -188,11 +188,11 @@ public class LikeOrNotFragment extends BaseContentFragment {
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getNetworkManager().unregisterServerActions(this);
+        getApplication().getSessionManager().unregisterServerActions(this);
         getApplication().getEventBus().post(new FinalFlagHolder(true));
         getApplication().getControlsVisibilityManager().restoreVisibility(controlViews);
         likeOrNotImagePreloader.stopAllPreloads();
-        getApplication().getTutorialManager().hideTutorial();
+        getApplication().getTutorialManager().hide();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     private boolean isPhotoLimitReached() {
-        return preferenceManager.getLikeOrNotViewCount() >= FREE_PHOTO_LIMIT;
+        return preferenceManager.getLonOffset() >= FREE_PHOTO_LIMIT;
     }
 
     private void incrementOrResetOffset() {
@@ -251,15 +251,15 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     private void incrementOffset() {
-        int photoCount = preferenceManager.getLikeOrNotViewCount();
+        int photoCount = preferenceManager.getLonOffset();
         ++photoCount;
-        preferenceManager.setLikeOrNotViewCount(photoCount);
+        preferenceManager.setLonOffset(photoCount);
     }
 
     private void resetOffset() {
         long time = System.currentTimeMillis();
-        preferenceManager.setLikeOrNotViewCount(0);
-        preferenceManager.setLikeOrNotResetTime(time);
+        preferenceManager.setLonOffset(0);
+        preferenceManager.setLonFirstTimestamp(time);
     }
 
     /**
@@ -268,7 +268,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
      */
     private boolean needToResetOffset() {
         long currentTime = System.currentTimeMillis();
-        long lastViewedPhotoTime = preferenceManager.getLikeOrNotResetTime();
+        long lastViewedPhotoTime = preferenceManager.getLonFirstTimestamp();
         calendar.setTimeInMillis(currentTime);
         int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(lastViewedPhotoTime);
@@ -294,7 +294,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     @Override
-    public void onEvent(UserLoggedInEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
         init();
     }
@@ -311,7 +311,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     protected void requestNewGallery() {
-        getApplication().getNetworkManager().requestLikeOrNotGallery(getCurrentGalleryOffset());
+        getApplication().getSessionManager().likeOrNotGallery(getCurrentGalleryOffset());
     }
 
     protected int getCurrentGalleryOffset() {
@@ -346,14 +346,14 @@ public class LikeOrNotFragment extends BaseContentFragment {
             }
         } else {
             if (openedUser != null) {
-                getApplication().getNetworkManager().requestSkipUser(openedUser.getId());
+                getApplication().getSessionManager().skipUser(openedUser.getId());
             }
             showNextUser();
         }
     }
 
     private boolean isSplit() {
-        return getApplication().getUserManager().isSplitEnabled(SplitType.SPLIT_LON_LIMIT_FLIRT);
+        return getApplication().getUserManager().hasActiveSplit(SplitType.SPLIT_LON_LIMIT_FLIRT);
     }
 
     protected boolean isPaymentBannerVisible() {
@@ -373,7 +373,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         if (action.isSuccess()) {
             onLikeSucceed(action);
         } else {
-            activity.getDialogHelper().showErrorDialog();
+            activity.getDialogHelper().showGenericError();
         }
     }
 
@@ -429,13 +429,13 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     protected boolean isPaymentUrlExists() {
-        return getApplication().getPaymentManager().hasPaymentUrl(BannerType.LIKE_OR_NOT);
+        return getApplication().getActiveUserManager().hasBanner(BannerType.LIKE_OR_NOT);
     }
 
     protected void updateLikeOrNotUser() {
         hideEmptyView();
         LikeOrNotUser likeOrNotUser = likeOrNotUsers.get(getCurrentUserIndex());
-        openedUser = getApplication().getUserManager().getProfile(likeOrNotUser);
+        openedUser = getApplication().getUserManager().getOrCreateProfile(likeOrNotUser);
         // Profiles that are null or have no photos are skipped by moving on again. Each step
         // raises the index, so this recursion ends at the end of the list.
         if (!userIsValid(openedUser)) {
@@ -531,7 +531,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     protected boolean isRemarketingBannerAvailable() {
-        return getApplication().getRemarketingManager().isBannerAvailable(RemarketingZone.LIKE_OR_NOT);
+        return getApplication().getRemarketingManager().canShowZone(RemarketingZone.LIKE_OR_NOT);
     }
 
     protected void increaseCurrentUserIndex() {
@@ -596,7 +596,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
                 likeOrNotUsers.addAll(savedUsers);
                 currentUserIndex = savedInstanceState.getInt(EXTRAS_CURRENT_USER_INDEX);
                 LikeOrNotUser currentUser = likeOrNotUsers.get(getCurrentUserIndex());
-                openedUser = getApplication().getUserManager().getProfile(currentUser);
+                openedUser = getApplication().getUserManager().getOrCreateProfile(currentUser);
             }
             // With nothing restored, the first page is requested.
             if (likeOrNotUsers.isEmpty()) {
@@ -612,7 +612,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
 
     protected void openUserProfile() {
         trackAction(GATracking.Label.LIKE_OR_NOT_PROFILE_BUTTON);
-        getFragmentMediator().showUserProfile(openedUser);
+        getFragmentMediator().showProfile(openedUser);
     }
 
     @Override
@@ -646,33 +646,33 @@ public class LikeOrNotFragment extends BaseContentFragment {
         trackAction(GATracking.Label.LIKE_BUTTON);
         getApplication().getEventBus().post(ProgressController.showProgressDisabled());
         if (openedUser != null) {
-            getApplication().getNetworkManager().requestAddUserLike(openedUser.getId());
+            getApplication().getSessionManager().addUserLike(openedUser.getId());
         } else {
             showNextUser();
         }
     }
 
     protected void trackAction(GATracking.Label label) {
-        getApplication().getTracker().trackEvent(GATracking.Category.LIKE_OR_NOT, GATracking.Action.CLICK, label);
+        getApplication().getTrackingManager().trackEvent(GATracking.Category.LIKE_OR_NOT, GATracking.Action.CLICK, label);
     }
 
     protected void processBottomMenu() {
         // The flag keeps showBottomMenu from being called again while the menu is already shown.
         // hideBottomMenu always hides it and clears the flag.
         if (!isBottomMenuVisible) {
-            this.fragmentMediator.showBottomMenu();
+            this.fragmentMediator.restoreBottomMenu();
             isBottomMenuVisible = true;
         }
     }
 
     protected void hideBottomMenu() {
-        getFragmentMediator().hideBottomMenu();
+        getFragmentMediator().hideBottomMenuContainer();
         isBottomMenuVisible = false;
     }
 
     public void onEvent(TutorialEvent event) {
-        if (getApplication().getTutorialManager().isTutorialNeeded(TutorialStep.LIKEORNOT)) {
-            getApplication().getTutorialManager().showTutorial();
+        if (getApplication().getTutorialManager().shouldShow(TutorialStep.LIKEORNOT)) {
+            getApplication().getTutorialManager().showLikeOrNot();
         }
     }
 

@@ -34,7 +34,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     public void init() {
         progressBar = (ProgressBar) getView().findViewById(ViewIds.progress_bar);
         Map<String, String> extraHeaders = new HashMap<>();
-        String accessToken = getApplication().getNetworkManager().getAuthData().getAccessToken();
+        String accessToken = getApplication().getSessionManager().getAuthData().getAccessToken();
         // The bearer token is sent as a header with this initial request only. Pages the WebView
         // opens later do not get it from here.
         extraHeaders.put("Authorization", "Bearer " + accessToken);
@@ -51,7 +51,7 @@ public class LiveCamsFragment extends BaseContentFragment {
         super.onStart();
         // This posts false while the fragment is started; onStop posts true.
         getApplication().getEventBus().post(new BooleanHolder(false));
-        getApplication().getTracker().trackPageView(GATracking.Pages.LIVE_CAMS);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.LIVE_CAMS);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This pairs with onLiveCamsOpened in onActivityCreated.
-        getApplication().getNetworkManager().onLiveCamsClosed();
+        getApplication().getSessionManager().onLiveCamsClosed();
     }
 
     @Override

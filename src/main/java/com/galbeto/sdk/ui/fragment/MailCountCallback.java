@@ -18,7 +18,7 @@ class MailCountCallback implements ResultCallback<List<MailMessage>>
     menu = value;
   }
   @Override
-	public void onCountsLoaded(AsyncLoader<List<MailMessage>> activities, List<MailMessage> newItems, List<MailMessage> oldItems, List<MailMessage> allItems)
+	public void onResult(AsyncLoader<List<MailMessage>> activities, List<MailMessage> newItems, List<MailMessage> oldItems, List<MailMessage> allItems)
 	{
 		menu.updateCounters();
 	}

@@ -11,7 +11,7 @@ class MatchesFirstPageIndicatorRunnable implements Runnable {
     public void run() {
         // Indicator tab 1 takes the second-tab manager's item count, which may be zero.
         fragment.pageIndicator.setTabCount(1, fragment.getApplication()
-                .getSecondTabMatchesManager().getItems()
+                .getMatchesManager().getItems()
                 .size());
     }
 }

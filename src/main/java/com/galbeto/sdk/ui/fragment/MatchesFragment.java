@@ -18,7 +18,7 @@ import com.galbeto.sdk.event.IndexHolder;
 import com.galbeto.sdk.event.LevelHolder;
 import com.galbeto.sdk.event.PagerContentChangedEvent;
 import com.galbeto.sdk.event.ProgressController;
-import com.galbeto.sdk.event.ReloadDataEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.ui.fragment.child.WhoLikedMeFragment;
 import com.galbeto.sdk.ui.widget.CounterTabLayout;
 import com.galbeto.sdk.ui.widget.banner.WhoLikedMeBanner;
@@ -112,14 +112,14 @@ public class MatchesFragment extends BaseContentFragment {
     }
 
     @Override
-    public void onEvent(ReloadDataEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
         init();
     }
 
     private void init() {
         getApplication().getEventBus().post(ProgressController.showProgressEnabled());
-        getApplication().getSessionManager().requestMatchesData();
+        getApplication().getSessionManager().loadMatches();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MatchesFragment extends BaseContentFragment {
         return getFragmentMediator().createMatchesListFragment();
     }
 
-    protected void onEvent(BannerUpdateEvent event) {
+    public void onEvent(BannerUpdateEvent event) {
         updateBanners(pager.getCurrentItem());
     }
 

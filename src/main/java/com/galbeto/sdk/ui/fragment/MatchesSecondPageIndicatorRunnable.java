@@ -11,7 +11,7 @@ class MatchesSecondPageIndicatorRunnable implements Runnable {
     public void run() {
         // Indicator tab 0 takes the first-tab manager's item count, which may be zero.
         fragment.pageIndicator.setTabCount(0, fragment.getApplication()
-                .getFirstTabMatchesManager().getItems()
+                .getWhoLikedMeManager().getItems()
                 .size());
     }
 }

@@ -50,7 +50,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
     }
 
     private void showBottomMenu() {
-        getFragmentMediator().showBottomMenu();
+        getFragmentMediator().restoreBottomMenu();
     }
 
     private void initSearchParamsFragment() {
@@ -97,7 +97,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
             if(getApplication().getNearMeManager().getUsers().isEmpty()) {
                 // This local shadows the field, so the field stays null until onSearchClick sets
                 // it.
-                SearchData searchData = getApplication().getSearchPreferences().getSearchData();
+                SearchData searchData = getApplication().getPreferencesManager().getSearchData();
                 showActionBarProgress(true);
                 getApplication().getNearMeManager().search(searchData);
             } else {
@@ -180,7 +180,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
         setProgressVisibility(true);
         getApplication().getNearMeManager().search(searchData);
         drawerLayout.closeDrawers();
-        getApplication().getStatsManager().onSearchPerformed();
+        getApplication().getTrackingManager().onSearchPerformed();
     }
 
     private void updateMapUsers() {
@@ -208,7 +208,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
         // of being loaded.
         if (!TextUtils.isEmpty(nextPage)) {
             beforePaymentPageShow();
-            getApplication().getPaymentManager().showPaymentPage(nextPage);
+            getApplication().getActiveUserManager().openUrlPlain(nextPage);
             hideActionBarProgress();
         } else {
             getApplication().getNearMeManager().loadNextPage();

@@ -18,7 +18,7 @@ class NotificationCountCallback implements ResultCallback<List<NotificationData>
     menu = value;
   }
   @Override
-	public void onCountsLoaded(AsyncLoader<List<NotificationData>> activities, List<NotificationData> newItems, List<NotificationData> oldItems, List<NotificationData> allItems)
+	public void onResult(AsyncLoader<List<NotificationData>> activities, List<NotificationData> newItems, List<NotificationData> oldItems, List<NotificationData> allItems)
 	{
 		menu.updateCounters();
 	}

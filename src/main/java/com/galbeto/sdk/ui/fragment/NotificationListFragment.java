@@ -82,7 +82,7 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
 
 
     protected List<NotificationData> createItems() {
-        return notificationManager.getNotifications();
+        return notificationManager.getAllNotifications();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
                         break;
                 }
             }
-            application.getWinkManager().markAsRead(winks);
-            application.getVisitorManager().markAsRead(visitors);
-            application.getAskForPhotoManager().markAsRead(askForPhotoActivities);
+            application.getWinkManager().markAllRead(winks);
+            application.getVisitorsManager().markVisitorsRead(visitors);
+            application.getAskForManager().markAllAsRead(askForPhotoActivities);
         }
     }
 

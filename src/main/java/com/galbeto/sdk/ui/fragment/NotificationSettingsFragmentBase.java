@@ -66,10 +66,10 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
     }
 
     private void initSubscriptionSettings(){
-        if (application.getNotificationManager().getNotificationSubscriptions() != null) {
+        if (application.getNotificationManager().getSubscriptions() != null) {
             // Works on the clone() result so that saveChanges can compare the edited copy with the
             // manager's current data.
-            notificationSubscriptions = application.getNotificationManager().getNotificationSubscriptions().clone();
+            notificationSubscriptions = application.getNotificationManager().getSubscriptions().clone();
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
         // Changes are saved before unregistering, and only if a copy exists and differs from the
         // manager's data.
         saveChanges();
-        application.getSessionManager().unregisterServerAction(this);
+        application.getSessionManager().unregisterAllServerActions(this);
     }
 
     protected List<NotificationSettingsGroup> getGroups() {
@@ -169,9 +169,9 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
     }
 
     private void saveChanges() {
-        NotificationSubscriptionsData currentSettings = application.getNotificationManager().getNotificationSubscriptions();
+        NotificationSubscriptionsData currentSettings = application.getNotificationManager().getSubscriptions();
         if (notificationSubscriptions != null && !notificationSubscriptions.equals(currentSettings)) {
-            application.getSessionManager().saveNotificationSubscriptions(notificationSubscriptions);
+            application.getSessionManager().updateNotificationSubscriptions(notificationSubscriptions);
         }
     }
 

@@ -28,7 +28,7 @@ class OwnPhotoClickListener implements View.OnClickListener
     {
       Photo localPhoto = (Photo)paramView.getTag();
       this.fragment.getFragmentMediator()
-        .showOwnPhoto(localPhoto.getPhotoId());
+        .showOwnPhotoPager(localPhoto.getPhotoId());
     }
   }
 }

@@ -64,7 +64,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 		getApplication().getEventBus().register(this, PhotoAsMainEvent.class,
 							   new Class[]{RemovePhotoEvent.class, NetworkResetEvent.class, ProfileChangedEvent.class,
 							   AddPhotoEvent.class, BottomMenuShownEvent.class});
-		getApplication().getNetworkManager().register(this,RemovePhotoAction.class, UploadPhotoAction.class, TogglePrivatePhotoAction.class);
+		getApplication().getSessionManager().registerServerAction(this,RemovePhotoAction.class, UploadPhotoAction.class, TogglePrivatePhotoAction.class);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
     }
 
     private void updateBottomMenu(boolean isPrivatePhoto) {
-        BottomMenuUserPhotosPager bottomMenuImpl = fragmentMediator.getBottomMenuUserPhotosPager();
+        BottomMenuUserPhotosPager bottomMenuImpl = fragmentMediator.findUserPhotosPagerBottomMenu();
 
         if (bottomMenuImpl != null) {
             bottomMenuImpl.setPrivateButtonSelected(isPrivatePhoto);
@@ -134,7 +134,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
 	@Override
 	protected void trackScreenView() {
-		getApplication().getTracker().trackPageView(GATracking.Pages.PROFILE_SELF_PHOTOS);
+		getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF_PHOTOS);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
     private void setCurrentPhotoAsMain(){
         Photo photo = getCurrentPhoto();
-        getApplication().getNetworkManager().setMainPhoto(photo);
+        getApplication().getSessionManager().setPrimaryPhoto(photo);
         mainPhotoWasChanged = true;
     }
 
@@ -188,7 +188,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
     private void makePhotoPrivate(){
         Photo photo = getCurrentPhoto();
-        getApplication().getNetworkManager().togglePrivatePhoto(photo);
+        getApplication().getSessionManager().togglePrivatePhoto(photo);
     }
 
     public void onServerAction(RemovePhotoAction action) {
@@ -201,7 +201,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 			getUser().getPhotos().remove(photo);
 			removePhotoFromPager(photo);
 			getApplication().getEventBus().post(new NetworkResetEvent());
-			getApplication().getUserManager().requestCurrentUser();
+			getApplication().getSessionManager().loadProfile(false);
 			showMessage(StringResourceIds.photo_removed);
             processEmptyPhotosList();
 		} else processException(action);
@@ -242,7 +242,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 	private void processException(ServerAction<ServerResponse> action) {
 		if (action.getException() != null) {
 			if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
-				getApplication().getDialogManager().showNoConnectionDialog((DialogCallback) null);
+				getApplication().getUiManager().showNoNetworkDialog((DialogCallback) null);
 			}
 		} else {
 			showMessage(action.getResponse().getMeta().getFirstMessage());
@@ -251,14 +251,14 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
 	public void onEvent(RemovePhotoEvent e){
 		String message = getApplication().getResources().getString(StringResourceIds.remove_photo);
-		getDialogHelper().showConfirmDialog("remove_photo_confirm_dialog_tag", new SelectedPhotoDialogAction(this), null, message, DialogButton.POSITIVE, DialogButton.NEGATIVE);
+		getDialogHelper().showContractDialog("remove_photo_confirm_dialog_tag", new SelectedPhotoDialogAction(this), null, message, DialogButton.POSITIVE, DialogButton.NEGATIVE);
 	}
 
     @Override
     protected void init() {
         super.init();
         if (hasBottomMenu()) {
-            getFragmentMediator().showBottomMenuUserPhotosPager();
+            getFragmentMediator().showUserPhotosPager();
         }
     }
 
@@ -268,7 +268,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
     @Override
     protected boolean hasBottomMenu() {
-        return getFragmentMediator().isBottomMenuShown(BottomMenuUserPhotosPager.class);
+        return getFragmentMediator().isBottomMenuFragmentClass(BottomMenuUserPhotosPager.class);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
 	public void onServerAction(UploadPhotoAction action) {
 		if (action.isSuccess()) {
-			getApplication().getNetworkManager().refreshOwnProfile(false);
+			getApplication().getSessionManager().loadProfile(false);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 
 		// Runs init only when the property map and the user info are both loaded. Otherwise it
 		// shows progress, and init runs from UserInfoReceivedEvent.
-		if(PropertyHelper.valuesMap.size() > 0 && getApplication().getNetworkManager().isUserInfoLoaded()) {
+		if(PropertyHelper.valuesMap.size() > 0 && getApplication().getSessionManager().isUserInfoLoaded()) {
 			init();
 		} else {
 			showActionBarProgress(false);
@@ -57,7 +57,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 		RemarketingManager manager = getApplication().getRemarketingManager();
 		// The banner is tried only on every fifth launch count (5, 10, 15…). bindBannerData relies
 		// on banner being assigned here.
-		if (getApplication().getPreferences().getLaunchCount() % 5 == 0 && manager.canShowZone(RemarketingZone.MENU)) {
+		if (getApplication().getPreferencesManager().getLoginIndex() % 5 == 0 && manager.canShowZone(RemarketingZone.MENU)) {
 			banner = (BannerImageView) getView().findViewById(ViewIds.remarketing_banner);
 			manager.loadBanner(this, RemarketingZone.MENU);
 		}
@@ -74,7 +74,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 		if (dummyFooter != null) {
 			// The footer spacer is made as tall as the bottom menu so the last content can scroll
 			// clear of it.
-			dummyFooter.getLayoutParams().height = getApplication().getBottomMenuManager().getBottomMenuHeight();
+			dummyFooter.getLayoutParams().height = getApplication().getFragmentMediator().getBottomMenuHeight();
 			dummyFooter.requestLayout();
 		}
 	}
@@ -164,7 +164,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 	public void onStart() {
 		super.onStart();
 		getApplication().getEventBus().register(this, DirectionHolder.class, new Class[0]);
-		getApplication().getTracker().trackPageView(GATracking.Pages.PROFILE_SELF);
+		getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens settings.
-        getFragmentMediator().showSettings();
+        getFragmentMediator().showSettingsFragment();
         return super.onOptionsItemSelected(item);
     }
 
@@ -199,12 +199,12 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 	private void saveChanges() {
 		if (propertiesFragment != null && propertiesFragment.isPropertiesChanged()) {
 			Profile diffObject = propertiesFragment.getUserVCardCopy();
-			getApplication().getNetworkManager().saveProfile(diffObject);
+			getApplication().getSessionManager().updateProfile(diffObject);
 		}
 	}
 
 	protected void trackClickAction(GATracking.Label label) {
-		getApplication().getTracker().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
+		getApplication().getTrackingManager().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
 	}
 
     @Override

@@ -100,7 +100,7 @@ public class OwnProfileFragmentV2 extends BaseOwnProfileFragment {
 	protected void saveChanges() {
         if(propertiesFragment != null && propertiesFragment.isPropertiesChanged()) {
             Profile diffObject = propertiesFragment.getUserVCardCopy();
-            getApplication().getNetworkManager().saveProfile(diffObject);
+            getApplication().getSessionManager().updateProfile(diffObject);
         }
 	}
 
@@ -195,19 +195,19 @@ public class OwnProfileFragmentV2 extends BaseOwnProfileFragment {
 		super.onStart();
 		getApplication().getEventBus().register(this, ProfileSubscriptionEvent.class, new Class[]{PhotoAddedEvent.class, PhotoRemovedEvent.class,
                 OwnProfileEvent.class, PhotoCountChangedEvent.class});
-        getApplication().getEventBus().register(this, new Class[]{ProfileChangedEvent.class});
+        getApplication().getEventBus().unregister(this, new Class[]{ProfileChangedEvent.class});
 		getApplication().getEventBus().register(this, ProfileChangedEvent.class, new Class[0]);
 		// The flag is posted false on start and true on stop.
 		getApplication().getEventBus().post(new FinalFlagHolder(false));
         if (hasBottomMenu()) {
             showBottomMenu();
         } else {
-            getApplication().getBottomMenuManager().hideBottomMenu();
+            getApplication().getFragmentMediator().hideBottomMenuContainer();
         }
 	}
 
     protected void showBottomMenu() {
-        getApplication().getBottomMenuManager().showBottomMenu();
+        getApplication().getFragmentMediator().restoreBottomMenu();
     }
 
     @Override
@@ -218,19 +218,19 @@ public class OwnProfileFragmentV2 extends BaseOwnProfileFragment {
 
 	}
 
-    private void onEvent(PhotoCountChangedEvent event) {
+    public void onEvent(PhotoCountChangedEvent event) {
         Profile profile = getApplication().getUserManager().getCurrentUser();
         // The header is rebuilt only when the first photo appears (0 to 1) or the last one goes
         // (count 0), the cases that change the header photo.
         if ((lastPhotosCount == 0 && profile.getPhotoCount() == 1) || profile.getPhotoCount() == 0) {
-            getApplication().getUserManager().requestCurrentUser();
+            getApplication().getSessionManager().loadProfile(false);
             initHeader();
         }
 
     }
 
 	final void trackClickAction(GATracking.Label label) {
-		getApplication().getTracker().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
+		getApplication().getTrackingManager().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
 	}
 
     public void onEvent(ProfileChangedEvent event) {

@@ -59,7 +59,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 		setHasOptionsMenu(true);
 		init();
 		if (needToShowBottomMenuUploadPhotos()) {
-			fragmentMediator.showUploadPhotosMenu();
+			fragmentMediator.showUploadPhotoDialog();
 		}
 	}
 
@@ -76,7 +76,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 		getApplication().getEventBus().register(this, ProfileSubscriptionEvent.class, PhotoAddedEvent.class,
                 PhotoRemovedEvent.class, UserProfileRequestedEvent.class, BottomMenuShownEvent.class, DirectionHolder.class, PhotoListHolder.class);
 		getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
-		getApplication().getTrackingManager().trackPage(GATracking.Pages.PROFILE_SELF_PHOTOS);
+		getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF_PHOTOS);
 	}
 
 	public void onServerAction(ProfileAction action) {
@@ -191,7 +191,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 	}
 
 	private void showUploadDialog() {
-		getDialogHelper().showDialog(UPLOAD_DIALOG_TAG, null, "Upload dialog", "Please, upload photo!");
+		getDialogHelper().showContractDialog(UPLOAD_DIALOG_TAG, null, "Upload dialog", "Please, upload photo!");
 	}
 
 	public void onEvent(UserProfileRequestedEvent event) {
@@ -209,7 +209,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 
 	protected void animateBottomMenu() {
 		if (needToShowBottomMenuUploadPhotos()) {
-			BottomMenuUserPhotos bottomMenu = getApplication().getFragmentMediator().getBottomMenuUserPhotos();
+			BottomMenuUserPhotos bottomMenu = getApplication().getFragmentMediator().findUserPhotosBottomMenu();
 			// The bottom menu may not exist yet; the pulse is then skipped.
 			if (bottomMenu != null) {
 				bottomMenu.startPulseAnimation();

@@ -127,7 +127,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
         // Paired with the true posted in onStop; the value is false only while this page is
         // started.
         getApplication().getEventBus().post(new BooleanHolder(false));
-        getApplication().getTrackingManager().trackPage(GATracking.Pages.PAYMENT_PAGE_WEB);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PAYMENT_PAGE_WEB);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
     }
 
     public void init() {
-        ((MainActivity) getActivity()).getFragmentMediator().disableBottomMenu();
+        ((MainActivity) getActivity()).getFragmentMediator().hideBottomMenuContainer();
         progressBar = (ProgressBar) getView().findViewById(ViewIds.payment_progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -223,7 +223,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
                 // The after-payment dialog appears only if rate-the-app is due and the payment
                 // succeeded or an order id was received.
                 if (paymentSuccesed || isOrderIdReceived) {
-                    getDialogHelper().showDialog(DialogType.AFTER_PAYMENT);
+                    getDialogHelper().showReviewDialog(DialogType.AFTER_PAYMENT);
                 }
             }
         } else {

@@ -18,11 +18,11 @@ class RegistrationLinkListener
 		// Link keys from the registration text map to sections. Any other url is ignored.
 		if("KEY_TERMS_LINK".equals(url))
 		{
-			fragment.application.getFragmentMediator().showSection("key_terms_section",true);
+			fragment.application.getFragmentMediator().showTermsAndPolicy("key_terms_section",true);
 		}
 		else if("KEY_PRIVACY_LINK".equals(url))
 		{
-			fragment.application.getFragmentMediator().showSection("key_privacy_section",true);
+			fragment.application.getFragmentMediator().showTermsAndPolicy("key_privacy_section",true);
 		}
 	}
 }

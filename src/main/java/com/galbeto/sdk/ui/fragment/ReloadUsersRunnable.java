@@ -1,6 +1,6 @@
 package com.galbeto.sdk.ui.fragment;
 
-import com.galbeto.sdk.events.ReloadUsersEvent;
+import com.galbeto.sdk.event.ReloadUsersEvent;
 
 class ReloadUsersRunnable implements Runnable {
     final CommunicationsFragment fragment;

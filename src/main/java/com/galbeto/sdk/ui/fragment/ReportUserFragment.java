@@ -15,7 +15,7 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.AuthFailedEvent;
-import com.galbeto.sdk.event.LoginEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.ui.activity.MainActivity;
 import com.galbeto.sdk.ui.adapter.ItemActionListener;
@@ -77,7 +77,7 @@ public class ReportUserFragment extends BaseContentFragment {
 
         ((MainActivity) getActivity()).setCurrentContentFragment(this);
         processSavedState(savedInstanceState);
-        // Without a login, init is deferred until a LoginEvent arrives.
+        // Without a login, init is deferred until a UserInfoReceivedEvent arrives.
         if (networkManager.isLoggedIn()) {
             init();
         }
@@ -116,7 +116,7 @@ public class ReportUserFragment extends BaseContentFragment {
         TextView userName = (TextView) getView().findViewById(ViewIds.user_screenname);
         TextView userLocation = (TextView) getView().findViewById(ViewIds.user_location);
         String explanationTextIn = getString(StringResourceIds.report_user_explanation);
-        // init can run twice, from onActivityCreated and from a LoginEvent; this check keeps the
+        // init can run twice, from onActivityCreated and from a UserInfoReceivedEvent; this check keeps the
         // list at a single footer.
         if (reasonsListView.getFooterViewsCount() == 0) {
             initFooterView();
@@ -138,7 +138,7 @@ public class ReportUserFragment extends BaseContentFragment {
         }
 
         adapter.setItemActionListener(onItemCheckBoxCheckedListener);
-        fragmentMediator.disableBottomMenu();
+        fragmentMediator.hideBottomMenuContainer();
     }
 
 
@@ -185,10 +185,10 @@ public class ReportUserFragment extends BaseContentFragment {
         // is shown.
         tryFinish();
         if(action.isSuccess()) {
-            getDialogHelper().showDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_success_title),
+            getDialogHelper().showContractDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_success_title),
                     getResources().getString(StringResourceIds.report_user_dialog_success_text));
         }else{
-            getDialogHelper().showDefaultDialog();
+            getDialogHelper().showGenericError();
         }
     }
 
@@ -246,7 +246,7 @@ public class ReportUserFragment extends BaseContentFragment {
 
     @Override
     public void onEvent(AuthFailedEvent event) {
-        getDialogHelper().showDefaultDialog();
+        getDialogHelper().showGenericError();
     }
 
     private void tryFinish() {
@@ -265,7 +265,7 @@ public class ReportUserFragment extends BaseContentFragment {
     }
 
     @Override
-    public void onEvent(LoginEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
         // Runs the init skipped in onActivityCreated when the user was not logged in.
         init();

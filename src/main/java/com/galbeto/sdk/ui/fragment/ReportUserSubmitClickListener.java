@@ -24,7 +24,7 @@ class ReportUserSubmitClickListener implements View.OnClickListener
     Property localProperty = this.fragment.reportReasons.get(this.fragment.getSelectedItemId());
     // reason "7" needs a custom text
     if (("7".equals(localProperty.getId())) && (TextUtils.isEmpty(str)))
-      this.fragment.getDialogHelper().showInfoDialog(this.fragment.getString(StringResourceIds.cs_cancel_confirm_request_enter_custom_reason));
+      this.fragment.getDialogHelper().showMessage(this.fragment.getString(StringResourceIds.cs_cancel_confirm_request_enter_custom_reason));
     else
     {
       Logger.debug(ReportUserFragment.USER_PROFILE_FRAGMENT_TAG, this.fragment.reportReasons.get(this.fragment.getSelectedItemId()).getId());

@@ -30,8 +30,8 @@ public class RestorePasswordFragment extends Fragment
 	protected EditText etEmail;
 	protected DatingApplication application;
 	private NetworkManager networkManager;
-	private View.OnClickListener onRestoreClickListener = new RestoreClickHandler(this);
-	private View.OnClickListener onBackClickListener = new BackClickHandler(this);
+	private View.OnClickListener onRestoreClickListener = new RestorePasswordSubmitClickListener(this);
+	private View.OnClickListener onBackClickListener = new RestorePasswordBackClickListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

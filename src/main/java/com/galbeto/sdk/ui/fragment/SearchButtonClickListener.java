@@ -21,7 +21,7 @@ class SearchButtonClickListener implements View.OnClickListener
 		// nor posts.
 		if (!menu.buttonSearch.isSelected())
 		{
-			menu.trackingManager.track(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.SEARCH);
+			menu.trackingManager.trackEvent(Category.BOTTOM_MENU_HOME, Action.CLICK, Label.SEARCH);
 			menu.eventBus.post(ConnectionEvent.getInstance());
 		}
 	}

@@ -25,7 +25,7 @@ import com.galbeto.sdk.event.DrawerState;
 import com.galbeto.sdk.event.FinalFlagHolder;
 import com.galbeto.sdk.event.LeaveRoomEvent;
 import com.galbeto.sdk.event.LogoutEvent;
-import com.galbeto.sdk.event.RefreshSearchEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.event.ResetQuickReturnEvent;
 import com.galbeto.sdk.event.SearchResultsEvent;
 import com.galbeto.sdk.event.TutorialEvent;
@@ -104,7 +104,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
         super.onCreate(savedInstanceState);
 
         application = (DatingApplication) getActivity().getApplication();
-        application.getEventBus().a(this, SearchResultsEvent.class, new Class[0]);
+        application.getEventBus().register(this, SearchResultsEvent.class, new Class[0]);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
 
     private void checkForPreviousCrash() {
         // The flag is cleared before the toast, so the message shows once per recorded crash.
-        if (preferenceManager.isApplicationCrashed()) {
-            preferenceManager.setApplicationCrashed(false);
+        if (preferenceManager.wasAppCrashed()) {
+            preferenceManager.setAppWasCrashed(false);
             Toast.makeText(activity, StringResourceIds.error_application_was_crashed, Toast.LENGTH_SHORT).show();
         }
     }
@@ -219,18 +219,18 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
 
     public void resetQuickReturnLayout() {
         ((DatingApplication) getActivity().getApplication()).getEventBus()
-                .c(new ResetQuickReturnEvent());
+                .post(new ResetQuickReturnEvent());
     }
 
     protected void trackPageSelection() {
         // Tab values other than the two listed are not tracked.
         switch (currentTab) {
             case SEARCH_LIST_TAB:
-                application.getTrackingManager().trackPageView(Pages.SEARCH_RESULT_LIST);
+                application.getTrackingManager().trackScreen(Pages.SEARCH_RESULT_LIST);
                 trackSelectAction(Label.LIST);
                 break;
             case SEARCH_GRID_TAB:
-                application.getTrackingManager().trackPageView(Pages.SEARCH_RESULT_GRID);
+                application.getTrackingManager().trackScreen(Pages.SEARCH_RESULT_GRID);
                 trackSelectAction(Label.GRID);
                 break;
         }
@@ -243,13 +243,13 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     @Override
     public void openRightMenu() {
         super.openRightMenu();
-        application.getTrackingManager().trackPageView(Pages.SEARCH_CRITERIAS);
+        application.getTrackingManager().trackScreen(Pages.SEARCH_CRITERIAS);
         application.getSearchManager().onSearchParamsOpened();
-        application.getEventBus().c(new FinalFlagHolder(false));
+        application.getEventBus().post(new FinalFlagHolder(false));
     }
 
     protected List<Profile> getSearchResults() {
-        return application.getSearchManager().getSearchResults();
+        return application.getSearchManager().getProfiles();
     }
 
     /**
@@ -276,7 +276,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
             if (getSearchResults().isEmpty() && application.getSessionManager().isLoggedIn()) {
                 SearchData searchData = application.getPreferencesManager().getSearchData();
                 showActionBarProgress(true);
-                application.getSearchManager().search(searchData);
+                application.getSearchManager().startSearch(searchData);
             }
         }
     }
@@ -294,7 +294,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     public void onPause() {
         super.onPause();
 
-        application.getEventBus().a(this, new Class[]{DirectionHolder.class, LeaveRoomEvent.class});
+        application.getEventBus().unregister(this, new Class[]{DirectionHolder.class, LeaveRoomEvent.class});
     }
 
     @Override
@@ -306,11 +306,11 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
         isBackPressed = false;
         canUseCallback = true;
 
-        application.getEventBus().a(this, DirectionHolder.class, new Class[]{LeaveRoomEvent.class});
+        application.getEventBus().register(this, DirectionHolder.class, new Class[]{LeaveRoomEvent.class});
         restoreFragmentsData();
         resetQuickReturnLayout();
 
-        BottomMenuNavigation bottomMenuNavigation = getFragmentMediator().getBottomMenuNavigation();
+        BottomMenuNavigation bottomMenuNavigation = getFragmentMediator().findNavigationBottomMenu();
         if (bottomMenuNavigation != null) {
             bottomMenuNavigation.updateCounters();
         }
@@ -321,20 +321,20 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
         super.onStart();
 
         showBottomMenu();
-        application.getTrackingManager().trackPageView(Pages.SEARCH);
-        getApplication().getEventBus().a(this, LogoutEvent.class, new Class[]{TutorialEvent.class});
+        application.getTrackingManager().trackScreen(Pages.SEARCH);
+        getApplication().getEventBus().register(this, LogoutEvent.class, new Class[]{TutorialEvent.class});
     }
 
     protected void showBottomMenu() {
         if (isBottomMenuAvailable()) {
-            getFragmentMediator().showBottomMenu();
+            getFragmentMediator().restoreBottomMenu();
         } else {
-            getFragmentMediator().hideBottomMenu();
+            getFragmentMediator().hideBottomMenuContainer();
         }
     }
 
     protected boolean isBottomMenuAvailable() {
-        return !DisplayUtils.isTabletLandscape(getApplication()) && getFragmentMediator().isFragmentAvailable(BottomMenuNavigation.class);
+        return !DisplayUtils.isTabletLandscape(getApplication()) && getFragmentMediator().isBottomMenuFragmentClass(BottomMenuNavigation.class);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
 
         isProgressShown = false;
 
-        eventBus.a(this, new Class[]{ConnectionEvent.class, ProfileUpdateEvent.class, InstanceHolder.class, NotificationEvent.class, LogoutEvent.class, TutorialEvent.class});
+        eventBus.unregister(this, new Class[]{ConnectionEvent.class, ProfileUpdateEvent.class, InstanceHolder.class, NotificationEvent.class, LogoutEvent.class, TutorialEvent.class});
     }
 
     // Same tag format that FragmentPagerAdapter gives to its fragments
@@ -368,7 +368,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     }
 
     protected SearchResultsView createListFragment() {
-        return application.getFragmentMediator().createSearchListFragment();
+        return application.getFragmentMediator().createSearchResultListFragment();
     }
 
     protected SearchResultsView getGridFragment() {
@@ -475,30 +475,30 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     }
 
     protected void startSearch(SearchData searchData) {
-        application.getSearchManager().search(searchData);
+        application.getSearchManager().startSearch(searchData);
     }
 
     public void loadNextPage() {
         setProgressVisibility(true);
         // When a payment page URL is set, no further page is requested. Paging is disabled and
         // progress is hidden instead.
-        if (!TextUtils.isEmpty(application.getSearchManager().getPaymentPageUrl())) {
+        if (!TextUtils.isEmpty(application.getSearchManager().getBannerAction())) {
             beforePaymentPageShow();
             hideActionBarProgress();
         } else {
-            application.getSearchManager().loadNextPage();
+            application.getSearchManager().loadMore();
         }
     }
 
     private void beforePaymentPageShow() {
         setProgressVisibility(false);
-        application.getSearchManager().setNextPageEnabled(false);
+        application.getSearchManager().setCanLoadMore(false);
     }
 
     @Override
     public void onListEnded() {
         // Reaching the list end only loads more while the search manager reports a next page.
-        if (application.getSearchManager().hasNextPage()) {
+        if (application.getSearchManager().isReadyToLoad()) {
             loadNextPage();
         }
     }
@@ -523,10 +523,10 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     protected void sideMenuStateChanged(DrawerState event) {
         if (event.getView() != null) {
             if (event.isAnyDrawerOpen()) {
-                getFragmentMediator().hideBottomMenu();
+                getFragmentMediator().hideBottomMenuContainer();
             } else {
                 if (isBottomMenuAvailable()) {
-                    getFragmentMediator().resetBottomMenu();
+                    getFragmentMediator().restoreBottomMenu();
                 }
             }
         }
@@ -536,10 +536,10 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     public void onDetach() {
         super.onDetach();
 
-        application.getEventBus().b(this);
+        application.getEventBus().unregister(this);
 
         if (getFragmentMediator() != null) {
-            getFragmentMediator().resetBottomMenu();
+            getFragmentMediator().restoreBottomMenu();
         }
     }
 
@@ -562,7 +562,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
         getListFragment().setData(users);
 
         // The tutorial is shown after layout, only when enabled and not yet shown.
-        if (application.getTutorialManager().isTutorialEnabled()) {
+        if (application.getTutorialManager().hasPendingSearchTutorial()) {
             tryToShowTutorial();
         }
 
@@ -570,13 +570,13 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     }
 
     private void tryToShowTutorial() {
-        if (!application.getTutorialManager().isTutorialShown()) {
-            ViewUtils.runAfterLayout(getView(), new TutorialCallback(this));
+        if (!application.getTutorialManager().isVisible()) {
+            ViewUtils.runAfterLayout(getView(), new ShowTutorialTask(this));
         }
     }
 
     final void showTutorial() {
-        application.getTutorialManager().showTutorial();
+        application.getTutorialManager().showNextTutorial();
     }
 
     protected SearchResultsView getFragmentForPosition(int position) {
@@ -617,14 +617,14 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
         return true;
     }
 
-    private OnTabSelectedListener pageChangedListener = new PageChangeHandler(this);
+    private OnTabSelectedListener pageChangedListener = new SearchTabSelectedListener(this);
 
     protected void setActionBarClickAction() {
         View header = ((BaseActivity) getActivity()).getSupportActionBar().getCustomView();
         if (header != null) {
             View actionBarPanel = header.findViewById(ViewIds.action_bar_layout);
             if (actionBarPanel != null) {
-                actionBarPanel.setOnClickListener(new ActionBarClickHandler(this));
+                actionBarPanel.setOnClickListener(new ScrollToTopClickListener(this));
             }
         }
     }
@@ -700,7 +700,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     }
 
     @Override
-    public void onEvent(RefreshSearchEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
 
         // Refresh runs again with the search data stored in preferences, not the in-memory
@@ -713,7 +713,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
     }
 
     public void onEvent(TutorialEvent event) {
-        if (application.getTutorialManager().isTutorialEnabled()) {
+        if (application.getTutorialManager().hasPendingSearchTutorial()) {
             showTutorial();
         }
     }

@@ -17,10 +17,11 @@ import com.galbeto.sdk.event.DirectionHolder;
 import com.galbeto.sdk.event.LogoutEvent;
 import com.galbeto.sdk.event.ResetSettingsEvent;
 import com.galbeto.sdk.manager.TrackingManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
-import com.galbeto.sdk.model.GATracking$Pages;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
+import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.remarketing.BannerDataBinder;
 import com.galbeto.sdk.remarketing.BannerImageView;
 import com.galbeto.sdk.remarketing.RemarketingManager;
@@ -179,29 +180,29 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         super.onStart();
         // These registrations are undone in onStop, so events and server actions arrive only while
         // the fragment is started.
-        getApplication().getSessionManager().registerHandler(this, RemarketingBannerAction.class);
-        getApplication().getEventBus().subscribe(this, DirectionHolder.class, ResetSettingsEvent.class, LogoutEvent.class);
+        getApplication().getSessionManager().registerServerAction(this, RemarketingBannerAction.class);
+        getApplication().getEventBus().register(this, DirectionHolder.class, ResetSettingsEvent.class, LogoutEvent.class);
 
-        getApplication().getFragmentMediator().addLayoutListener(layoutListener);
+        getApplication().getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
         // The bottom menu shows only on phones, and only when the mediator holds a
         // BottomMenuNavigation.
         if (needToShowBottomMenu()) {
-            getApplication().getFragmentMediator().showBottomMenu();
+            getApplication().getFragmentMediator().restoreBottomMenu();
         } else {
-            getApplication().getFragmentMediator().hideBottomMenu();
+            getApplication().getFragmentMediator().hideBottomMenuContainer();
         }
     }
 
     protected boolean needToShowBottomMenu() {
-        return (!DisplayUtils.isTablet(getApplication()) && getFragmentMediator().contains(BottomMenuNavigation.class));
+        return (!DisplayUtils.isTablet(getApplication()) && getFragmentMediator().isBottomMenuFragmentClass(BottomMenuNavigation.class));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getEventBus().unsubscribe(this);
-        getApplication().getSessionManager().unregisterHandler(this);
-        getApplication().getFragmentMediator().removeLayoutListener(layoutListener);
+        getApplication().getEventBus().unregister(this);
+        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         View dummyView = getView().findViewById(ViewIds.footer_dummy);
         if (dummyView != null) {
             ViewGroup.LayoutParams layoutParam = dummyView.getLayoutParams();
-            layoutParam.height = getApplication().getFragmentMediator().getFooterHeight();
+            layoutParam.height = getApplication().getFragmentMediator().getBottomMenuHeight();
             dummyView.requestLayout();
         }
     }
@@ -293,7 +294,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
     protected void processUnhandledAction() {
         switch (currentAction) {
             case LOG_OUT:
-                trackClickAction(GATracking$Label.LOG_OUT);
+                trackClickAction(GATracking.Label.LOG_OUT);
                 showActionBarProgress(false);
                 RemarketingManager remarketingManager = getApplication().getRemarketingManager();
                 // When the logout zone can show, logout is deferred until the banner action for
@@ -306,8 +307,8 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
                 break;
 
             case FEEDBACK:
-                trackClickAction(GATracking$Label.FEEDBACK);
-                fragmentMediator.openFeedback();
+                trackClickAction(GATracking.Label.FEEDBACK);
+                fragmentMediator.showContactUs();
                 break;
             default:
                 break;
@@ -342,50 +343,50 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         Fragment fragment;
         switch (currentAction) {
             case CHANGE_SCREEN_NAME:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_CHANGE_SCREEN_NAME);
-                trackClickAction(GATracking$Label.CHANGE_SCREEN_NAME);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_CHANGE_SCREEN_NAME);
+                trackClickAction(GATracking.Label.CHANGE_SCREEN_NAME);
                 fragment = createChangeScreenNameFragment();
                 break;
 
             case CHANGE_PASSWORD:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_CHANGE_PASSWORD);
-                trackClickAction(GATracking$Label.CHANGE_PASSWORD);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_CHANGE_PASSWORD);
+                trackClickAction(GATracking.Label.CHANGE_PASSWORD);
                 fragment = createChangePasswordFragment();
                 break;
 
             case TERMS_AND_CONDITIONS:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_TERMS_AND_CONDITIONS);
-                trackClickAction(GATracking$Label.TERMS_AND_CONDITIONS);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_TERMS_AND_CONDITIONS);
+                trackClickAction(GATracking.Label.TERMS_AND_CONDITIONS);
                 fragment = getTermsFragment();
                 break;
 
             case ACTIVITY_NOTIFICATIONS:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_ACTIVITY_NOTIFICATIONS);
-                trackClickAction(GATracking$Label.ACTIVITY_NOTIFICATIONS);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_ACTIVITY_NOTIFICATIONS);
+                trackClickAction(GATracking.Label.ACTIVITY_NOTIFICATIONS);
                 fragment = getActivityNotificationSettingsFragment();
                 break;
 
             case EMAIL_NOTIFICATIONS:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_EMAIL_NOTIFICATIONS);
-                trackClickAction(GATracking$Label.EMAIL_NOTIFICATIONS);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_EMAIL_NOTIFICATIONS);
+                trackClickAction(GATracking.Label.EMAIL_NOTIFICATIONS);
                 fragment = getEmailNotificationSettingFragment();
                 break;
 
             case BILLING_HISTORY:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_BILLING_HISTORY);
-                trackClickAction(GATracking$Label.BILLING_HISTORY);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_BILLING_HISTORY);
+                trackClickAction(GATracking.Label.BILLING_HISTORY);
                 fragment = getBillingHistoryFragment();
                 break;
 
             case BLACK_LIST:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_MY_BLACKLIST);
-                trackClickAction(GATracking$Label.MY_BLACKLIST);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_MY_BLACKLIST);
+                trackClickAction(GATracking.Label.MY_BLACKLIST);
                 fragment = getBlackListFragment();
                 break;
 
             case SAFE_MODE:
-                trackingManager.trackScreen(GATracking$Pages.SETTINGS_SAFE_MODE);
-                trackClickAction(GATracking$Label.SAFE_MODE);
+                trackingManager.trackScreen(GATracking.Pages.SETTINGS_SAFE_MODE);
+                trackClickAction(GATracking.Label.SAFE_MODE);
                 fragment = getSafeModeFragment();
                 break;
 
@@ -429,8 +430,8 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         return fragment;
     }
 
-    protected void trackClickAction(GATracking$Label label) {
-        trackingManager.trackEvent(GATracking$Category.SETTINGS, GATracking$Action.CLICK, label);
+    protected void trackClickAction(GATracking.Label label) {
+        trackingManager.trackEvent(GATracking.Category.SETTINGS, GATracking.Action.CLICK, label);
     }
 
     private Fragment getSafeModeFragment() {
@@ -480,8 +481,8 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
     public void onEvent(LogoutEvent event) {
         hideActionBarProgress();
         getApplication().getFragmentMediator().resetState();
-        getApplication().getUserManager().updateProfile((Profile) null);
-        getApplication().getSessionManager().requestAction(this, VersionCheckAction.class);
+        getApplication().getUserManager().setCurrentUser((Profile) null);
+        getApplication().getSessionManager().checkVersion();
     }
 
     /**

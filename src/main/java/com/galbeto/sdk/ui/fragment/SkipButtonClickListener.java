@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.fragment;
 
 import android.view.View;
 
-import com.galbeto.sdk.event.action.SkipUserEvent;
+import com.galbeto.sdk.event.menu.SkipUserEvent;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.GATracking.Label;
@@ -20,7 +20,7 @@ class SkipButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      menu.trackingManager.track(Category.BOTTOM_MENU_SKIP_PROFILE, Action.CLICK, Label.SKIP_BUTTON);
+      menu.trackingManager.trackEvent(Category.BOTTOM_MENU_SKIP_PROFILE, Action.CLICK, Label.SKIP_BUTTON);
         menu.eventBus.post(new SkipUserEvent());
     }
 }

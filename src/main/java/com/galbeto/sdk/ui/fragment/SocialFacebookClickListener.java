@@ -3,9 +3,10 @@ package com.galbeto.sdk.ui.fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 
 class SocialFacebookClickListener
 	implements OnClickListener
@@ -22,6 +23,6 @@ class SocialFacebookClickListener
 	{
 		// This click only records a tracking event for the Facebook login button. No login is
 		// started here.
-		fragment.application.getTrackingManager().trackEvent(GATracking$Category.LOGIN,GATracking$Action.CLICK,GATracking$Label.LOGIN_FACEBOOK_BUTTON);
+		fragment.application.getTrackingManager().trackEvent(GATracking.Category.LOGIN,GATracking.Action.CLICK,GATracking.Label.LOGIN_FACEBOOK_BUTTON);
 	}
 }

@@ -1,11 +1,11 @@
 package com.galbeto.sdk.ui.fragment;
 
 import com.galbeto.sdk.event.ProgressController;
-import com.galbeto.sdk.ui.dialog.GenderPickerListener;
+import com.galbeto.sdk.ui.dialog.GenderPickerContract;
 
 import tn.phoenix.api.models.data.profile.Gender;
 
-class SocialGenderPickerCallback implements GenderPickerListener
+class SocialGenderPickerCallback implements GenderPickerContract
 {
 	final BaseSocialFragment fragment;
 
@@ -15,7 +15,7 @@ class SocialGenderPickerCallback implements GenderPickerListener
 	}
 	
 	@Override
-	public void onGenderPicked(Gender gender)
+	public void onGenderSelected(Gender gender)
 	{
 		fragment.genderPickerDialogProceed(gender);
 	}

@@ -3,7 +3,8 @@ package com.galbeto.sdk.ui.fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Label;
 
 class SocialGooglePlusClickListener
 	implements OnClickListener
@@ -20,6 +21,6 @@ class SocialGooglePlusClickListener
 	{
 		// Starts Google+ login, then records the button click through the fragment's tracking.
 		fragment.tryLoginByGooglePlus();
-		fragment.trackEvent(GATracking$Label.LOGIN_GPLUS_BUTTON);
+		fragment.trackEvent(GATracking.Label.LOGIN_GPLUS_BUTTON);
 	}
 }

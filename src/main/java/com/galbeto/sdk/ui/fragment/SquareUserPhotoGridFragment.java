@@ -115,7 +115,7 @@ public class SquareUserPhotoGridFragment extends Fragment {
 
     protected void initAdapter() {
         adapter = getAdapter();
-        int footerHeight = application.getFragmentMediator().getFooterHeight();
+        int footerHeight = application.getFragmentMediator().getBottomMenuHeight();
         adapter.setFooterHeight(footerHeight);
     }
 

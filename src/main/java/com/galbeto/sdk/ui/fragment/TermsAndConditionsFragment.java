@@ -14,7 +14,7 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.events.EventUtils;
+import com.galbeto.sdk.event.EventUtils;
 
 /**
  * Shows the terms in a WebView with a title and a close button. A progress indicator is posted
@@ -45,7 +45,7 @@ public class TermsAndConditionsFragment extends Fragment {
     private void initUI() {
         // The progress shown here is always hidden again in onPause, so leaving the screen never
         // leaves it up.
-        application.getEventBus().post(EventUtils.getShowProgressEvent());
+        application.getEventBus().post(EventUtils.loadingStarted());
 
         TextView titleTextView = (TextView) getView().findViewById(ViewIds.title);
         titleTextView.setText(getString(StringIds.settings_terms_and_conditions));
@@ -55,7 +55,7 @@ public class TermsAndConditionsFragment extends Fragment {
 
         final WebView webView = ((WebView) getView().findViewById(ViewIds.web_view));
         // The WebView sends the same user agent as the server actions.
-        webView.getSettings().setUserAgentString(application.getServerActions().getUserAgent());
+        webView.getSettings().setUserAgentString(application.getSessionManager().buildUserAgent());
         webView.setWebViewClient(webViewClient);
 
         // The remaining setup is deferred to the WebView's message queue rather than run inside
@@ -70,6 +70,6 @@ public class TermsAndConditionsFragment extends Fragment {
     }
 
     final void hideProgress() {
-        application.getEventBus().post(EventUtils.getHideProgressEvent());
+        application.getEventBus().post(EventUtils.loadingFinished());
     }
 }

@@ -108,7 +108,7 @@ public class TermsAndPolicyFragment extends BaseFragment {
         closeBtn.setOnClickListener(closeClickListener);
         webView = (WebView) getView().findViewById(ViewIds.web_view);
         webView.getSettings().setUserAgentString(application.getSessionManager()
-                .getUserAgent());
+                .buildUserAgent());
         webView.setWebViewClient(webViewClient);
 
         webView.setWebChromeClient(new TermsChromeClient(this));
@@ -169,21 +169,21 @@ public class TermsAndPolicyFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The subscription lasts only from onStart to onStop.
-        application.getEventBus().subscribe(this, TermsPageResumedEvent.class);
+        application.getEventBus().register(this, TermsPageResumedEvent.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getEventBus().unsubscribe(this);
+        application.getEventBus().unregister(this);
     }
 
     /**
      * Subscribes again to the same event before asking the mediator to refresh its state.
      */
     public void onEvent(TermsPageResumedEvent event) {
-        application.getEventBus().unsubscribe(this);
-        application.getEventBus().subscribe(this, TermsPageResumedEvent.class);
+        application.getEventBus().unregister(this);
+        application.getEventBus().register(this, TermsPageResumedEvent.class);
         application.getFragmentMediator().refreshState();
     }
 

@@ -57,13 +57,13 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
         // Registration here is paired with unregistration in onStop, so events and server
         // responses reach this fragment only while it is started.
         getApplication().getEventBus().register(this, PhotoListHolder.class, new Class[]{FacebookEvent.class});
-        getApplication().getNetworkManager().registerServerActions(this, FacebookPhotoStatusUploadAction.class, new Class[0]);
+        getApplication().getSessionManager().registerServerAction(this, FacebookPhotoStatusUploadAction.class, new Class[0]);
     }
 
     @Override
     public void onStop() {
         getApplication().getEventBus().unregister(this, new Class[]{PhotoListHolder.class, FacebookEvent.class});
-        getApplication().getNetworkManager().unregisterServerAction(this, FacebookPhotoStatusUploadAction.class);
+        getApplication().getSessionManager().unregisterServerAction(this, FacebookPhotoStatusUploadAction.class);
         super.onStop();
     }
 
@@ -102,7 +102,7 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
     }
 
     protected void initManagers() {
-        facebookManager = getApplication().getFacebookManager();
+        facebookManager = getApplication().getProfileManager();
     }
 
     protected void init() {
@@ -110,7 +110,7 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
         initPhotosView();
         // The status request and the photo load both start here, and either may finish first; the
         // latch is what records that statuses have arrived.
-        getApplication().getNetworkManager().requestFacebookPhotoUploadStatus();
+        getApplication().getSessionManager().checkFacebookPhotoUploadStatus();
         facebookManager.connectAndLoadPhotos();
     }
 
@@ -218,7 +218,7 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
 
     final void showNoPhotosDialog() {
         String message = getResources().getString(StringResourceIds.all_fb_photos_have_been_uploaded);
-        getDialogHelper().showDialog(NO_PHOTO_DIALOG_FRAGMENT_TAG, new UploadFbBackDialogListener(this),
+        getDialogHelper().showContractDialog(NO_PHOTO_DIALOG_FRAGMENT_TAG, new UploadFbBackDialogListener(this),
                 null,  message, false, new DialogButton[]{DialogButton.POSITIVE});
     }
 

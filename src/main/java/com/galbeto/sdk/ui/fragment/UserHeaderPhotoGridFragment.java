@@ -81,9 +81,9 @@ public class UserHeaderPhotoGridFragment extends SquareUserPhotoGridFragment {
 
     final void showUserPhoto(Photo photo) {
         if (application.getUserManager().isCurrentUser(user)) {
-            application.getUiManager().showOwnPhoto(photo.getPhotoId());
+            application.getFragmentMediator().showOwnPhotoPager(photo.getPhotoId());
         } else {
-            application.getUiManager().showUserPhoto(user, photo.getPhotoId());
+            application.getFragmentMediator().showUserPhotoPager(user, photo.getPhotoId());
         }
     }
 }

@@ -17,7 +17,7 @@ import com.galbeto.sdk.DimensionIds;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.event.ReadyEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.event.RefreshEvent;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.ui.widget.UserProfileBadges;
@@ -88,9 +88,9 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         if (!hasBottomMenu()) {
             hideBottomMenu();
         }
-        // If the network manager is not ready yet, init runs later from onEvent(ReadyEvent)
+        // If the network manager is not ready yet, init runs later from onEvent(UserInfoReceivedEvent)
         // instead.
-        if (getApplication().getNetworkManager().isReady()) {
+        if (getApplication().getSessionManager().isReady()) {
             init();
         }
         if (savedInstanceState != null) {
@@ -99,7 +99,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
     }
 
     protected void hideBottomMenu() {
-        getFragmentMediator().hideBottomMenu();
+        getFragmentMediator().hideBottomMenuContainer();
     }
 
     protected boolean hasBottomMenu() {
@@ -107,7 +107,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
     }
 
     @Override
-    public void onEvent(ReadyEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
         init();
     }
@@ -142,14 +142,14 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         trackScreenView();
         // Events and server actions are received only between onStart and onStop.
         getApplication().getEventBus().register(this, RefreshEvent.class);
-        getApplication().getNetworkManager().register(this, ProfileAction.class);
+        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getNetworkManager().unregister(this);
+        getApplication().getSessionManager().unregisterAllServerActions(this);
         // Controls hidden by a tap are shown again when the fragment stops.
         getApplication().getViewVisibilityHelper().resetVisibility(controlViews);
     }
@@ -171,7 +171,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
     }
 
     protected void trackScreenView() {
-        getApplication().getTrackingManager().trackPageView(GATracking.Pages.PHOTO_GALLERY);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PHOTO_GALLERY);
     };
 
     @Override
@@ -273,7 +273,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         // The arguments must hold the Profile under the class-name key. A copy cached by the user
         // manager takes precedence over the parceled snapshot.
         Profile storedInPager = getArguments().getParcelable(Profile.class.getName());
-        Profile cached = getApplication().getUserManager().findUser(storedInPager.getId());
+        Profile cached = getApplication().getUserManager().getProfileById(storedInPager.getId());
 
         return (cached != null) ? cached : storedInPager;
     }
@@ -370,7 +370,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         controlViews = null;
     }
 
-    protected void onEvent(RefreshEvent event) {
+    public void onEvent(RefreshEvent event) {
         if (needRefreshAdapter) {
             notifyDataSetChanged();
             needRefreshAdapter = false;
@@ -389,7 +389,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
 
         public PhotoAdapter(Context application, List<Photo> items) {
             super(application, items);
-            progressBottomPading = UserPhotoPagerFragment.this.getFragmentMediator().getProgressBottomPadding();
+            progressBottomPading = UserPhotoPagerFragment.this.getFragmentMediator().getBottomMenuHeight();
 
             float viewPagerWidth = UserPhotoPagerFragment.this.getResources().getDisplayMetrics().widthPixels;
             float viewPagerDivider = UserPhotoPagerFragment.this.getResources().getDimensionPixelSize(DimensionIds.ViewPager_Divider_Width);
@@ -442,7 +442,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
             mainPhoto.resetZoom();
             mainPhoto.setOnClickListener(UserPhotoPagerFragment.this.userPhotoClickListener);
 
-            if (application.getPhotoBannerManager().shouldShowAddPhotosBanner(position, photo)) {
+            if (application.getActiveUserManager().shouldShowAddPhotosBanner(position, photo)) {
                 View addPhotoBanner = layout.findViewById(ViewIds.add_photos_banner);
 
                 addPhotoBanner.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         // The handler acts only on a successful action for the shown user while the view exists.
         // The refresh is posted to run after the current event finishes.
         if(action.isSuccess() && user != null &&  user.getId().equals(action.getUserId()) && getView() != null) {
-            user = getApplication().getUserManager().findUser(user.getId());
+            user = getApplication().getUserManager().getProfileById(user.getId());
             getView().post(new UserPhotoRefreshTask(this));
         }
     }

@@ -15,6 +15,6 @@ class UserPhotoShowSexyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Tapping offers the SHOW_SEXY_PHOTOS banner through the active user manager.
-        fragment.getApplication().getActiveUserManager().showBanner(BannerType.SHOW_SEXY_PHOTOS);
+        fragment.getApplication().getActiveUserManager().openBanner(BannerType.SHOW_SEXY_PHOTOS);
     }
 }

@@ -21,7 +21,7 @@ import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.DirectionHolder;
 import com.galbeto.sdk.event.FinalFlagHolder;
-import com.galbeto.sdk.event.ProfileDataEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.ResultHolder;
 import com.galbeto.sdk.state.instance.AboutMeTabEvent;
@@ -104,7 +104,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
         if (savedInstanceState != null) {
             lastSelectedPosition = savedInstanceState.getInt(LAST_SELECTED_POSITION);
         }
-        // With no property values loaded yet, progress stays on until a ProfileDataEvent clears
+        // With no property values loaded yet, progress stays on until a UserInfoReceivedEvent clears
         // it.
         if (PropertyHelper.valuesMap.size() == 0) {
             setInProgress(true);
@@ -135,7 +135,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
     }
 
     @Override
-    protected void onEvent(ProfileDataEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
         super.onEvent(event);
         setInProgress(false);
     }
@@ -236,7 +236,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
         if (value) {
             showBottomMenu();
         } else {
-            getFragmentMediator().hideBottomMenu();
+            getFragmentMediator().hideBottomMenuContainer();
         }
 
         // The bottom block follows the menu: raised by its height when shown, flush when hidden.
@@ -310,13 +310,13 @@ public class UserProfileFragment extends BaseUserProfileFragment {
     @Override
     protected void onFavoriteStateChanged(boolean isFavorite) {
         super.onFavoriteStateChanged(isFavorite);
-        getApplication().getFragmentMediator().getBottomMenu().setFavoritesButtonState(isFavorite);
+        getApplication().getFragmentMediator().findUserProfileBottomMenu().setFavoritesButtonState(isFavorite);
     }
 
     @Override
     protected void onWinkStateChanged(boolean isWinked) {
         super.onWinkStateChanged(isWinked);
-        getFragmentMediator().getBottomMenu().setWinkButtonState(isWinked);
+        getFragmentMediator().findUserProfileBottomMenu().setWinkButtonState(isWinked);
     }
 
     protected void initInfoList() {
@@ -552,7 +552,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
     protected View[] getControlViews() {
         // Null when the bottom menu is disabled, so the array may hold a null entry.
         View bottomMenu = null;
-        if (getFragmentMediator().isBottomMenuEnabled()) {
+        if (getFragmentMediator().isBottomMenuVisible()) {
             bottomMenu = getActivity().findViewById(ViewIds.bottom_menu_container);
         }
         return new View[]{

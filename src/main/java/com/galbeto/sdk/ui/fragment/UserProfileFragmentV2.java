@@ -14,7 +14,7 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.FinalFlagHolder;
-import com.galbeto.sdk.event.PropertiesLoadedEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.PropertyHelper;
 import com.galbeto.sdk.ui.OnPositionSelectedListener;
 import com.galbeto.sdk.ui.fragment.child.UserInfoFragment;
@@ -58,7 +58,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
     // Subscribes only while property values are still empty. onEvent unsubscribes after the first
     // delivery.
     if (PropertyHelper.valuesMap.size() == 0) {
-      getApplication().getEventBus().subscribe(this, PropertiesLoadedEvent.class);
+      getApplication().getEventBus().register(this, UserInfoReceivedEvent.class);
     }
   }
 
@@ -128,14 +128,14 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
   protected void initManagers() {
       userManager = getApplication().getUserManager();
     eventBus = getApplication().getEventBus();
-    getApplication().getRegistry().subscribe(this, ProfileAction.class);
+    getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
   }
 
   @Override
-  public void onEvent(PropertiesLoadedEvent event) {
+  public void onEvent(UserInfoReceivedEvent event) {
     super.onEvent(event);
     processData();
-    getApplication().getEventBus().unsubscribe(this, PropertiesLoadedEvent.class);
+    getApplication().getEventBus().unregister(this, UserInfoReceivedEvent.class);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
         if (isVisible) {
             showBottomMenu();
         } else {
-            getFragmentMediator().hideBottomMenu();
+            getFragmentMediator().hideBottomMenuContainer();
         }
         // keep the footer spacer in sync with the bottom menu
         updateDummyView(getFooterDummyHeight());
@@ -265,7 +265,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
     // The bottom-menu listener is added only when the page is first created. onDetach removes it.
     if (propertiesFragment == null) {
       propertiesFragment = createUserInfoFragment();
-            getFragmentMediator().addBottomMenuListener(bottomMenuLayoutListener);
+            getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
             // The first footer height is set here so the page starts in step with the bottom menu.
             propertiesFragment.setFooterDummyHeight(getFooterDummyHeight());
     }
@@ -276,7 +276,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
   @Override
   public void onDetach() {
     super.onDetach();
-        getFragmentMediator().removeBottomMenuListener(bottomMenuLayoutListener);
+        getFragmentMediator().removeBottomMenuOffsetListener(bottomMenuLayoutListener);
   }
 
   // ------------- Base methods ---------------------------------------------

@@ -22,6 +22,6 @@ class UserProfilePhotoClickListener
 		// The position indexes straight into the user's photo list, so the adapter's items must
 		// keep the same order as getPhotos().
 		Photo item = fragment.user.getPhotos().get(position);
-		fragment.getApplication().getFragmentMediator().showUserPhoto(fragment.user,item.getPhotoId());
+		fragment.getApplication().getFragmentMediator().showUserPhotoPager(fragment.user,item.getPhotoId());
 	}
 }

@@ -18,7 +18,7 @@ class VisitorCountCallback implements ResultCallback<List<Visitor>>
     menu = value;
   }
   @Override
-	public void onCountsLoaded(AsyncLoader<List<Visitor>> activities, List<Visitor> newItems, List<Visitor> oldItems, List<Visitor> allItems)
+	public void onResult(AsyncLoader<List<Visitor>> activities, List<Visitor> newItems, List<Visitor> oldItems, List<Visitor> allItems)
 	{
 		menu.updateCounters();
 	}

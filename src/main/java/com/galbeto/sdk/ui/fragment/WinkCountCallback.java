@@ -17,7 +17,7 @@ class WinkCountCallback implements ResultCallback<List<Wink>>
     menu = value;
   }
 	@Override
-	public void onCountsLoaded(AsyncLoader<List<Wink>> activities, List<Wink> newItems, List<Wink> oldItems, List<Wink> allItems)
+	public void onResult(AsyncLoader<List<Wink>> activities, List<Wink> newItems, List<Wink> oldItems, List<Wink> allItems)
 	{
 		menu.updateCounters();
 	}

@@ -13,11 +13,11 @@ import android.view.View;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.IntegerResources;
 import com.galbeto.sdk.event.Direction;
-import com.galbeto.sdk.event.DirectionEvent;
+import com.galbeto.sdk.event.DirectionHolder;
 import com.galbeto.sdk.event.FinalFlagHolder;
 
 /**
- * DrawerLayout that also watches touches for horizontal flings and posts DirectionEvent on the
+ * DrawerLayout that also watches touches for horizontal flings and posts DirectionHolder on the
  * event bus. FinalFlagHolder events switch gesture tracking on and off.
  */
 public class GestureDrawerLayout extends DrawerLayout {
@@ -163,7 +163,7 @@ public class GestureDrawerLayout extends DrawerLayout {
      * Posts RIGHT, marks an event as sent and schedules the reset 300 ms later.
      */
     protected void onRightGestureDetected() {
-        DirectionEvent event = new DirectionEvent(Direction.RIGHT);
+        DirectionHolder event = new DirectionHolder(Direction.RIGHT);
         application.getEventBus().post(event);
 
         isEventSent = true;
@@ -171,7 +171,7 @@ public class GestureDrawerLayout extends DrawerLayout {
     }
 
     protected void onLeftGestureDetected() {
-        DirectionEvent event = new DirectionEvent(Direction.LEFT);
+        DirectionHolder event = new DirectionHolder(Direction.LEFT);
         application.getEventBus().post(event);
 
         isEventSent = true;

@@ -14,7 +14,7 @@ import com.galbeto.sdk.ColorIds;
 import com.galbeto.sdk.DimenIds;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.util.CommonUtils;
+import com.galbeto.sdk.util.ViewUtils;
 
 public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusChangeListener {
 
@@ -86,7 +86,7 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
 	}
 
 	public String getEmail() {
-		return CommonUtils.cleanInput(emailInput.getText().toString());
+		return ViewUtils.normalizeInput(emailInput.getText().toString());
 	}
 
 	public void setPhone(String phone) {
@@ -95,7 +95,7 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
 	}
 
 	public String getPhone() {
-		return CommonUtils.cleanInput(phoneInput.getText().toString());
+		return ViewUtils.normalizeInput(phoneInput.getText().toString());
 	}
 
 	@Override

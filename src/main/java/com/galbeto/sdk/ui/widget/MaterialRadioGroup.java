@@ -110,7 +110,7 @@ public class MaterialRadioGroup extends LinearLayout {
         }
     }
 
-    private void setButtonChecked(int viewId, boolean checked) {
+    void setButtonChecked(int viewId, boolean checked) {
         View button = findViewById(viewId);
 
         // Ids that don't resolve to a CompoundButton are ignored.
@@ -129,23 +129,37 @@ public class MaterialRadioGroup extends LinearLayout {
     }
 
     @Override
-    public MaterialRadioGroup$LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MaterialRadioGroup$LayoutParams(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        // Children need MaterialRadioGroup$LayoutParams; params of any other type fail this check.
-        return p instanceof MaterialRadioGroup$LayoutParams;
+        // Children need LayoutParams; params of any other type fail this check.
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new MaterialRadioGroup$LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public CharSequence getAccessibilityClassName() {
         return MaterialRadioGroup.class.getName();
+    }
+
+    /**
+     * The children's layout parameters: those of a LinearLayout.
+     */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -22,10 +22,10 @@ class PrivateImageClickListener implements View.OnClickListener
 				.getApplicationContext();
 		// When the private-photos banner is required, it is shown instead of opening the photo.
 		if (appContext.getActiveUserManager()
-				.isBannerRequired(BannerType.PRIVATE_PHOTOS))
+				.hasBanner(BannerType.PRIVATE_PHOTOS))
 		{
 			appContext.getActiveUserManager()
-					.showBanner(BannerType.PRIVATE_PHOTOS);
+					.openBanner(BannerType.PRIVATE_PHOTOS);
 		}
 		else
 		{

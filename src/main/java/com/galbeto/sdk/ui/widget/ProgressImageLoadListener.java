@@ -19,11 +19,11 @@ class ProgressImageLoadListener implements ImageLoadingListener
 	}
 
 	@Override
-	public void a(final String imageUri, final View view)
+	public void onLoadingCancelled(final String imageUri, final View view)
 	{
 		if (switcher.userListener != null)
 		{
-			switcher.userListener.a(imageUri, view);
+			switcher.userListener.onLoadingCancelled(imageUri, view);
 		}
 	}
 
@@ -39,13 +39,13 @@ class ProgressImageLoadListener implements ImageLoadingListener
 	}
 
 	@Override
-	public void b(final String imageUri, final View view)
+	public void onLoadingStarted(final String imageUri, final View view)
 	{
 		// The progress indicator is shown before the user listener is told.
 		switcher.showProgress();
 		if (switcher.userListener != null)
 		{
-			switcher.userListener.b(imageUri, view);
+			switcher.userListener.onLoadingStarted(imageUri, view);
 		}
 	}
 

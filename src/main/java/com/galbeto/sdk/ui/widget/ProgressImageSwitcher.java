@@ -56,7 +56,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 	public static final int STATE_PRIVATE = 3;
 	public static final int STATE_PRIVATE_SMALL = 4;
 	protected boolean privateEnabled = true;
-	protected com.nostra13.universalimageloader.core.e.a_2 loadingListener = new ProgressImageLoadListener(
+	protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new ProgressImageLoadListener(
 			this);
 	public String currentUrl;
 	public ResourceManager resourceManager;
@@ -66,7 +66,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 	 * attribute value and ScaleType.ordinal() index this array, for example CENTER_CROP maps to 6.
 	 */
 	private static final ImageView.ScaleType[] scaleTypes;
-	com.nostra13.universalimageloader.core.e.a_2 userListener;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener userListener;
 
 	static {
 		scaleTypes = new ImageView.ScaleType[] { ImageView.ScaleType.MATRIX,
@@ -273,7 +273,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 		getImageView().setScaleType(scaleTypes[scaleTypeIndex]);
 
 		if (!resourceManager.isPending(currentUrl)) {
-			com.nostra13.universalimageloader.core.c.b_2.a(imageView, 300);
+			com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 300);
 		}
 
 	}
@@ -363,12 +363,12 @@ public class ProgressImageSwitcher extends RelativeLayout {
 		}
 	}
 
-	protected com.nostra13.universalimageloader.core.e.a_2 getLoadingListener() {
+	protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener getLoadingListener() {
 		return loadingListener;
 	}
 
 	protected void onLoadingFailed(String imageUri, View view,
-			com.nostra13.universalimageloader.core.a.b_2 failReason) {
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
@@ -462,7 +462,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 	}
 
 	public void setUserListener(
-			com.nostra13.universalimageloader.core.e.a_2 listener) {
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		this.userListener= listener;
 	}
 

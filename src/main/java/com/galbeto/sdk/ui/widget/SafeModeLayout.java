@@ -91,11 +91,11 @@ public class SafeModeLayout extends RelativeLayout {
 		// the full mode may first need a banner; the pending mode is applied on the event
 		boolean reject = mode == SafeMode.FULL
 				&& app
-						.getActiveUserManager().isBannerRequired(
+						.getActiveUserManager().hasBanner(
 								BannerType.SAFE_MODE);
 		if (reject) {
 			app
-					.getActiveUserManager().showBanner(
+					.getActiveUserManager().openBanner(
 							BannerType.SAFE_MODE);
 		} else {
 			int p = mode.ordinal() * modeStep;
@@ -143,7 +143,7 @@ public class SafeModeLayout extends RelativeLayout {
 	}
 
 	public void saveMode(SafeMode mode) {
-		app.getSessionManager().setSafeMode(mode);
+		app.getSessionManager().changeSafeMode(mode);
 	}
 
 	public void onEvent(LeaveRoomEvent event) {

@@ -8,15 +8,16 @@ import android.widget.CheckBox;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringIds;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.User;
 import com.galbeto.sdk.ui.FragmentMediator;
 
 public class SearchListUserActionsSection extends UserActionsSection {
 
-	private GATracking$Category trackingCategory2;
+	private GATracking.Category trackingCategory2;
 	private FragmentMediator fragmentMediator;
 
 	protected DatingApplication datingApplication;
@@ -61,7 +62,7 @@ public class SearchListUserActionsSection extends UserActionsSection {
 	protected void onFavoriteClick(View v) {
 		// Tracked before toggling. The toggle follows userManager's current state, and the
 		// checkbox then shows the new state.
-		trackingManager.trackEvent(getTrackingCategory(v), GATracking$Action.CLICK, GATracking$Label.USER_ACTION_FAVORITE);
+		trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_FAVORITE);
 		if (userManager.isFavorite(user)) {
 			userManager.removeFromFavorites(user);
 			showNotFavorite();
@@ -107,12 +108,12 @@ public class SearchListUserActionsSection extends UserActionsSection {
 		((CheckBox) winkButton).setChecked(false);
 	}
 
-	public void setTrackingCategory(GATracking$Category trackingCategory) {
+	public void setTrackingCategory(GATracking.Category trackingCategory) {
 		this.trackingCategory2 = trackingCategory;
 	}
 
 	@Override
-	protected GATracking$Category getTrackingCategory(View view) {
+	protected GATracking.Category getTrackingCategory(View view) {
 		// Throws unless setTrackingCategory was called. The category given to bind() is not
 		// consulted here.
 		if (trackingCategory2 == null) throw new IllegalStateException("Tracking category must be defined");

@@ -207,7 +207,7 @@ public class SearchUserActionsSection extends FrameLayout {
      * Matches the result to this profile by the id of the tagged profile. Success marks the wink
      * sent and disables the button; failure re-enables it.
      */
-    protected void onRPCAction(SendWinkAction action) {
+    public void onRPCAction(SendWinkAction action) {
         final Profile tag = (Profile) action.getTag();
         if (tag != null && tag.getId().equals(profile.getId())) {
             boolean isSuccess = action.isSuccess();

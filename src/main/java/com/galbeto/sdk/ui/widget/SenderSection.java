@@ -187,7 +187,7 @@ public class SenderSection extends RelativeLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        ViewUtils.setEnabledRecursively(this, enabled);
+        ViewUtils.setEnabledRecursive(this, enabled);
     }
 
     @Override

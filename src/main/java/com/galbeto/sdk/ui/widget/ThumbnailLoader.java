@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galbeto.sdk.util.ImageUtils;
+import com.galbeto.sdk.util.ViewUtils;
 
 /**
  * Scales and filters a bitmap off the main thread, then posts the result to the main looper.
@@ -29,7 +29,7 @@ class ThumbnailLoader extends Thread
 		{
 			// The target is a third of the section's size. For example, a 300x600 section gives
 			// 100x200.
-			float scale = ImageUtils.getScaleFactor(section.getWidth() / 3, section.getHeight() / 3,
+			float scale = ViewUtils.getScaleToFit(section.getWidth() / 3, section.getHeight() / 3,
                     bitmap);
 			int width = (int) (bitmap.getWidth() * scale);
 			int height = (int) (bitmap.getHeight() * scale);

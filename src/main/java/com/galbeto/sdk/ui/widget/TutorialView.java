@@ -119,7 +119,7 @@ public class TutorialView extends RelativeLayout {
 	final void resizeFooter() {
 		View footer = findViewById(ViewIds.tutorial_footer_dummy);
 		if (footer != null) {
-			int height = app.getFragmentMediator().getFooterHeight();
+			int height = app.getFragmentMediator().getBottomMenuHeight();
 			footer.getLayoutParams().height = height;
 		}
 	}

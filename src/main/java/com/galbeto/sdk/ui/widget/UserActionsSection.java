@@ -17,22 +17,23 @@ import com.galbeto.sdk.StyleableIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.rpc.RpcCallback;
 import com.galbeto.sdk.rpc.RpcResult;
-import com.galbeto.sdk.manager.AppPreferenceManager;
+import com.galbeto.sdk.manager.AppPreferences;
 import com.galbeto.sdk.manager.TrackingManager;
 import com.galbeto.sdk.manager.UserManager;
 import com.galbeto.sdk.manager.WinkManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.User;
-import com.galbeto.sdk.util.CommonUtils;
+import com.galbeto.sdk.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import tn.phoenix.api.rpc.SendWinkAction;
+import tn.phoenix.api.actions.rpc.SendWinkAction;
 
 /**
  * Row of chat, mail, wink and favorite buttons, filtered by actions. The whole row is hidden when
@@ -54,12 +55,12 @@ public class UserActionsSection extends LinearLayout {
 
 	de.greenrobot.event.EventBus eventBus;
 	protected WinkManager winkManager;
-	protected AppPreferenceManager preferenceManager;
+	protected AppPreferences preferenceManager;
 	protected UserManager userManager;
 	protected TrackingManager trackingManager;
 	private DatingApplication application;
 	protected Context context;
-	private GATracking$Category trackingCategory;
+	private GATracking.Category trackingCategory;
 	protected RpcCallback rpcCallback = new WinkResultCallback(this);
 
 	public UserActionsSection(Context context, AttributeSet attrs, int defStyle) {
@@ -82,7 +83,7 @@ public class UserActionsSection extends LinearLayout {
 	protected void initManagers() {
 		application = (DatingApplication) context.getApplicationContext();
 		winkManager = application.getWinkManager();
-		preferenceManager = application.getPreferenceManager();
+		preferenceManager = application.getPreferencesManager();
 		userManager = application.getUserManager();
 		trackingManager = application.getTrackingManager();
 		eventBus = application.getEventBus();
@@ -108,7 +109,7 @@ public class UserActionsSection extends LinearLayout {
 		try {
 			// If the attribute yields no list, every UserAction is used. A LinkedList is used so
 			// that bindUser can add and remove entries.
-			actions = CommonUtils.readEnumList(typedArray, StyleableIds.UserActions_action, UserAction.values());
+			actions = ViewUtils.getEnumList(typedArray, StyleableIds.UserActions_action, UserAction.values());
 			// Text labels are used unless the attribute sets this to false.
 			useText = typedArray.getBoolean(StyleableIds.UserActions_useText, true);
 		} finally {
@@ -159,17 +160,17 @@ public class UserActionsSection extends LinearLayout {
 	}
 
 	protected void onChatClick(View v) {
-		trackingManager.trackEvent(getTrackingCategory(v), GATracking$Action.CLICK, GATracking$Label.USER_ACTION_CHAT);
+		trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_CHAT);
 	}
 
 	protected void onMailClick(View v) {
-		trackingManager.trackEvent(getTrackingCategory(v), GATracking$Action.CLICK, GATracking$Label.USER_ACTION_MAIL);
+		trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_MAIL);
 	}
 
 	protected void onWinkClick(View v) {
 		// A disabled button, as left by the winked state, sends nothing.
 		if (v.isEnabled()) {
-			trackingManager.trackEvent(getTrackingCategory(v), GATracking$Action.CLICK, GATracking$Label.USER_ACTION_WINK);
+			trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_WINK);
 			winkManager.sendWink(user);
 		}
 	}
@@ -182,7 +183,7 @@ public class UserActionsSection extends LinearLayout {
 	 * The button switches to the winked state only when the user and vCard exist, but the toast
 	 * always shows.
 	 */
-	private void showWinked() {
+	void showWinked() {
 		if (user != null) {
 			if (user.getVCard() != null) {
 				user.getVCard().setWinked(true);
@@ -194,7 +195,7 @@ public class UserActionsSection extends LinearLayout {
 		showWinkSentToast();
 	}
 
-	private void showUnwinked() {
+	void showUnwinked() {
 		if (user != null) {
 			if (user.getVCard() != null) {
 				user.getVCard().setWinked(false);
@@ -229,7 +230,7 @@ public class UserActionsSection extends LinearLayout {
 		}
 	}
 
-	public void bind(GATracking$Category trackingCategory, User user) {
+	public void bind(GATracking.Category trackingCategory, User user) {
 		this.trackingCategory = trackingCategory;
 		bindUser(user);
 	}
@@ -297,7 +298,7 @@ public class UserActionsSection extends LinearLayout {
 	/**
 	 * Subclasses must override this; every click handler that tracks calls it.
 	 */
-	protected GATracking$Category getTrackingCategory(View view) {
+	protected GATracking.Category getTrackingCategory(View view) {
 		throw new IllegalStateException("Tracking category must be defined");
 	}
 
@@ -306,22 +307,22 @@ public class UserActionsSection extends LinearLayout {
 		super.onAttachedToWindow();
 
 		// Unregistering first keeps a repeated attach from registering twice.
-		application.getWinkManager().unregister(this);
-		application.getWinkManager().registerRpcAction(this, SendWinkAction.class);
+		application.getSessionManager().unregisterAllRPCActions(this);
+		application.getSessionManager().registerRPCAction(this, SendWinkAction.class);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		application.getWinkManager().unregister(this);
+		application.getSessionManager().unregisterAllRPCActions(this);
 	}
 
 	/**
 	 * Only results tagged with the bound user are forwarded, and user must be non-null. The
 	 * response result and tag are copied into the RpcResult.
 	 */
-	private void onRPCAction(SendWinkAction action) {
+	public void onRPCAction(SendWinkAction action) {
 		User userTag = (User) action.getTag();
 		if (user.equals(userTag)) {
 			RpcResult r = new RpcResult<>();

@@ -137,7 +137,7 @@ public class UserGridItem extends FrameLayout implements ProfileSelectListener {
 		if (!photoAttrsVisible) {
 			TextView screennameView = basicsView != null ? basicsView : this.screennameView;
 
-			int drawableId = app.getResourceManager().getProfileIconId(profile);
+			int drawableId = app.getResourceManager().getStatusIcon(profile);
 
 			screennameView.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 		} else {

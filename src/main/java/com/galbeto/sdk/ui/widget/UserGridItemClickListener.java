@@ -25,7 +25,7 @@ class UserGridItemClickListener implements View.OnClickListener
 		{
 			// The default path requires the clicked view to be a UserPhotoSection.
 			final Profile profile = ((UserPhotoSection) v).getProfile();
-            item.app.getFragmentMediator().openProfile(profile);
+            item.app.getFragmentMediator().showProfile(profile);
 		}
 	}
 }

@@ -52,11 +52,11 @@ public class UserRoundedPhoto extends SquareUserPhotoSection {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		CircularImageView circularImageView = (CircularImageView) findViewById(ViewIds.image_for_switch);
-		// Only when c() returns 0: calls a(0f), then a with 1 dp rounded up to whole pixels. For
-		// example, 2.625 px at density 2.625 becomes 3.
-		if(circularImageView.c() == 0){
-			circularImageView.a(0f);
-			circularImageView.a((int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics())));
+		// Only when the border width is 0: the border alpha goes to 0, then the width to 1 dp
+		// rounded up to whole pixels. For example, 2.625 px at density 2.625 becomes 3.
+		if(circularImageView.getBorderWidth() == 0){
+			circularImageView.setBorderAlpha(0f);
+			circularImageView.setBorderWidth((int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics())));
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class BaseImagePreloader {
 
 	public BaseImagePreloader() {
 		// Options are fixed once per preloader and shared by every preload it starts.
-		displayOptions = new DisplayImageOptions.Builder().b(true).d(true).b(true).a(0).bitmapConfig(Bitmap.Config.RGB_565).build();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).cacheInMemory(true).showImageOnLoading(0).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class BaseImagePreloader {
 	protected boolean preloadUrl(String url) {
 		// A load starts only when this lookup finds nothing, so a url already held in the memory
 		// cache is never fetched again here.
-		boolean isNotInCache = MemoryCacheUtils.a(url, ImageLoader.getInstance().getMemoryCache()).isEmpty();
+		boolean isNotInCache = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache()).isEmpty();
 		if (isNotInCache) {
 			// The target is kept in pendingUrls because cancelDisplayTask needs this same object
 			// to find the running task.

@@ -49,7 +49,7 @@ public class LikeOrNotImagePreloader extends BaseImagePreloader {
 			int indexToClear = currentUserIndex - 1;
 			List<Photo> photos = users.get(indexToClear).getPhotos();
 			for (Photo photo: photos) {
-				MemoryCacheUtils.b(photo.getFullSizeUrl(), ImageLoader.getInstance().getMemoryCache());
+				MemoryCacheUtils.removeFromCache(photo.getFullSizeUrl(), ImageLoader.getInstance().getMemoryCache());
 			}
 			Logger.debug(logTag, "clearPreviousUsersFromMemory(), indexToClear=" + indexToClear + "  cleared prev. photos, count=" + photos.size());
 		}
@@ -78,7 +78,7 @@ public class LikeOrNotImagePreloader extends BaseImagePreloader {
 
 		for (int i = startIndex; i < endIndex; i++) {
 			LikeOrNotUser user = users.get(i);
-			List<Photo> photos = app.getUserManager().getUserProfile(user).getPhotos();
+			List<Photo> photos = app.getUserManager().getOrCreateProfile(user).getPhotos();
 			// Users without photos are skipped; only the first photo of each upcoming user is
 			// preloaded.
 			if (photos == null || photos.isEmpty()) continue;

@@ -30,7 +30,7 @@ class PreloadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void a(String url, View view) {
+	public void onLoadingCancelled(String url, View view) {
 		owner.removeUrl(url);
 	}
 }

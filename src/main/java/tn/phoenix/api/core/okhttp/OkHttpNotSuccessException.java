@@ -9,6 +9,10 @@ public class OkHttpNotSuccessException extends Exception {
         this.response = response;
     }
 
+    public Response getResponse() {
+        return response;
+    }
+
     @Override
     public String getMessage() {
         return response.message();

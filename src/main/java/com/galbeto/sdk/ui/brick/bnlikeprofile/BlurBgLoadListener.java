@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.galbeto.sdk.ui.widget.util.BlurHelper;
-import com.galbeto.sdk.util.UiUtils;
+import com.galbeto.sdk.util.ViewUtils;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class BlurBgLoadListener extends SimpleImageLoadingListener {
@@ -25,7 +25,7 @@ class BlurBgLoadListener extends SimpleImageLoadingListener {
             // The bitmap is shrunk to fit a square a third of the screen width before blurring.
             // Integer division comes first: 1080 px gives 360.
             float maxSide = fragment.getResources().getDisplayMetrics().widthPixels / 3;
-            float scale = UiUtils.getScaleToFit(maxSide, maxSide, bitmap);
+            float scale = ViewUtils.getScaleToFit(maxSide, maxSide, bitmap);
             int width = (int) (bitmap.getWidth() * scale);
             int height = (int) (bitmap.getHeight() * scale);
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);

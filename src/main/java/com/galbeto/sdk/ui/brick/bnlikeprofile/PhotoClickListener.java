@@ -19,9 +19,9 @@ class PhotoClickListener implements View.OnClickListener {
         // Opens the first photo. The own-photo viewer is used when the profile belongs to the
         // current user.
         if (fragment.userManager.isCurrentUser(fragment.user)) {
-            fragment.fragmentMediator.showOwnPhoto(fragment.user.getPhotos().get(0).getPhotoId());
+            fragment.fragmentMediator.showOwnPhotoPager(fragment.user.getPhotos().get(0).getPhotoId());
         } else {
-            fragment.fragmentMediator.showUserPhoto(fragment.user, fragment.user.getPhotos().get(0).getPhotoId());
+            fragment.fragmentMediator.showUserPhotoPager(fragment.user, fragment.user.getPhotos().get(0).getPhotoId());
         }
     }
 }

@@ -24,9 +24,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // Own photos open in the own-photo viewer. Other users' photos open with the user
             // attached.
             if (fragment.userManager.isCurrentUser(fragment.user)) {
-                mediator.showOwnPhoto(photo.getPhotoId());
+                mediator.showOwnPhotoPager(photo.getPhotoId());
             } else {
-                mediator.showUserPhoto(fragment.user, photo.getPhotoId());
+                mediator.showUserPhotoPager(fragment.user, photo.getPhotoId());
             }
         }
     }

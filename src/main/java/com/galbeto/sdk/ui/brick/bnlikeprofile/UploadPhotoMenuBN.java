@@ -15,7 +15,7 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.DimensionIds;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.util.UiUtils;
+import com.galbeto.sdk.util.ViewUtils;
 
 /**
  * Overlay that fans the upload buttons out in an arc around an anchor view and collapses them
@@ -115,7 +115,7 @@ public class UploadPhotoMenuBN extends RelativeLayout {
             anchorTopShiftForMenu = anchorTop;
         } else {
             anchorTop = coords[1];
-            anchorTopShiftForMenu = anchorTop - UiUtils.getStatusBarHeight(application);
+            anchorTopShiftForMenu = anchorTop - ViewUtils.getStatusBarHeight(application);
         }
 
         RelativeLayout.LayoutParams lp = ((LayoutParams) closeButton.getLayoutParams());

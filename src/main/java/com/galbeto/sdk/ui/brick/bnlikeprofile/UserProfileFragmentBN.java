@@ -99,7 +99,7 @@ public class UserProfileFragmentBN extends BaseUserProfileFragment {
     }
 
     private void initAskForPhotoButton() {
-        getApplication().getAskForManager().bindButton(askForAPhotoButton, user);
+        getApplication().getAskForManager().bindAskForButton(askForAPhotoButton, user);
     }
 
     protected void blurBgPhoto() {

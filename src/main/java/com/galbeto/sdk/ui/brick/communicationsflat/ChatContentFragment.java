@@ -69,13 +69,13 @@ public class ChatContentFragment extends BaseContentFragment {
         super.onActivityCreated(savedInstanceState);
         injectViewById(LayoutIds.fragment_chat);
         childFragmentManager = getChildFragmentManager();
-        networkManager = getApplication().getNetworkManager();
+        networkManager = getApplication().getSessionManager();
 
         // Runs after onCreate, so a saved chat overrides the one built from the arguments. It must
         // come before initUI, which branches on selectedChat.
         tryRestoreState(savedInstanceState);
         initUI();
-        getFragmentMediator().refreshNavigationState();
+        getFragmentMediator().notifyFragmentShown(this);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class ChatContentFragment extends BaseContentFragment {
     private void showPrivateChat(CommunicationsChat chat) {
         //Only place the chat fragment while the activity is resumed
         if (activity.isActivityResumed() && isAdded()) {
-            getApplication().getTrackingManager().trackPageView(Pages.PRIVATE_CHAT);
+            getApplication().getTrackingManager().trackScreen(Pages.PRIVATE_CHAT);
             //Create simple profile to pass in fragment if none is cached.
-            Profile user = getApplication().getUserManager().getCachedProfile(chat.getUserId());
+            Profile user = getApplication().getUserManager().getProfileById(chat.getUserId());
 
             // The placeholder carries only the id and is marked not inited, so the chat can open
             // before the profile is loaded.
@@ -159,7 +159,7 @@ public class ChatContentFragment extends BaseContentFragment {
     private void showChatRoom(String roomJid) {
         if (isAdded() && activity.isActivityResumed()) {
             trackShowChatRoom();
-            Fragment activeRoom = fragmentMediator.createChatRoomFragment(roomJid);
+            Fragment activeRoom = fragmentMediator.createActiveChatRoom(roomJid);
             placeActiveChatFragment(activeRoom);
         }
     }
@@ -195,7 +195,7 @@ public class ChatContentFragment extends BaseContentFragment {
     }
 
     private void trackShowChatRoom() {
-        getApplication().getTrackingManager().trackPageView(Pages.CHAT_ROOM);
+        getApplication().getTrackingManager().trackScreen(Pages.CHAT_ROOM);
     }
 
     private void refreshActionBarTitle() {
@@ -220,12 +220,12 @@ public class ChatContentFragment extends BaseContentFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the room marked active so it does not outlive this screen.
-        getApplication().getChatRoomsManager().resetActiveRoom();
+        // Quits the chat rooms so they do not outlive this screen.
+        getApplication().getChatManager().quitChatRooms();
     }
 
     private void hideKeyboard() {
-        getApplication().getUiHelper().hideKeyboard();
+        getApplication().getFragmentMediator().hideKeyboard();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ChatContentFragment extends BaseContentFragment {
                 hideUserList();
             } else {
                 showUserList();
-                getApplication().getUiHelper().hideKeyboard();
+                getApplication().getFragmentMediator().hideKeyboard();
             }
         }
         // Every item is reported as handled, including ones not matched above.
@@ -270,7 +270,7 @@ public class ChatContentFragment extends BaseContentFragment {
         return fragmentMediator.createChatRoomUserListFragment();
     }
 
-    private void onRPCAction(JoinRoomAction action) {
+    public void onRPCAction(JoinRoomAction action) {
         // The chat closes only on an ERROR status whose data is present. The "body" entry is shown
         // as the message, possibly null.
         if ((!action.isSuccess()) && (action.getResponse().getResult().getStatus() == Status.ERROR)) {
@@ -278,12 +278,12 @@ public class ChatContentFragment extends BaseContentFragment {
             Map<String, String> errorBody = (Map<String, String>) action.getResponse().getResult().getData();
             if (errorBody != null) {
                 closeChat();
-                getApplication().getDialogHelper().showMessage(errorBody.get("body"));
+                getApplication().getUiManager().showMessage(errorBody.get("body"));
             }
         }
     }
 
-    private void onRPCAction(CloseRoomMessage message) {
+    public void onRPCAction(CloseRoomMessage message) {
         closeChat();
     }
 
@@ -293,7 +293,7 @@ public class ChatContentFragment extends BaseContentFragment {
         // Each registration here is undone in onStop, along with the ProfileAction listener that
         // getTitle may add.
         getApplication().getEventBus().register(this, CloseChatEvent.class);
-        networkManager.registerRPCMessage(this, CloseRoomMessage.class);
+        networkManager.registerRoomMessage(this, CloseRoomMessage.class);
         networkManager.registerRPCAction(this, JoinRoomAction.class);
     }
 
@@ -301,7 +301,7 @@ public class ChatContentFragment extends BaseContentFragment {
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        networkManager.unregisterRPCMessages(this);
+        networkManager.unregisterRoomMessages(this);
         networkManager.unregisterRPCActions(this);
         networkManager.unregisterServerAction(this, ProfileAction.class);
     }
@@ -313,15 +313,15 @@ public class ChatContentFragment extends BaseContentFragment {
         String title = null;
 
         if (selectedChat.getType().equals(ChatRoomType.PRIVATE)) {
-            Profile profile = getApplication().getUserManager().getCachedProfile(selectedChat.getUserId());
+            Profile profile = getApplication().getUserManager().getProfileById(selectedChat.getUserId());
 
             if (profile != null) {
                 title = createChatTitle(profile);
             } else {
                 // Unregistering first keeps repeated getTitle calls from registering twice.
                 // onServerAction retitles once the profile arrives.
-                getApplication().getNetworkManager().unregisterServerAction(this, ProfileAction.class);
-                getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
+                getApplication().getSessionManager().unregisterServerAction(this, ProfileAction.class);
+                getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
             }
         } else {
             title = getChatRoomTitle();
@@ -366,7 +366,7 @@ public class ChatContentFragment extends BaseContentFragment {
         // An empty room id skips the lookup and leads to the fallback title. Otherwise the first
         // room with a matching rid wins.
         if (!TextUtils.isEmpty(findRid)) {
-            Collection<RoomInfo> chatRooms = getApplication().getChatRoomsManager().getRooms();
+            Collection<RoomInfo> chatRooms = getApplication().getChatManager().getRooms();
 
             for (RoomInfo room : chatRooms) {
                 if (findRid.equals(room.getRid())) {

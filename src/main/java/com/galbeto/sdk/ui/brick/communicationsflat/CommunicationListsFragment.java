@@ -92,7 +92,7 @@ public class CommunicationListsFragment extends BaseContentFragment implements C
         // The toolbar becomes the support action bar even when hidden, in the embedded case.
         mainActivity.setSupportActionBar(customToolbar);
         initTabs();
-        fragmentMediator.refreshNavigationState();
+        fragmentMediator.notifyFragmentShown(this);
     }
 
     private void initTabs() {
@@ -121,7 +121,7 @@ public class CommunicationListsFragment extends BaseContentFragment implements C
             p = Pages.CHAT_ROOM_LIST;
             break;
         }
-        getApplication().getTrackingManager().trackPageView(p);
+        getApplication().getTrackingManager().trackScreen(p);
     }
 
     private FragmentPagerAdapter createChatListPagerAdapter() {

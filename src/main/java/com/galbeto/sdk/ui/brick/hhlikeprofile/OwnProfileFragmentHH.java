@@ -286,7 +286,7 @@ public class OwnProfileFragmentHH extends BaseContentFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getTracker().trackPage(GATracking.Pages.PROFILE_SELF);
+        getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF);
         // Events are delivered only between onStart and onStop.
         getApplication().getEventBus().register(this, UploadPhotoAction.class, new Class[]{ProfileUpdatedEvent.class});
     }
@@ -330,7 +330,7 @@ public class OwnProfileFragmentHH extends BaseContentFragment {
     }
 
     protected void trackClickAction(GATracking.Label label) {
-        getApplication().getTracker().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
+        getApplication().getTrackingManager().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.CLICK, label);
     }
 
     protected void initToolbar() {

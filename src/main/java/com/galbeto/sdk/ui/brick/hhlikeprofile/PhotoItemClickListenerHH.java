@@ -21,7 +21,7 @@ class PhotoItemClickListenerHH implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes currentUser's photo list, so it has to match the order of the
         // pager's items. The view must be a ProgressImageSwitcher.
-        fragment.getApplication().getPhotoTracker().trackPhotoClick(fragment.currentUser.getPhotos().get(position)
+        fragment.getApplication().getTrackingManager().trackPhotoClick(fragment.currentUser.getPhotos().get(position)
                                                                                         .getPhotoId(),
                         ((ProgressImageSwitcher)view).getImageView(), String.valueOf(position));
     }

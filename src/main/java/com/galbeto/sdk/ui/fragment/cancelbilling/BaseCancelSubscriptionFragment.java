@@ -63,7 +63,7 @@ public abstract class BaseCancelSubscriptionFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterListener(this);
+        getApplication().getSessionManager().unregisterAllServerActions(this);
     }
 
     /**

@@ -46,7 +46,7 @@ public class CSCancelByPhoneCompleteFragment extends BaseCancelSubscriptionFragm
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, CancelBillingAction.class);
+        getApplication().getSessionManager().registerServerAction(this, CancelBillingAction.class);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CSCancelByPhoneCompleteFragment extends BaseCancelSubscriptionFragm
      * stay untouched on failure, on missing data or on missing phone data. The progress indicator
      * is hidden in every case.
      */
-    private void onServerAction(CancelBillingAction action){
+    public void onServerAction(CancelBillingAction action){
         if (action.isSuccess()) {
             CancelBillingData data = action.getResponse().getData();
             if (data != null) {

@@ -14,7 +14,7 @@ public class CSCompleteHideProfileFragment extends CSHideProfileTakeOffFragment 
         // A reason must already be chosen on the root fragment; getReason() returning null would
         // throw here.
         String hideReasonId = getRootFragment().getReason().getServerReasonId();
-        getApplication().getSessionManager().hideProfile(pass, false, true, hideReasonId);
+        getApplication().getSessionManager().takeOffMailHideProfileWithReason(pass, false, true, hideReasonId);
     }
 
     @Override

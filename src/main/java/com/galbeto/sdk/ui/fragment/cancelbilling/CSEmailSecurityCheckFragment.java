@@ -44,7 +44,7 @@ public class CSEmailSecurityCheckFragment extends BaseCancelSubscriptionFragment
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, CheckEmailAction.class);
+        getApplication().getSessionManager().registerServerAction(this, CheckEmailAction.class);
     }
 
     public void onServerAction(CheckEmailAction action) {

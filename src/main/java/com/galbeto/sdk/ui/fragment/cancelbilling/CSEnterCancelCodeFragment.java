@@ -51,7 +51,7 @@ public class CSEnterCancelCodeFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, CheckCancelCodeAction.class);
+        getApplication().getSessionManager().registerServerAction(this, CheckCancelCodeAction.class);
     }
 
     /**

@@ -36,13 +36,13 @@ public class CSEnterPasswordFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, CheckPasswordAction.class, PasswordReminderAction.class);
+        getApplication().getSessionManager().registerServerAction(this, CheckPasswordAction.class, PasswordReminderAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterListener(this);
+        getApplication().getSessionManager().unregisterAllServerActions(this);
     }
 
     @Override

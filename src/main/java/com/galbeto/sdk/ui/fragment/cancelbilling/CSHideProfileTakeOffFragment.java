@@ -38,7 +38,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
      * Passes true, true; the subclasses differ in these flags or call hideProfile instead.
      */
     protected void onConfirmClick(){
-        getApplication().getSessionManager().takeOffMail(true, true, getConfig().getPassword());
+        getApplication().getSessionManager().takeOffMailHideProfile(true, true, getConfig().getPassword());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, TakeOffMailHideProfileAction.class);
+        getApplication().getSessionManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
     }
 
     /**

@@ -43,7 +43,7 @@ public class CSShowProfileFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerListener(this, TakeOffMailHideProfileAction.class);
+        getApplication().getSessionManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
     }
 
 }

@@ -12,7 +12,7 @@ public class CSTakeOffMailFragment extends CSHideProfileTakeOffFragment {
 
     @Override
     protected void onConfirmClick(){
-        getApplication().getSessionManager().takeOffMail(true, false, getConfig().getPassword());
+        getApplication().getSessionManager().takeOffMailHideProfile(true, false, getConfig().getPassword());
     }
 
     @Override

@@ -35,7 +35,7 @@ class ChooseOptionClickListener implements View.OnClickListener {
         } else if (checked == ViewIds.cancel_billing) {
             chooseOptionFragment.getRootFragment().showCancelRepeatBilling();
         } else {
-            chooseOptionFragment.getDialogHelper().showMessageDialog(chooseOptionFragment.getString(StringResourceIds.cs_cancel_confirm_request_make_choice));
+            chooseOptionFragment.getDialogHelper().showMessage(chooseOptionFragment.getString(StringResourceIds.cs_cancel_confirm_request_make_choice));
         }
     }
 }

@@ -20,7 +20,7 @@ class EmailSecurityCheckClickListener implements View.OnClickListener {
         if (emailSecurityCheckFragment.isEmailValid(email)) {
             emailSecurityCheckFragment.requestCheckEmail(email);
         } else {
-            emailSecurityCheckFragment.getDialogHelper().showMessageDialog(emailSecurityCheckFragment.getString(StringResourceIds.notification_email_only));
+            emailSecurityCheckFragment.getDialogHelper().showMessage(emailSecurityCheckFragment.getString(StringResourceIds.notification_email_only));
         }
     }
 }

@@ -18,6 +18,6 @@ class EnterPasswordAccountListener implements View.OnClickListener {
         // Recovery is requested for the login stored in preferences, not for any text typed on
         // this screen.
         enterPasswordFragment.getApplication().getSessionManager()
-                .requestPasswordRecovery(preferencesManager.getLogin());
+                .requestPasswordReminder(preferencesManager.getLogin());
     }
 }

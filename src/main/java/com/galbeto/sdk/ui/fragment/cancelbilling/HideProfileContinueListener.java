@@ -31,7 +31,7 @@ class HideProfileContinueListener implements View.OnClickListener {
         if (reason == null || reason.getServerReasonId() == null) {
             hideProfileFragment
                     .getDialogHelper()
-                    .showMessageDialog(hideProfileFragment
+                    .showMessage(hideProfileFragment
                             .getString(StringResourceIds.cs_cancel_confirm_request_make_choice));
             return;
         }

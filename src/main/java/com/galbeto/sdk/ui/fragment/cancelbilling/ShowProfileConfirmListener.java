@@ -17,7 +17,7 @@ class ShowProfileConfirmListener implements View.OnClickListener {
         showProfileFragment
                 .getApplication()
                 .getSessionManager()
-                .updateProfileVisibility(
+                .takeOffMailHideProfile(
                         false,
                         false,
                         showProfileFragment.getConfig().getPassword()

@@ -45,7 +45,7 @@ class ActionModeCallback implements ActionMode.Callback {
             }
 
             // The manager gets the same checked index list used for the list above.
-            fragment.application.getNotificationsManager().removeNotifications(fragment.getCheckedNotificationsIndexes());
+            fragment.application.getNotificationManager().removeNotifications(fragment.getCheckedNotificationsIndexes());
         }
         // finish() triggers onDestroyActionMode, which resets the state and clears the selection.
         actionMode.finish();

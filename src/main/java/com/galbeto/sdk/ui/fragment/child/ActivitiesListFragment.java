@@ -138,7 +138,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     @Override
     protected BaseAdapter createAdapter() {
 
-        return application.getDialogManager().createActivitiesAdapter(activities, checkedItemsIndexes);
+        return application.getDialogManager().createNotificationAdapter(activities, checkedItemsIndexes);
     }
 
     @Override
@@ -146,13 +146,13 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
         super.onResume();
 
         refresh();
-        application.getWinkManager().addObserver(winksObserver);
+        application.getWinkManager().addListener(winksObserver);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getWinkManager().removeObserver(winksObserver);
+        application.getWinkManager().removeListener(winksObserver);
     }
 
     @Override
@@ -161,25 +161,25 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
         application.getEventBus().register(this, BottomMenuChangedEvent.class);
 
 
-        application.getNotificationManager().addObserver(notificationObserver);
+        application.getNotificationManager().addListener(notificationObserver);
 
         showBottomMenuNavigation();
         setFooterDummyHeight();
-        application.getSessionManager().register(this, ProfileAction.class);
+        application.getSessionManager().registerServerAction(this, ProfileAction.class);
 
-        application.getTrackingManager().trackPage(GATracking.Pages.ACTIVITIES_ALL);
+        application.getTrackingManager().trackScreen(GATracking.Pages.ACTIVITIES_ALL);
     }
 
     protected void showBottomMenuNavigation() {
         if (hasBottomMenu()) {
-            application.getFragmentMediator().showBottomMenu();
+            application.getFragmentMediator().restoreBottomMenu();
         } else {
-            application.getFragmentMediator().hideBottomMenu();
+            application.getFragmentMediator().hideBottomMenuContainer();
         }
     }
 
     protected boolean hasBottomMenu() {
-        return application.getFragmentMediator().usesNavigation(BottomMenuNavigation.class);
+        return application.getFragmentMediator().isBottomMenuFragmentClass(BottomMenuNavigation.class);
     }
 
     public void onEvent(BottomMenuChangedEvent event) {
@@ -189,8 +189,8 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     @Override
     public void onStop() {
         super.onStop();
-        application.getNotificationManager().removeObserver(notificationObserver);
-        application.getSessionManager().unregister(this, ProfileAction.class);
+        application.getNotificationManager().removeListener(notificationObserver);
+        application.getSessionManager().unregisterServerAction(this, ProfileAction.class);
 
         application.getEventBus().unregister(this);
 
@@ -200,7 +200,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
     protected void refreshData() {
         activities.clear();
-        activities.addAll(application.getNotificationManager().getNotifications());
+        activities.addAll(application.getNotificationManager().getAllNotifications());
     }
 
     public void onServerAction(ProfileAction action) {
@@ -234,7 +234,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
         refresh();
         if (activities.size() == 0)
-            application.getVisitorsManager().addObserver(visitorsObserver);
+            application.getVisitorsManager().addListener(visitorsObserver);
 
         restoreState(savedInstanceState);
     }
@@ -280,7 +280,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
     public void onEvent(NotificationsChangedEvent event) {
         activities.clear();
-        activities.addAll(application.getNotificationManager().getNotifications());
+        activities.addAll(application.getNotificationManager().getAllNotifications());
 
         refresh();
     }
@@ -313,7 +313,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
         PrivatePhotoResponseListener listener = new PrivatePhotoResponseListener(this, senderId);
 
-        DialogHelper.getInstance(application).showDialog("", listener, null, getResources().getString(StringResourceIds.dialog_private_photo_message),
+        DialogHelper.getInstance(application).showContractDialog("", listener, null, getResources().getString(StringResourceIds.dialog_private_photo_message),
                 new DialogButton[]{DialogButton.POSITIVE, DialogButton.NEGATIVE});
     }
 
@@ -324,11 +324,11 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     protected void setActivityAsRead(NotificationData n) {
         switch (n.getType()) {
             case VISITOR:
-                application.getVisitorsManager().markAsRead(n);
+                application.getVisitorsManager().markReadForNotification(n);
                 break;
             case WINK:
                 Wink w = (Wink) n.getData();
-                application.getWinkManager().markAsRead(w);
+                application.getWinkManager().markRead(w);
                 break;
             case ASK_FOR_PHOTO:
             case ASK_FOR_PHOTO_UPLOADED:
@@ -392,8 +392,8 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
                 }
             }
 
-            application.getWinkManager().markAllAsRead(winks);
-            application.getVisitorsManager().markAllAsRead(visitors);
+            application.getWinkManager().markAllRead(winks);
+            application.getVisitorsManager().markVisitorsRead(visitors);
             application.getAskForManager().markAllAsRead(askForPhotos);
         }
     }

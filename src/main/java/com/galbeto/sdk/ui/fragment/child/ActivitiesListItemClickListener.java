@@ -36,10 +36,10 @@ class ActivitiesListItemClickListener implements AdapterView.OnItemClickListener
             if (pn.getType().equals(NotificationType.ASK_FOR_PRIVATE_PHOTO)) {
                 activitiesFragment.showPrivatePhotoResponseDialog(senderId);
             } else if (pn.getType().equals(NotificationType.ASK_FOR_PRIVATE_PHOTO_RESPONSE)) {
-                Profile mProfile = activitiesFragment.application.getProfileManager().getProfile(senderId);
-                activitiesFragment.application.getNavigationManager().showProfile(mProfile);
+                Profile mProfile = activitiesFragment.application.getUserManager().getProfileById(senderId);
+                activitiesFragment.application.getFragmentMediator().showProfile(mProfile);
             } else {
-                activitiesFragment.application.getNavigationManager().openNotification(pn, false);
+                activitiesFragment.application.getFragmentMediator().handleNotification(pn, false);
                 activitiesFragment.setActivityAsRead(pn);
             }
         }

@@ -17,7 +17,7 @@ import android.widget.CompoundButton;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        adapter.fragment.items.get(position).checked = isChecked;
+        adapter.fragment.items.get(position).selected = isChecked;
         // Runs after the model update, so the fragment sees the new value.
         this.adapter.fragment.checkCheckboxes();
     }

@@ -85,7 +85,7 @@ public class AdvancedSearchAdapter extends BaseAdapter {
                 // listener, still bound to its previous position, would write this value into that
                 // other item.
                 viewHolder.checkBox.setOnCheckedChangeListener(null);
-                viewHolder.checkBox.setCheckedImmediately(this.getSearchItem(position).checked);
+                viewHolder.checkBox.setCheckedImmediately(this.getSearchItem(position).selected);
                 // A new listener per bind keeps the captured position in step with the row's
                 // current item.
                 viewHolder.checkBox.setOnCheckedChangeListener(new AdvancedItemCheckListener(this, position));

@@ -20,7 +20,7 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.user.getPhotos() != null && !fragment.user.getPhotos().isEmpty()) {
             Photo photo = fragment.user.getPhotos().get(0);
-            fragment.application.getFragmentMediator().showUserPhoto(fragment.user, photo.getPhotoId());
+            fragment.application.getFragmentMediator().showUserPhotoPager(fragment.user, photo.getPhotoId());
         }
     }
 

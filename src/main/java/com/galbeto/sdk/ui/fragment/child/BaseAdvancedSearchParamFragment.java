@@ -8,19 +8,19 @@ public abstract class BaseAdvancedSearchParamFragment extends Fragment {
 
     protected SearchData searchData;
 
-    protected OnEditFinishListener editFinishListener;
+    protected ActionCallback editFinishListener;
 
     public void setSearchData(SearchData searchData) {
         this.searchData = searchData;
     }
 
-    public void setOnEditFinishListener(OnEditFinishListener l) {
+    public void setOnEditFinishListener(ActionCallback l) {
         this.editFinishListener = l;
     }
 
     public void onEditFinish() {
         if (editFinishListener != null) {
-            editFinishListener.onEditFinish();
+            editFinishListener.onCompleted();
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.PluralIds;
-import com.galbeto.sdk.events.DataChangedEvent;
-import com.galbeto.sdk.events.feed.LastActivityEvent;
+import com.galbeto.sdk.event.DataChangedEvent;
+import com.galbeto.sdk.event.feed.LastActivityEvent;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.ui.handler.UnreadMessagesHandler;
 import com.galbeto.sdk.ui.fragment.AbstractListFragment;
@@ -77,7 +77,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
                 refreshFeed();
             }
         } else {
-            application.getEventBus().unsubscribe(this, new Class[]{DataChangedEvent.class});
+            application.getEventBus().unregister(this, new Class[]{DataChangedEvent.class});
             application.getEventBus().register(this, DataChangedEvent.class, new Class[0]);
         }
         // lastShownActivity comes from LastActivityEvent. indexOf returns -1 when it is null or
@@ -97,7 +97,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
     public void onEvent(DataChangedEvent event) {
         // The unsubscribe comes before initListView, which subscribes again if data is still not
         // loaded.
-        application.getEventBus().unsubscribe(BaseFeedListFragment.this, new Class[]{DataChangedEvent.class});
+        application.getEventBus().unregister(BaseFeedListFragment.this, new Class[]{DataChangedEvent.class});
         initListView();
     }
 

@@ -71,7 +71,7 @@ public class BillingHistoryFragment extends Fragment {
     }
 
     private void requestBillingHistory() {
-        getApplication().getSessionManager().requestBillingHistory();
+        getApplication().getSessionManager().loadBillingHistory();
         getApplication().getEventBus().post(ProgressController.showProgressEnabled());
     }
 
@@ -79,7 +79,7 @@ public class BillingHistoryFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        getApplication().getSessionManager().register(this, BillingHistoryAction.class);
+        getApplication().getSessionManager().registerServerAction(this, BillingHistoryAction.class);
         getApplication().getEventBus().register(this, BottomMenuChangedEvent.class);
     }
 
@@ -87,11 +87,11 @@ public class BillingHistoryFragment extends Fragment {
     public void onStop() {
         super.onStop();
 
-        getApplication().getSessionManager().unregisterAll(this);
+        getApplication().getSessionManager().unregisterAllServerActions(this);
         getApplication().getEventBus().unregister(this);
     }
 
-    private void onServerAction(BillingHistoryAction action) {
+    public void onServerAction(BillingHistoryAction action) {
         getApplication().getEventBus().post(ProgressController.hideProgress());
         if (action.isSuccess()) {
             setLoadingSuccessState();
@@ -233,7 +233,7 @@ public class BillingHistoryFragment extends Fragment {
         return (MainActivity) getActivity();
     }
 
-    private void onEvent(BottomMenuChangedEvent event) {
+    public void onEvent(BottomMenuChangedEvent event) {
         init();
     }
 }

@@ -16,9 +16,9 @@ class BirthDateDialogListener implements DatePickerListener {
 
     @Override
     public void onDateSelected(long time) {
-        // Only a time accepted by isValidBirthday is written to the copy and sets isChanged. Any
+        // Only a time accepted by isBirthdayAllowed is written to the copy and sets isChanged. Any
         // other time shows birth_date_not_allowed and leaves the copy as it was.
-        if (BirthdayUtils.isValidBirthday(time)) {
+        if (BirthdayUtils.isBirthdayAllowed(time)) {
             Date d = new Date(time);
             owner.ownPropertiesFragment.userVCardCopy.setBirthday(d);
             owner.ownPropertiesFragment.isChanged = true;

@@ -77,18 +77,18 @@ public class ChangePasswordFragment extends Fragment {
         application.getEventBus().post(ProgressController.hideProgress());
         if (action.isSuccess()) {
             String newPass = (String) action.getTag();
-            application.getPreferencesManager().savePassword(newPass);
+            application.getPreferencesManager().setPassword(newPass);
             AppUtils.showSnackbar(getView(), StringResourceIds.settings_save_profile_success, Snackbar.LENGTH_SHORT);
 
         } else if (action.getException() != null) {
-            application.getUiManager().showErrorDialog(null, null,
+            application.getUiManager().showContractDialog(null, null,
                     action.getException().getMessage());
         } else {
             String errorMsg = action.getResponse().getMeta().getFirstMessage();
             if (errorMsg == null)
                 errorMsg = getActivity().getString(StringResourceIds.error_occurred_try_again);
 
-            application.getUiManager().showErrorMessage(errorMsg);
+            application.getUiManager().showMessage(errorMsg);
         }
     }
 

@@ -110,7 +110,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
     public void onScreenNameUpdate(String name){
         application.getEventBus().post(ProgressController.showProgressDisabled());
         // HTML is stripped from the name before it is sent.
-        application.getSessionManager().updateScreenName(AppUtils.stripHtml(name));
+        application.getSessionManager().sendFunnel(AppUtils.stripHtml(name));
     }
 
     /**
@@ -125,11 +125,11 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
 
             if(action.getFunnelData() != null) {
                 application.getEventBus().post(ProgressController.hideProgress());
-                application.getPreferencesManager().saveScreenName(newScreenName);
+                application.getPreferencesManager().setScreenName(newScreenName);
                 application.getUserManager().getCurrentUser().setLogin(newScreenName);
 
                 showMessage(String.format(getString(StringResourceIds.settings_profile_screenname_success), newScreenName));
-                application.getSessionManager().refreshUserData(false);
+                application.getSessionManager().loadProfile(false);
                 updateChangeButton();
             }else{
                 // resend the funnel data with the new screen name
@@ -139,7 +139,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
                 // The tag carries the name forward, so the next result can read it again.
                 funnelAction.setTag(newScreenName);
 
-                application.getSessionManager().sendAction(funnelAction);
+                application.getSessionManager().executeAction(funnelAction);
             }
 
         }else {
@@ -149,9 +149,9 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
               // message, and nothing is shown when the message is empty.
               if (action.getException() instanceof UnknownHostException
                     || action.getException() instanceof SocketException) {
-                  application.getUiManager().showNoConnectionDialog(null);
+                  application.getUiManager().showNoNetworkDialog(null);
               }else if(!TextUtils.isEmpty(action.getException().getMessage())) {
-                  application.getUiManager().showErrorMessage(action.getException().getMessage());
+                  application.getUiManager().showMessage(action.getException().getMessage());
               }
             } else {
               processServerException(action);
@@ -165,7 +165,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
     if(TextUtils.isEmpty(errorMsg))
       errorMsg = getActivity().getString(StringResourceIds.error_occurred_try_again);
 
-    application.getUiManager().showErrorMessage(errorMsg);
+    application.getUiManager().showMessage(errorMsg);
   }
 
     private void showMessage(String msg) {

@@ -69,7 +69,7 @@ public class ChatRoomUserListFragment extends Fragment {
 
         // Created once and given loadedUserList; refresh() re-filters it by the current gender.
         if(adapter == null) {
-            adapter = application.getDialogManager().createChatRoomUsersAdapter(loadedUserList);
+            adapter = application.getDialogManager().createFavoritesAdapter(loadedUserList);
             adapter.setLoadMoreListener(new ChatRoomLoadMoreListener(this));
             ListView listView = (ListView) getView().findViewById(android.R.id.list);
             listView.setAdapter(adapter);
@@ -95,7 +95,7 @@ public class ChatRoomUserListFragment extends Fragment {
    * The flag is cleared on any result so loadMoreUsers can run again. Only ids still pending are
    * added.
    */
-  protected void onRPCAction(final RoomVCardRequestAction action) {
+  public void onRPCAction(final RoomVCardRequestAction action) {
         isLoadingMore = false;
         if(action.isSuccess()) {
             for (String id : action.getRequestedIds()) {
@@ -112,7 +112,7 @@ public class ChatRoomUserListFragment extends Fragment {
      * Otherwise the id is appended to userIds for a later load.
      */
     protected void addUser(String id) {
-        Profile profile = application.getUserManager().getProfile(id);
+        Profile profile = application.getUserManager().getProfileById(id);
         if(profile != null && !loadedUserList.contains(profile)) {
             addUserToJoined(profile);
             userIds.remove(id);
@@ -195,7 +195,7 @@ public class ChatRoomUserListFragment extends Fragment {
      * become pending and the first chunk is requested. iterator.remove() changes the response's
      * own list.
      */
-    private void onRPCAction(final JoinRoomAction action) {
+    public void onRPCAction(final JoinRoomAction action) {
         isLoadingMore = false;
         if(action.isSuccess()) {
             this.roomId = action.getRoomId();
@@ -207,7 +207,7 @@ public class ChatRoomUserListFragment extends Fragment {
                 Iterator<String> iterator = ids.iterator();
                 while (iterator.hasNext()){
                     String id = iterator.next();
-                    Profile profile = application.getUserManager().getProfile(id);
+                    Profile profile = application.getUserManager().getProfileById(id);
                     if(profile != null) {
                         loadedUserList.add(profile);
                         iterator.remove();
@@ -234,22 +234,22 @@ public class ChatRoomUserListFragment extends Fragment {
         // Blocks further calls until a vCard or join result clears the flag.
         isLoadingMore = true;
         for(String id : loadingIds){
-            application.getChatManager().requestRoomVCard(id);
+            application.getChatManager().addPendingUser(id);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerRpcActions(this, JoinRoomAction.class, RoomVCardRequestAction.class);
-        application.getSessionManager().registerRpcMessages(this, UserJoinedRoomMessage.class, UserLeftRoomMessage.class);
+        application.getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
+        application.getSessionManager().registerRoomMessage(this, UserJoinedRoomMessage.class, UserLeftRoomMessage.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterRpcActions(this);
-        application.getSessionManager().unregisterRpcMessages(this);
+        application.getSessionManager().unregisterAllRPCActions(this);
+        application.getSessionManager().unregisterRoomMessages(this);
     }
 
 }

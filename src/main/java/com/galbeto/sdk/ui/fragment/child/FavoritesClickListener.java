@@ -14,6 +14,6 @@ class FavoritesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The navigation manager decides where to go. This listener keeps no state.
-        favoritesFragment.application.getNavigationManager().navigateFromFavorites();
+        favoritesFragment.application.getFragmentMediator().navigateFromFavorites();
     }
 }

@@ -43,9 +43,9 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
 
     // Seeds the grid with the current favorites before observing later changes. The observer is
     // removed in onDestroy, not onStop.
-    setData(application.getUserManager().getFavorites());
-    application.getUserManager().addFavoritesObserver(friendsObserver);
-    application.getTrackingManager().trackPageView(GATracking.Pages.FRIENDS);
+    setData(application.getUserManager().getFriends());
+    application.getUserManager().addFriendsListener(friendsObserver);
+    application.getTrackingManager().trackScreen(GATracking.Pages.FRIENDS);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
   private void setFooterDummyHeight() {
     View footerDummy = getView().findViewById(ViewIds.footer_dummy);
     if(footerDummy != null) {
-      footerDummy.getLayoutParams().height = application.getFragmentMediator().getFooterHeight();
+      footerDummy.getLayoutParams().height = application.getFragmentMediator().getBottomMenuHeight();
       footerDummy.requestLayout();
     }
   }
@@ -97,7 +97,7 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    application.getUserManager().removeFavoritesObserver(friendsObserver);
+    application.getUserManager().removeFriendsListener(friendsObserver);
   }
 
   @Override

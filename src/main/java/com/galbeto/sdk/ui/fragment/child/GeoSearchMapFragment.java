@@ -45,7 +45,7 @@ import com.galbeto.sdk.ui.geosearch.GeoSearchSupportMapFragment;
 import com.galbeto.sdk.ui.geosearch.MapActivityCreatedListener;
 import com.galbeto.sdk.ui.widget.ExplosionView;
 import com.galbeto.sdk.ui.widget.SendFlirtBombButton;
-import com.galbeto.sdk.util.PermissionUtils;
+import com.galbeto.sdk.util.PermissionHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
@@ -201,7 +201,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     @Override
     public void onPause() {
         super.onPause();
-        application.getEventBus().a(this, new Class[]{FocusRequestEvent.class});
+        application.getEventBus().unregister(this, new Class[]{FocusRequestEvent.class});
         if(explosionView != null) {
             explosionView.stop();
         }
@@ -210,7 +210,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     @Override
     public void onResume() {
         super.onResume();
-        application.getEventBus().a(this, FocusRequestEvent.class);
+        application.getEventBus().register(this, FocusRequestEvent.class);
         if(quickView != null) {
             quickView.post(new ResumeRunnable(this));
         }
@@ -219,7 +219,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     @Override
     public void onStart() {
         super.onStart();
-        application.getEventBus().a(this, DataChangedEvent.class, UsersUpdatedEvent.class, FlirtBombSentEvent.class,
+        application.getEventBus().register(this, DataChangedEvent.class, UsersUpdatedEvent.class, FlirtBombSentEvent.class,
                           HeaderRefreshEvent.class);
         // Runs on every start so the footer height follows the navigation manager's current value.
         updateFooterLayout();
@@ -228,7 +228,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     @Override
     public void onStop() {
         super.onStop();
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Drops every pending post on this handler, including the delayed ShowMarkerRunnable posts
         // from showUserMarkers, so none of them runs after the fragment stops.
         handler.removeCallbacksAndMessages(null);
@@ -237,7 +237,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     final void clearIndicator() {
         if (quickView != null && getActivity() != null) {
             DatingApplication application = (DatingApplication) getActivity().getApplication();
-            application.getEventBus().c(new HeaderRefreshEvent());
+            application.getEventBus().post(new HeaderRefreshEvent());
         }
     }
 
@@ -253,10 +253,10 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
 
     public void onEvent(DataChangedEvent event) {
         ((BaseActivity) getActivity()).showActionBarProgress(true);
-        SearchData searchData = application.getSearchSettingsManager().getSearchData();
+        SearchData searchData = application.getPreferencesManager().getSearchData();
         // The search start event is posted before the search itself is requested.
-        application.getEventBus().c(EventUtils.createSearchStartEvent());
-        application.getSearchManager().search(searchData);
+        application.getEventBus().post(EventUtils.createSearchStartEvent());
+        application.getSearchManager().startSearch(searchData);
     }
 
     private void initManagers() {
@@ -427,7 +427,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
             markers.get(user).remove();
         }
         markers.clear();
-        map.c();
+        map.clear();
     }
 
     /**
@@ -444,8 +444,8 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     private boolean isClickedUser(LatLng userLocation, LatLng pointClickedLocation) {
         // Each coordinate is checked on its own against about 0.00045 degrees (50 m at 111,195 m
         // per degree). The accepted area is therefore a square in degrees, not a circle.
-        return Math.abs(userLocation.a - pointClickedLocation.a) < CLICKED_USER_APPROXIMATION_METERS &&
-                Math.abs(userLocation.b - pointClickedLocation.b) < CLICKED_USER_APPROXIMATION_METERS;
+        return Math.abs(userLocation.latitude - pointClickedLocation.latitude) < CLICKED_USER_APPROXIMATION_METERS &&
+                Math.abs(userLocation.longitude - pointClickedLocation.longitude) < CLICKED_USER_APPROXIMATION_METERS;
     }
 
     /**
@@ -458,7 +458,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      * @return User that association with geomarker or logged user if click near to his marker
      */
     protected User getUserByMarker(Marker marker) {
-        LatLng pointClickedLocation = marker.b();
+        LatLng pointClickedLocation = marker.getPosition();
         // The keys are copied for the same reason as in clearMarkers: get on this access-ordered
         // map reorders entries, so the live key set cannot be iterated while calling it.
         ArrayList<User> temp = new ArrayList<User>(markers.keySet());
@@ -486,7 +486,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         }
         //if user is logged then opens profile correspondingly
         else if (userManager.isCurrentUser(user)) {
-            ((DatingApplication) getActivity().getApplication()).getNavigationManager().showCurrentUserProfile();
+            ((DatingApplication) getActivity().getApplication()).getFragmentMediator().showOwnProfile();
             return true;
         } else {
             showNearestUsers(user);
@@ -504,7 +504,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
                 nearIds.add(u);
             }
         }
-        float level = map.b().b;
+        float level = map.getCameraPosition().zoom;
         // Zoom in on crowded areas, otherwise open a profile or a list
         if (nearIds.size() > 5 && level < 13) {
             needSaveLastZoom = true;
@@ -531,7 +531,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     }
 
     protected void showUserProfile(User user) {
-        ((DatingApplication)getActivity().getApplication()).getNavigationManager().showUserProfile(user);
+        ((DatingApplication)getActivity().getApplication()).getFragmentMediator().showUserProfile(user);
     }
 
     /**
@@ -565,23 +565,23 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         if (targetCircle == null) {
             CircleOptions circleOptions = new CircleOptions()
                     .center(locationManager.getCurrentLatLng())
-                    .b(getResources().getColor(ColorIds.Search_Flirtbomb_Color))
+                    .fillColor(getResources().getColor(ColorIds.Search_Flirtbomb_Color))
                     .radius(ONE_HUNDRED_MILES_IN_METERS)
-                    .a(0);
+                    .strokeColor(0);
 
             // The inner radius is a twentieth of the outer one: 185200 = 100 × 1852 m, and 185200
             // / 20.0 = 9260 m = 5 × 1852 m.
             CircleOptions circleOptions2 = new CircleOptions()
                     .center(locationManager.getCurrentLatLng())
                     .radius(ONE_HUNDRED_MILES_IN_METERS / 20.0)
-                    .a(getResources().getColor(ColorIds.Search_Flirtbomb_Center_Color))
-                    .a(5.0f);
+                    .strokeColor(getResources().getColor(ColorIds.Search_Flirtbomb_Center_Color))
+                    .strokeWidth(5.0f);
 
             targetCircle = map.addCircle(circleOptions);
             targetCircleCenter = map.addCircle(circleOptions2);
         } else {
-            targetCircle.a(true);
-            targetCircleCenter.a(true);
+            targetCircle.setVisible(true);
+            targetCircleCenter.setVisible(true);
         }
     }
 
@@ -614,10 +614,10 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         // The bounds builder keeps only the extremes of the included points, so the names SW and
         // NE do not decide the box. For a target of (0, 0) the points are about (0.0045, -0.0045)
         // and (0, 0.0045), which puts the target on one edge of the box.
-        LatLng SW = new LatLng(target.a + USER_FOCUSED_BOUNDS_RADIUS_DEGREES,
-                               target.b - USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
-        LatLng NE = new LatLng(target.a, target.b + USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
-        LatLngBounds bounds = LatLngBounds.b().include(SW).include(NE).a();
+        LatLng SW = new LatLng(target.latitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES,
+                               target.longitude - USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
+        LatLng NE = new LatLng(target.latitude, target.longitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
+        LatLngBounds bounds = LatLngBounds.builder().include(SW).include(NE).build();
 
         if (initMap()) {
             CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, getMapPadding());
@@ -664,10 +664,10 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         // For example, (10.0, 20.0) becomes (9.99, 19.99) to (10.01, 20.01).
         if (SW.equals(NE)) {
             LatLng sw = SW, ne = NE;
-            SW = new LatLng(sw.a - SAME_LOCATION_DELTA, sw.b - SAME_LOCATION_DELTA);
-            NE = new LatLng(ne.a + SAME_LOCATION_DELTA, ne.b + SAME_LOCATION_DELTA);
+            SW = new LatLng(sw.latitude - SAME_LOCATION_DELTA, sw.longitude - SAME_LOCATION_DELTA);
+            NE = new LatLng(ne.latitude + SAME_LOCATION_DELTA, ne.longitude + SAME_LOCATION_DELTA);
         }
-        LatLngBounds bounds = LatLngBounds.b().include(SW).include(NE).a();
+        LatLngBounds bounds = LatLngBounds.builder().include(SW).include(NE).build();
 
         // newLatLngBounds throws IllegalStateException while the map view has not been laid out.
         // cameraAnimated is set only once an animation has started, and setData uses it to refocus
@@ -689,8 +689,8 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         }
         // Uses exact comparison, so any camera move or zoom change since lastTarget and lastZoom
         // counts. Returns false while lastTarget is null.
-        boolean moved = !map.b().a.equals(lastTarget);
-        boolean zoomChanged = map.b().b != lastZoom;
+        boolean moved = !map.getCameraPosition().target.equals(lastTarget);
+        boolean zoomChanged = map.getCameraPosition().zoom != lastZoom;
         return moved | zoomChanged;
     }
 
@@ -700,8 +700,8 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      */
     public void hideFlirtBombTarget() {
         setTargetEnabled(false);
-        targetCircle.a(false);
-        targetCircleCenter.a(false);
+        targetCircle.setVisible(false);
+        targetCircleCenter.setVisible(false);
     }
 
     /**
@@ -709,7 +709,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      */
     public Point getCurrentUserPoint() {
         LatLng loc = locationManager.getCurrentLatLng();
-        Point p = map.e().toScreenLocation(loc);
+        Point p = map.getProjection().toScreenLocation(loc);
         return p;
     }
 
@@ -739,7 +739,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         }
         // Without Google Play services, the map is replaced by an error layout and the map buttons
         // are hidden.
-        int availabilityCode = GooglePlayServicesUtil.a(getActivity());
+        int availabilityCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
         if (availabilityCode != ConnectionResult.SUCCESS) {
             processCustomError(availabilityCode);
             hideControls();
@@ -755,7 +755,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         View footer = getView().findViewById(ViewIds.footer);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) footer.getLayoutParams();
         layoutParams.width = 0;
-        layoutParams.height = application.getNavigationManager().getFooterHeight();
+        layoutParams.height = application.getFragmentMediator().getBottomMenuHeight();
         footer.setLayoutParams(layoutParams);
     }
 
@@ -813,11 +813,11 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      */
 
     final void focusCurrentUser() {
-        if (PermissionUtils.hasLocationPermission(getActivity())) {
+        if (PermissionHelper.hasLocationPermission(getActivity())) {
             tryFocusCurrentUser();
         } else {
             // request code is handled in onEvent(FocusRequestEvent)
-            PermissionUtils.requestLocationPermission(getActivity(), 121);
+            PermissionHelper.requestLocationPermission(getActivity(), 121);
         }
     }
 
@@ -826,11 +826,11 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     }
 
     protected void onSendFlirtBombClicked() {
-        if (PermissionUtils.hasLocationPermission(getActivity())) {
+        if (PermissionHelper.hasLocationPermission(getActivity())) {
             tryDropFlirtBomb();
         } else {
             // request code is handled in onEvent(FocusRequestEvent)
-            PermissionUtils.requestLocationPermission(getActivity(), 122);
+            PermissionHelper.requestLocationPermission(getActivity(), 122);
         }
     }
 
@@ -867,7 +867,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         }
     }
 
-    private void onEvent(FlirtBombSentEvent event) {
+    public void onEvent(FlirtBombSentEvent event) {
         hideFlirtBombTarget();
         sendFlirtBombButton.setLabel(StringIds.flirtbomb);
     }
@@ -917,7 +917,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
 
     }
 
-    private void onEvent(HeaderRefreshEvent event) {
+    public void onEvent(HeaderRefreshEvent event) {
         initHeader();
     }
 

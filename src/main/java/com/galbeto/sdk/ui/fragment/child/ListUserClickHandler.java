@@ -30,7 +30,7 @@ class ListUserClickHandler implements ProfileListener {
         fragment.savedListPosition = fragment.items.indexOf(profile) + fragment.getListView().getHeaderViewsCount();
 
         //show profile
-        ((BaseFragment) fragment.getParentFragment()).getFragmentMediator().showUserProfile(profile);
+        ((BaseFragment) fragment.getParentFragment()).getFragmentMediator().showProfile(profile);
     }
 
 }

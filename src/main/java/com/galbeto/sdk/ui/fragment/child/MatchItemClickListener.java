@@ -20,7 +20,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
         // The profile is opened before the match is marked read.
         MatchesUser user = (MatchesUser) matchesListFragment.adapter.getItem(position);
         Profile profile = matchesListFragment.application.getUserManager().getProfileById(user.getId());
-        matchesListFragment.application.getFragmentMediator().showUserProfile(profile);
+        matchesListFragment.application.getFragmentMediator().showProfile(profile);
         matchesListFragment.setMatchAsRead(user);
 
     }

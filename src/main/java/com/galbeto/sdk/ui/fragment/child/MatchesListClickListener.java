@@ -15,6 +15,6 @@ class MatchesListClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        matchesListFragment.application.getFragmentMediator().showMatchesAction();
+        matchesListFragment.application.getFragmentMediator().showMatches();
     }
 }

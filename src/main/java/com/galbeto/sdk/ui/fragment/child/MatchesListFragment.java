@@ -82,13 +82,13 @@ public class MatchesListFragment extends Fragment {
 		// The list must be set up before init(), because setMatches only hands users to an adapter
 		// that already exists.
 		initListView();
-		application.getTrackingManager().trackPageView(GATracking.Pages.LIKE_MATCHES);
+		application.getTrackingManager().trackScreen(GATracking.Pages.LIKE_MATCHES);
 
         init();
 	}
 
     protected void init(){
-        setMatches(application.getMatchesManager().getMatches());
+        setMatches(application.getMatchesManager().getItems());
 
         Button startSearch =(Button)getView().findViewById(ViewIds.empty_button);
         startSearch.setOnClickListener(new MatchesListClickListener(this));
@@ -100,15 +100,15 @@ public class MatchesListFragment extends Fragment {
 
         // Subscriptions are added in onStart and removed in onStop, so matches and profile updates
         // only reach this fragment while it is started.
-        application.getSessionManager().subscribe(this, ProfileAction.class);
-        application.getMatchesManager().addObserver(matchesObserver);
+        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getMatchesManager().addListener(matchesObserver);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getMatchesManager().removeObserver(matchesObserver);
-        application.getSessionManager().unsubscribeAll(this);
+        application.getMatchesManager().removeListener(matchesObserver);
+        application.getSessionManager().unregisterAllServerActions(this);
     }
 
     private ResultCallback<List<MatchesUser>> matchesObserver =
@@ -131,7 +131,7 @@ public class MatchesListFragment extends Fragment {
 		// from any lifecycle point.
 		if (isAdded() && adapter != null) {
 			adapter.notifyDataSetChanged();
-			eventBus.c(new IndexHolder(adapter.getCount()));
+			eventBus.post(new IndexHolder(adapter.getCount()));
 		}
 	}
 
@@ -151,7 +151,7 @@ public class MatchesListFragment extends Fragment {
 	}
 
     protected void setMatchAsRead(MatchesUser matchesUser){
-        application.getMatchesManager().markAsRead(matchesUser);
+        application.getMatchesManager().markAsReadAndRefresh(matchesUser);
         // The local flag is cleared as well, so the row shows as read without reloading the list.
         matchesUser.setUnread(false);
     }
@@ -159,7 +159,7 @@ public class MatchesListFragment extends Fragment {
     public void onServerAction(ProfileAction action) {
         // The subscription is dropped on the first ProfileAction, so one response leads to at most
         // one refresh. A successful response refreshes after REFRESH_DELAY, which is 1000 ms.
-        application.getSessionManager().unsubscribe(this, ProfileAction.class);
+        application.getSessionManager().unregisterServerAction(this, ProfileAction.class);
         if (action.isSuccess()) {
             getView().postDelayed(new MatchesRefreshTask(this), REFRESH_DELAY);
         }

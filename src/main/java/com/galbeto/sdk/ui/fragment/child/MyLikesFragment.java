@@ -13,9 +13,9 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.MyLikesUpdatedEvent;
-import com.galbeto.sdk.listener.LoadMoreListener;
+import com.galbeto.sdk.callback.LoadMoreListener;
 import com.galbeto.sdk.model.GATracking;
-import com.galbeto.sdk.model.MyLikedUser;
+import tn.phoenix.api.data.MyLikedUser;
 import com.galbeto.sdk.ui.adapter.MyLikesAdapter;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MyLikesFragment extends Fragment {
         application = (DatingApplication) getActivity().getApplication();
         eventBus = application.getEventBus();
 
-        application.getTrackingManager().trackPageView(GATracking.Pages.MY_LIKES);
+        application.getTrackingManager().trackScreen(GATracking.Pages.MY_LIKES);
 
         initUI();
     }
@@ -72,7 +72,7 @@ public class MyLikesFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyLikesFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     protected void initUI() {

@@ -54,12 +54,12 @@ public class NewsFeedListFragment extends BaseFeedListFragment {
         // The feed is requested only when the network manager reports ready. Otherwise no request
         // is made here, and the fragment is passed to the event bus together with
         // DataChangedEvent.
-        if (application.getNetworkManager().isReady()) {
+        if (application.getSessionManager().isReady()) {
             refreshFeed();
 
         } else {
-            application.getEventBus().a(this, new Class[]{DataChangedEvent.class});
-            application.getEventBus().a(this, DataChangedEvent.class, new Class[0]);
+            application.getEventBus().unregister(this, new Class[]{DataChangedEvent.class});
+            application.getEventBus().register(this, DataChangedEvent.class, new Class[0]);
         }
     }
 
@@ -114,11 +114,11 @@ public class NewsFeedListFragment extends BaseFeedListFragment {
 
     @Override
     protected void subscribeServerAction() {
-        application.getNetworkManager().registerServerActions(this, FeedAction.class);
+        application.getSessionManager().registerServerAction(this, FeedAction.class);
     }
 
     @Override
     protected void refreshFeed() {
-        application.getNetworkManager().requestFeed();
+        application.getSessionManager().requestFeed();
     }
 }

@@ -18,7 +18,7 @@ class OwnBasicsPhotoClickListener implements View.OnClickListener {
         // null or empty.
         if (ownBasicsFragment.user != null && ownBasicsFragment.user.getPhotos() != null && !ownBasicsFragment.user.getPhotos().isEmpty()) {
             Photo photo = ownBasicsFragment.user.getPhotos().get(0);
-            ownBasicsFragment.application.getFragmentMediator().showPhoto(photo.getPhotoId());
+            ownBasicsFragment.application.getFragmentMediator().showOwnPhotoPager(photo.getPhotoId());
         }
     }
 }

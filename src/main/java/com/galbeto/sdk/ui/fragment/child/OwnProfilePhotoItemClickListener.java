@@ -18,6 +18,6 @@ class OwnProfilePhotoItemClickListener implements AdapterView.OnItemClickListene
         // The grid position must be a valid index into the current user's photo list; any other
         // position throws.
         Photo photo = ownProfileV2PhotosFragment.getApplication().getUserManager().getCurrentUser().getPhotos().get(position);
-        ownProfileV2PhotosFragment.fragmentMediator.showPhoto(photo.getPhotoId());
+        ownProfileV2PhotosFragment.fragmentMediator.showOwnPhotoPager(photo.getPhotoId());
     }
 }

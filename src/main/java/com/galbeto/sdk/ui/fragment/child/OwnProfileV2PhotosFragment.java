@@ -7,7 +7,7 @@ import com.galbeto.sdk.AppDrawables;
 import com.galbeto.sdk.IntegerResources;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.events.profile.PhotoCountChangedEvent;
+import com.galbeto.sdk.event.photo.PhotoCountChangedEvent;
 import com.galbeto.sdk.ui.adapter.SearchResultsGridAdapter;
 import com.galbeto.sdk.ui.fragment.OwnProfilePhotosFragment;
 
@@ -36,7 +36,7 @@ public class OwnProfileV2PhotosFragment extends OwnProfilePhotosFragment {
         // starts from the user field.
         adapter.setPhotos(getApplication().getUserManager().getCurrentUser().getPhotos());
         adapter.notifyDataSetChanged();
-        getApplication().getEventBus().c(new PhotoCountChangedEvent());
+        getApplication().getEventBus().post(new PhotoCountChangedEvent());
         // The empty view is re-evaluated after every change, so deleting the last photo shows it.
         initEmptyView();
     }

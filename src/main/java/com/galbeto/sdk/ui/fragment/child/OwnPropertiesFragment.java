@@ -17,13 +17,13 @@ import android.widget.Toast;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.events.OwnProfileUpdatedEvent;
+import com.galbeto.sdk.event.OwnProfileUpdatedEvent;
 import com.galbeto.sdk.event.TextHolder;
 import com.galbeto.sdk.listener.PropertyClickListener;
 import com.galbeto.sdk.model.EditableItem;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.PropertyHelper;
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 import com.galbeto.sdk.ui.adapter.EditableItemAdapter;
 import com.galbeto.sdk.ui.fragment.AbstractListFragment;
 import com.galbeto.sdk.util.AppUtils;
@@ -60,11 +60,11 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 
     private BroadcastReceiver propertyReceiver = new OwnPropertiesChangeReceiver(this);
 
-    private View.OnClickListener editDescriptionClickListener = new OwnDescriptionClickListener(this);
+    private View.OnClickListener editDescriptionClickListener = new OwnPropertiesEditClickListener(this);
 
-    private View.OnClickListener editLocationClickListener = new OwnLocationClickListener(this);
+    private View.OnClickListener editLocationClickListener = new OwnPropertiesSecondEditClickListener(this);
 
-    private View.OnClickListener birthdayClickListener = new OwnBirthdayClickListener(this);
+    private View.OnClickListener birthdayClickListener = new OwnPropertiesBirthDateClickListener(this);
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -158,7 +158,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 		getActivity().registerReceiver(propertyReceiver, new IntentFilter("com.galbeto.sdk.ui.dialog.ProfilePropertiesDialog.ACTION_PROPERTY_CALLBACK"));
 		super.onStart();
 
-		application.getEventBus().a(this, OwnProfileUpdatedEvent.class, TextHolder.class);
+		application.getEventBus().register(this, OwnProfileUpdatedEvent.class, TextHolder.class);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 		getActivity().unregisterReceiver(propertyReceiver);
 		super.onStop();
 
-		application.getEventBus().b(this);
+		application.getEventBus().unregister(this);
 	}
 
 	protected String checkForEmpty(String locationStr) {
@@ -316,7 +316,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 		return userVCardCopy;
 	}
 
-	private void onEvent(final OwnProfileUpdatedEvent event) {
+	public void onEvent(final OwnProfileUpdatedEvent event) {
 		// The list is rebuilt, but the existing copy is kept because it is not null, so earlier
 		// edits are not replaced by the updated profile.
 		initListView();

@@ -25,13 +25,13 @@ public class PinboardUserFragment extends UserUpdatesFragment {
 
     @Override
     protected void loadMoreUserUpdates() {
-        application.getEventBus().c(EventUtils.loadingStarted());
+        application.getEventBus().post(EventUtils.loadingStarted());
         // Asks for the page after the last one loaded successfully.
-        application.getNetworkManager().requestUserPinBoard(user.getId(), currentPage + 1);
+        application.getSessionManager().requestUserPinBoard(user.getId(), currentPage + 1);
     }
 
     public void onServerAction(GetUserPinBoardAction action) {
-        application.getEventBus().c(EventUtils.loadingFinished());
+        application.getEventBus().post(EventUtils.loadingFinished());
         // Reset before the success check so that a failed request does not block the next
         // load-more.
         loadMoreRequested = false;
@@ -71,7 +71,7 @@ public class PinboardUserFragment extends UserUpdatesFragment {
 
     @Override
     protected void subscribeServerAction() {
-        application.getNetworkManager().registerServerActions(this, GetUserPinBoardAction.class);
+        application.getSessionManager().registerServerAction(this, GetUserPinBoardAction.class);
     }
 
     @Override

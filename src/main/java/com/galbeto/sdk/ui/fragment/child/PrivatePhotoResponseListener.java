@@ -21,7 +21,7 @@ class PrivatePhotoResponseListener extends DialogAction {
     @Override
     public void execute() {
         // Uses the user id captured when the dialog action was built.
-        fragment.application.getNetworkManager().request(new AskForPrivatePhotoResponseAction(userId));
+        fragment.application.getSessionManager().executeAction(new AskForPrivatePhotoResponseAction(userId));
     }
 
 }

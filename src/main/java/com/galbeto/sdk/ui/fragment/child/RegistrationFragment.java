@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.events.RegistrationEvent;
+import com.galbeto.sdk.event.RegistrationEvent;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.fragment.BaseRegistrationFragment;
 import com.galbeto.sdk.ui.widget.util.EditTextColorWatcher;
@@ -67,13 +67,13 @@ public class RegistrationFragment extends BaseRegistrationFragment {
 		super.onStart();
         // Geo responses are subscribed here and released by unsubscribeAll in onStop, so each
         // start and stop must stay paired.
-        networkManager.subscribe(this, GeoSuggestAction.class, GeoExampleLocationAction.class);
+        networkManager.registerServerAction(this, GeoSuggestAction.class, GeoExampleLocationAction.class);
 	}
 
     @Override
 	public void onStop() {
 		super.onStop();
-        networkManager.unsubscribeAll(this);
+        networkManager.unregisterAllServerActions(this);
 	}
 
     @Override
@@ -85,7 +85,7 @@ public class RegistrationFragment extends BaseRegistrationFragment {
 
         // An example location is requested on every initUI. Its response prefills the location and
         // the phone code.
-        networkManager.requestExampleLocation();
+        networkManager.loadGeoExampleLocation();
     }
 
     protected void initBackButton(){
@@ -206,6 +206,6 @@ public class RegistrationFragment extends BaseRegistrationFragment {
         // The color watcher is attached only when a field is given. The error message is shown in
         // every case.
         if (field != null) authEditTextWatcher.attach(field);
-        application.getUiManager().showErrorMessage(errorMessage);
+        application.getUiManager().showMessage(errorMessage);
     }
 }

@@ -42,20 +42,20 @@ public class SafeModeFragment extends Fragment {
 		super.onStart();
 
 		// A FinalFlagHolder with false goes out on every start and one with true on every stop.
-		application.getEventBus().c(new FinalFlagHolder(false));
+		application.getEventBus().post(new FinalFlagHolder(false));
 		initSafeModeLayout();
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		application.getEventBus().c(new FinalFlagHolder(true));
+		application.getEventBus().post(new FinalFlagHolder(true));
 	}
 
 	private void initSafeModeLayout() {
 		SafeModeLayout safeModeLayout = (SafeModeLayout) getView().findViewById(ViewIds.safe_mode_layout);
 
-		Profile creator = application.getUserManager().createComparator();
+		Profile creator = application.getUserManager().getCurrentUser();
 		// If either the layout or the profile is missing, the layout keeps its default mode.
 		if (safeModeLayout != null && creator != null) {
 			SafeModeSettings safeModeSettings = creator.getSafeModeSettings();

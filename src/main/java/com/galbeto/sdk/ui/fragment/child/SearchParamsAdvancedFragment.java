@@ -12,7 +12,7 @@ import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.model.PropertyHelper;
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 import com.rey.material.widget.CheckBox;
 
 import java.util.ArrayList;
@@ -187,9 +187,9 @@ public class SearchParamsAdvancedFragment extends BaseAdvancedSearchParamFragmen
         }
 
         if (unchecked == 0) {
-            checkAllCheckbox.a(true);
+            checkAllCheckbox.setCheckedImmediately(true);
         } else {
-            checkAllCheckbox.a(false);
+            checkAllCheckbox.setCheckedImmediately(false);
         }
     }
 

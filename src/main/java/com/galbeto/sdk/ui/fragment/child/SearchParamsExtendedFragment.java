@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.model.Gender;
+import tn.phoenix.api.models.data.profile.Gender;
 import com.galbeto.sdk.model.SearchData;
 import com.galbeto.sdk.ui.widget.util.TranslationDirection;
 import com.galbeto.sdk.ui.widget.util.ViewTranslationHelper;
@@ -29,7 +29,7 @@ public class SearchParamsExtendedFragment extends SearchParamsFragment {
 
     ViewTranslator translator;
     private TextView locationTextView;
-    private OnEditFinishListener editFinishListener = new SearchParamsEditFinishListener(this);
+    private ActionCallback editFinishListener = new SearchParamsEditFinishListener(this);
     private FragmentManager fragmentManager;
     private BaseAdvancedSearchParamFragment currentAdvancedFragment;
 

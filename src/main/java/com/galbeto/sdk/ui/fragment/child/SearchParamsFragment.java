@@ -54,7 +54,7 @@ public class SearchParamsFragment extends Fragment implements SearchActionsListe
     private UserManager userManager;
 
     protected View.OnClickListener searchButtonClickListener = new SearchButtonClickListener(this);
-    private OnEditFinishListener editFinishListener = new EditFinishListener(this);
+    private ActionCallback editFinishListener = new EditFinishListener(this);
 
     protected Button searchButton;
 
@@ -132,7 +132,7 @@ public class SearchParamsFragment extends Fragment implements SearchActionsListe
 
         readSearchData(instanceSate);
 
-        Profile creator = userManager.createComparator();
+        Profile creator = userManager.getCurrentUser();
         // The profile's looking-for gender is used only when searchData has no gender yet.
         if ((creator != null) && (searchData.getGender() == null)) {
             searchData.setGender(creator.getLookingFor().getGender());
@@ -167,13 +167,13 @@ public class SearchParamsFragment extends Fragment implements SearchActionsListe
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so events arrive only while the fragment is started.
-        application.getEventBus().a(this, SearchParamsChangedEvent.class);
+        application.getEventBus().register(this, SearchParamsChangedEvent.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getEventBus().b(this);
+        application.getEventBus().unregister(this);
     }
 
     protected void calcCurrentAgeRange() {

@@ -74,7 +74,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
         // With -1 as the previous position, the first scroll after a restart always counts as
         // moving down.
         previousFirstVisibleItem = -1;
-        this.application.getTutorialManager().hideTooltips();
+        this.application.getTutorialManager().hide();
     }
 
     public void onEvent(LogoutEvent event) {
@@ -99,7 +99,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
     @Override
     public void onDetach() {
         super.onDetach();
-        application.getResourceManager().release();
+        application.getResourceManager().clearPending();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
     }
 
     protected BaseProfileGridAdapter createAdapter() {
-        return application.getDialogManager().createSearchGridAdapter(items);
+        return application.getDialogManager().createSearchResultsAdapter(items);
     }
 
     public void setData(List<Profile> users) {

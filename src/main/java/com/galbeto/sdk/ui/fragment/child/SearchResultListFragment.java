@@ -120,7 +120,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         // The banner and the layout listener are created and registered only once per instance.
         if (footerPaymentBanner == null) {
             footerPaymentBanner = getFooterView();
-            application.getFragmentMediator().addLayoutListener(layoutListener);
+            application.getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
         }
     }
 
@@ -129,13 +129,13 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         super.onStop();
         searchImagePreloader.stopAllPreloads2();
         application.getEventBus().unregister(this);
-        application.getTutorialManager().hideTooltips();
+        application.getTutorialManager().hide();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        application.getFragmentMediator().removeLayoutListener(layoutListener);
+        application.getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
     final void refreshFooterBannerHeight(int bottomMenuHeight) {
@@ -198,7 +198,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         if (adapter == null) {
             adapter = createAdapter();
 
-            if (application.getRemarketingManager().isBannerEnabled(RemarketingZone.SEARCH))
+            if (application.getRemarketingManager().canShowZone(RemarketingZone.SEARCH))
                 adapter = createBanneredAdapter(getActivity(), items, (ProfileListAdapter) adapter, RemarketingZone.SEARCH);
 
             if (adapter instanceof ProfileListAdapter)
@@ -390,7 +390,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         }
     }
     private boolean needToScrollToActions() {
-        return items.size() > 0 && application.getTutorialManager().shouldShowStep(TutorialStep.SEARCH_COMMUNICATIONS);
+        return items.size() > 0 && application.getTutorialManager().shouldShow(TutorialStep.SEARCH_COMMUNICATIONS);
     }
 
     protected void saveLastListPosition() {
@@ -408,7 +408,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     }
 
     protected BaseAdapter createAdapter() {
-        return application.getDialogManager().createSearchListAdapter(items);
+        return application.getDialogManager().createProfileListAdapter(items);
     }
 
     protected RemarketingBannerAdapter createBanneredAdapter(Context context, List<Profile> users, ProfileListAdapter innerAdapter, RemarketingZone placement) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.galbeto.sdk.DimenIds;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.model.User;
-import com.galbeto.sdk.remarketing.BannerPlacement;
+import com.galbeto.sdk.remarketing.RemarketingZone;
 import com.galbeto.sdk.ui.adapter.BanneredSearchResultAdapter;
 import com.galbeto.sdk.ui.adapter.SearchResultAdapter;
 import com.galbeto.sdk.ui.widget.quickreturn.QuickReturnListView;
@@ -55,9 +55,9 @@ public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
             // The click listener goes on the plain adapter before any banner wrapping.
             adapter.setUserClickListener(userClickListener);
 
-            if (application.getRemarketingManager().isBannerEnabled(BannerPlacement.SEARCH)) {
+            if (application.getRemarketingManager().canShowZone(RemarketingZone.SEARCH)) {
                 // The field now holds the banner wrapper, and all later code uses the wrapper.
-                adapter = createBanneredAdapter(getActivity(), items, adapter, BannerPlacement.SEARCH);
+                adapter = createBanneredAdapter(getActivity(), items, adapter, RemarketingZone.SEARCH);
             }
         }
 
@@ -71,7 +71,7 @@ public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
         }
     }
 
-    protected BanneredSearchResultAdapter createBanneredAdapter(Context context, List<User> items, SearchResultAdapter adapter, BannerPlacement placementTag) {
+    protected BanneredSearchResultAdapter createBanneredAdapter(Context context, List<User> items, SearchResultAdapter adapter, RemarketingZone placementTag) {
         return new BanneredSearchResultAdapter(context, items, adapter, placementTag);
     }
 

@@ -174,7 +174,7 @@ public class SendCommentFragment extends Fragment {
     }
 
     public void onServerAction(SendEventCommentAction sendEventCommentAction) {
-        application.getEventBus().c(EventUtils.loadingFinished());
+        application.getEventBus().post(EventUtils.loadingFinished());
 
         if (sendEventCommentAction.isSuccess()) {
             CommunicationBannerData bannerData = sendEventCommentAction.getResponse().getData().getBehaviourBanner();
@@ -184,7 +184,7 @@ public class SendCommentFragment extends Fragment {
             if (bannerData != null) {
                 String act = bannerData.getAction();
                 if (!TextUtils.isEmpty(act)) {
-                    application.getBehaviourBannerManager().handleAction(act);
+                    application.getActiveUserManager().handleAction(act);
                 }
 
             } else {
@@ -195,7 +195,7 @@ public class SendCommentFragment extends Fragment {
                     commentsSection.getActionList().add(0, responseComment);
                     commentsSection.notifyDataSetChanged();
 
-                    application.getEventBus().c(new CommentAddedEvent());
+                    application.getEventBus().post(new CommentAddedEvent());
                 }
             }
         }
@@ -210,7 +210,7 @@ public class SendCommentFragment extends Fragment {
         super.onStop();
         // Pairs with the registration in onStart, so responses that arrive while stopped are not
         // handled here.
-        application.getNetworkManager().unregisterServerActions(this);
+        application.getSessionManager().unregisterServerActions(this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SendCommentFragment extends Fragment {
 
         // Every action type that has an onServerAction method must be listed here, or its
         // responses are not delivered.
-        application.getNetworkManager().registerServerActions(this, GetFeedCommentsAction.class, SendEventCommentAction.class, GetFeedLikesAction.class, GetFeedPinsAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class);
+        application.getSessionManager().registerServerAction(this, GetFeedCommentsAction.class, SendEventCommentAction.class, GetFeedLikesAction.class, GetFeedPinsAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class);
     }
 
     public void onServerAction(AddLikeEventAction addLikeEventAction) {

@@ -30,10 +30,10 @@ public class StickySearchResultListFragment extends SearchResultListFragment {
         stickyHeadersList = (StickyListHeadersListView) getView().findViewById(android.R.id.list);
         stickyHeadersList.setDividerHeight((int) getActivity().getResources().getDimension(DimensionIds.Search_List_Divider_Height));
 
-        // footerPaymentBanner is passed to b() only while b() returns null, so repeated
-        // initListView calls don't pass it again.
-        if (stickyHeadersList.b() == null) {
-            stickyHeadersList.b(footerPaymentBanner);
+        // footerPaymentBanner is added as the footer only while the list has none, so repeated
+        // initListView calls don't add it again.
+        if (stickyHeadersList.getFooterViewsCount() == 0) {
+            stickyHeadersList.addFooterView(footerPaymentBanner);
         }
 
         if (isQuickReturnEnabled()) {
@@ -55,7 +55,7 @@ public class StickySearchResultListFragment extends SearchResultListFragment {
         // The adapter is created once and kept. Later calls only refill it with items.
         if (stickyAdapter == null) {
             stickyAdapter = (SearchResultsAdapter) createAdapter();
-            if (application.getRemarketingManager().isBannerEnabled(RemarketingZone.SEARCH)) {
+            if (application.getRemarketingManager().canShowZone(RemarketingZone.SEARCH)) {
                 // When search banners are enabled, the plain adapter is wrapped and stickyAdapter
                 // then refers to the wrapper.
                 stickyAdapter = createStickyBanneredAdapter();

@@ -107,7 +107,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
         ValidationAction registrationAction = new ValidationAction(ValidationAction.ValidationScenario.EMAIL_PASSWORD);
         registrationAction.setEmail(loginInputSwitcher.getEmail());
         registrationAction.setPassword(getPassword());
-        application.getSessionManager().request(registrationAction);
+        application.getSessionManager().executeAction(registrationAction);
     }
 
     final boolean isDataValid() {
@@ -232,7 +232,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
 
                         String email = action.getLogin();
 
-                        getDialogHelper().showEmailErrorDialog(email);
+                        getDialogHelper().showMessage(email);
                         return;
                     }
                 }

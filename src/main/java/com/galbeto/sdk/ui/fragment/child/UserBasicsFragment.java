@@ -154,14 +154,14 @@ public class UserBasicsFragment extends Fragment {
         // Registration is paired with unregistration in onStop, so it is active only while
         // started.
         application.getSessionManager().registerServerAction(this, ProfileAction.class);
-        application.getFragmentMediator().addLayoutListener(layoutListener);
+        application.getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterServerAction(this);
-        application.getFragmentMediator().removeLayoutListener(layoutListener);
+        application.getSessionManager().unregisterAllServerActions(this);
+        application.getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
     public void onServerAction(ProfileAction action) {

@@ -16,7 +16,7 @@ import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.LeaveRoomEvent;
 import com.galbeto.sdk.model.PropertyHelper;
 import com.galbeto.sdk.model.PropertyItem;
-import com.galbeto.sdk.model.PropertyType;
+import com.galbeto.sdk.model.ProfileProperty.PropertyType;
 import com.galbeto.sdk.remarketing.BannerDataBinder;
 import com.galbeto.sdk.remarketing.BannerImageView;
 import com.galbeto.sdk.remarketing.RemarketingManager;
@@ -68,7 +68,7 @@ public class UserInfoFragment extends AbstractListFragment<PropertyItem> impleme
             // Runs on launch counts 0, 5, 10 and so on, and only if the manager allows the menu
             // zone. Then the remarketing banner is requested and the looking-for banner is hidden.
             // Otherwise the remarketing banner is hidden and the looking-for banner is set up.
-            if (application.getPreferencesManager().getLaunchCount() % 5 == 0 && remarketingManager.canShowZone(RemarketingZone.MENU)) {
+            if (application.getPreferencesManager().getLoginIndex() % 5 == 0 && remarketingManager.canShowZone(RemarketingZone.MENU)) {
                 remarketingManager.loadBanner(this, RemarketingZone.MENU);
                 if (lookingForBanner != null) {
                     lookingForBanner.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class UserInfoFragment extends AbstractListFragment<PropertyItem> impleme
     /**
      * Leaving a room re-evaluates the looking-for banner from the active user's current text.
      */
-    private void onEvent(LeaveRoomEvent event) {
+    public void onEvent(LeaveRoomEvent event) {
         initLookingForBanner();
     }
 
@@ -153,7 +153,7 @@ public class UserInfoFragment extends AbstractListFragment<PropertyItem> impleme
             LookingForBanner banner = (LookingForBanner) view;
             if (banner != null) {
                 if (!isLookingForExists()) {
-                    banner.setText(application.getActiveUserManager().getBannerText());
+                    banner.setText(application.getActiveUserManager().getLookingForLink());
                 } else {
                     banner.hide();
                 }
@@ -221,7 +221,7 @@ public class UserInfoFragment extends AbstractListFragment<PropertyItem> impleme
     }
 
     private void updateFooterDummyHeight() {
-        setFooterDummyHeight(application.getFragmentMediator().getFooterDummyHeight());
+        setFooterDummyHeight(application.getFragmentMediator().getBottomMenuHeight());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class UserInfoFragmentV2 extends UserInfoFragment {
 
 		// Registration is tied to onStart and paired with the unregister in onStop, so events are
 		// only handled while the fragment is started.
-		application.getEventBus().a(this, LookingForChangedEvent.class);
+		application.getEventBus().register(this, LookingForChangedEvent.class);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class UserInfoFragmentV2 extends UserInfoFragment {
 	/**
 	 * Private handler; each LookingForChangedEvent rebuilds the looking-for banner.
 	 */
-	private void onEvent(LookingForChangedEvent event) {
+	public void onEvent(LookingForChangedEvent event) {
 		initLookingForBanner();
 	}
 }

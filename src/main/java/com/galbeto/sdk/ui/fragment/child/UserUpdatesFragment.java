@@ -57,7 +57,7 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	public void onStart() {
 		super.onStart();
 
-		application.getWinkManager().registerServerAction(this, DeleteFeedEventAction.class);
+		application.getSessionManager().registerServerAction(this, DeleteFeedEventAction.class);
 	}
 
 	/**
@@ -87,13 +87,13 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	 * 1. user must be non-null.
 	 */
 	protected void loadMoreUserUpdates() {
-		application.getEventBus().c(EventUtils.loadingStarted());
+		application.getEventBus().post(EventUtils.loadingStarted());
 		application.getWinkManager().requestUserUpdates(user.getId(), currentPage + 1);
 	}
 
 	@Override
 	protected void subscribeServerAction() {
-		application.getWinkManager().registerServerAction(this, UserUpdatesAction.class);
+		application.getSessionManager().registerServerAction(this, UserUpdatesAction.class);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	}
 
 	public void onServerAction(UserUpdatesAction action) {
-		application.getEventBus().c(EventUtils.loadingFinished());
+		application.getEventBus().post(EventUtils.loadingFinished());
 
 		// Cleared whether or not the request succeeded.
 		loadMoreRequested = false;

@@ -27,7 +27,7 @@ class VisitorsObserver implements ResultCallback<List<Visitor>> {
         fragment.refreshData();
         fragment.refresh();
         // After this, the manager no longer delivers visitor updates to that observer.
-        fragment.application.getVisitorsManager().removeObserver(fragment.visitorsObserver);
+        fragment.application.getVisitorsManager().removeListener(fragment.visitorsObserver);
     }
 
 }

@@ -75,7 +75,7 @@ public class WhoLikedMeFragment extends Fragment {
         application = (DatingApplication) getActivity().getApplication();
         userManager = application.getUserManager();
         eventBus = application.getEventBus();
-        application.getTrackingManager().trackPageView(GATracking.Pages.WHO_LIKED_ME);
+        application.getTrackingManager().trackScreen(GATracking.Pages.WHO_LIKED_ME);
         initUI();
 
         // Runs after initUI, so the adapter exists when the response calls refresh.
@@ -94,7 +94,7 @@ public class WhoLikedMeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerActions(this, WhoLikedMeAction.class, ProfileAction.class);
+        application.getSessionManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
         eventBus.register(this, WhoLikedMeReloadEvent.class);
     }
 
@@ -125,7 +125,7 @@ public class WhoLikedMeFragment extends Fragment {
 
         emptyView = getView().findViewById(ViewIds.empty_text);
         gridView = (StickyGridHeadersGridView) getView().findViewById(ViewIds.liked_grid);
-        gridView.a(true);
+        gridView.setAreHeadersSticky(true);
         whoLikedMeGridAdapter = createAdapter();
         gridView.setAdapter(whoLikedMeGridAdapter);
         gridView.setOnItemClickListener(gridItemClickListener);
@@ -151,11 +151,11 @@ public class WhoLikedMeFragment extends Fragment {
 
     private void updateLikedList() {
         likedMeList.clear();
-        likedMeList.addAll(application.getWhoLikedMeManager().getUsers());
+        likedMeList.addAll(application.getWhoLikedMeManager().getItems());
     }
 
     protected void showPayment() {
-        application.getActiveUserManager().showPayment(BannerType.WHO_LIKED_ME);
+        application.getActiveUserManager().openBanner(BannerType.WHO_LIKED_ME);
     }
 
     private AdapterView.OnItemClickListener gridItemClickListener = new AdapterView.OnItemClickListener() {
@@ -165,7 +165,7 @@ public class WhoLikedMeFragment extends Fragment {
             WhoLikedMeUser whoLikedMeUser = (WhoLikedMeUser) whoLikedMeGridAdapter.getItem(position);
             if (whoLikedMeUser != null) {
                 Profile profile = userManager.getProfileById(whoLikedMeUser.getId());
-                application.getFragmentMediator().showUserProfile(profile);
+                application.getFragmentMediator().showProfile(profile);
                 setWhoLikedAsRead(whoLikedMeUser);
             }
         }
@@ -185,7 +185,7 @@ public class WhoLikedMeFragment extends Fragment {
         if (hasMoreUsers && matchesLoaded && !loadingInProgress) {
             application.getEventBus().post(ProgressController.showProgressEnabled());
             loadingInProgress = true;
-            application.getSessionManager().requestWhoLikedMe(currentPage++);
+            application.getSessionManager().loadWhoLikedMe(currentPage++);
         }
     }
 
@@ -200,7 +200,7 @@ public class WhoLikedMeFragment extends Fragment {
         if (serverResponse != null && serverResponse.getStatus() == ServerResponse.Status.SUCCESS && serverResponse.getData() != null
                 && serverResponse.getData().getUsers() != null) {
             List<WhoLikedMeUser> users = serverResponse.getData().getUsers();
-            List<MatchesUser> matchesList = application.getMatchesManager().getMatches();
+            List<MatchesUser> matchesList = application.getMatchesManager().getItems();
             // Entries equal to an existing match are dropped, and users the manager already stores
             // are excluded. Only new users are added.
             for (MatchesUser matchesUser : matchesList) {
@@ -247,7 +247,7 @@ public class WhoLikedMeFragment extends Fragment {
     public void onServerAction(ProfileAction profileAction) {
         // Unregistered on first delivery, so only the first ProfileAction after start can trigger
         // the delayed refresh.
-        application.getSessionManager().removeServerAction(WhoLikedMeFragment.this, ProfileAction.class);
+        application.getSessionManager().unregisterServerAction(WhoLikedMeFragment.this, ProfileAction.class);
         if (profileAction.isSuccess()) {
             getView().postDelayed(new Runnable() {
                 @Override

@@ -20,10 +20,10 @@ class WhoLikedMeItemClickListener implements AdapterView.OnItemClickListener {
     @SuppressWarnings("deprecation")
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.application.getPaymentManager().isPaid()) {
+        if (fragment.application.getUserManager().getCurrentUser().isPaid()) {
             WhoLikedMeUser user = (WhoLikedMeUser) fragment.whoLikedMeGridAdapter.getItem(position);
-            Profile p = fragment.application.getProfileManager().getProfileById(user.getId());
-            fragment.application.getFragmentMediator().showUserProfile(p);
+            Profile p = fragment.application.getUserManager().getProfileById(user.getId());
+            fragment.application.getFragmentMediator().showProfile(p);
 
             // The user is marked read after the profile is opened.
             fragment.setWhoLikedAsRead(user);

@@ -82,11 +82,11 @@ public class ActivityListItem extends FrameLayout {
     public void bind(NotificationData data, int itemType) {
         bindNotification(data);
 
-        Profile profile = application.getUserManager().findProfile(data.getSenderId());
+        Profile profile = application.getUserManager().getProfileById(data.getSenderId());
         if (profile == null || !profile.isInited()) {
 
             if (photoSection != null) photoSection.clearPhoto();
-            application.getSessionManager().requestProfile(data.getSenderId(),
+            application.getSessionManager().loadProfileById(data.getSenderId(),
                                                "ActivitiesListAdapter.getView");
 
         } else {
@@ -98,7 +98,7 @@ public class ActivityListItem extends FrameLayout {
     protected void bindProfile(Profile profile) {
         nameView.setText(profile.getLogin());
         if (getResources().getBoolean(BoolResources.Activities_Item_Name_OnlineStatus)) {
-            nameView.setCompoundDrawablesWithIntrinsicBounds(application.getResourceManager().getOnlineStatusIcon(
+            nameView.setCompoundDrawablesWithIntrinsicBounds(application.getResourceManager().getStatusIcon(
                                                                      profile),
                                                              0,
                                                              0,
@@ -146,7 +146,7 @@ public class ActivityListItem extends FrameLayout {
 
         messageView.setText(stringResource);
 
-        timeView.setText(application.getViewUtils().formatTime(data.getTime()));
+        timeView.setText(application.getViewUtils().formatRelative(data.getTime()));
 
         setUnread(data.isUnread());
     }

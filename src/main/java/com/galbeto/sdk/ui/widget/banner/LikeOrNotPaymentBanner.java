@@ -107,10 +107,10 @@ public class LikeOrNotPaymentBanner extends RelativeLayout {
         }
         switch (state) {
             case MEMBERSHIP:
-                application.getActiveUserManager().trackPaymentLabel(GATracking.Label.PAYMENT_LIKEORNOT_FULL_MEMBERSHIP);
+                application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_LIKEORNOT_FULL_MEMBERSHIP);
                 break;
             case FEATURES:
-                application.getActiveUserManager().trackPaymentLabel(GATracking.Label.PAYMENT_LIKEORNOT_FEATURES);
+                application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_LIKEORNOT_FEATURES);
                 break;
             default:
                 break;
@@ -134,7 +134,7 @@ public class LikeOrNotPaymentBanner extends RelativeLayout {
         // Assumes a current user exists. An unpaid user always gets MEMBERSHIP, whatever the
         // banner availability.
         if (!application.getUserManager().getCurrentUser().isPaid()) return BannerState.MEMBERSHIP;
-        if (application.getActiveUserManager().isBannerAvailable(BannerType.LIKE_OR_NOT)) return BannerState.FEATURES;
+        if (application.getActiveUserManager().hasBanner(BannerType.LIKE_OR_NOT)) return BannerState.FEATURES;
         return null;
     }
 }

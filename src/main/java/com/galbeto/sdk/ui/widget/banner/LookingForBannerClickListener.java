@@ -18,7 +18,7 @@ class LookingForBannerClickListener implements View.OnClickListener {
         final DatingApplication app = (DatingApplication) banner.getContext().getApplicationContext();
         // Does nothing when the banner text is null or empty; TextUtils.isEmpty covers both.
         if (!TextUtils.isEmpty(banner.text)) {
-            app.getActiveUserManager().showPayment(banner.text);
+            app.getActiveUserManager().openUrlPlain(banner.text);
         }
     }
 }

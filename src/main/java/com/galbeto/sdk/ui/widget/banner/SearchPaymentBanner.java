@@ -113,7 +113,7 @@ public class SearchPaymentBanner extends LinearLayout {
     }
 
     public boolean hasPaymentUrl() {
-        return !TextUtils.isEmpty(application.getSearchManager().getPaymentUrl());
+        return !TextUtils.isEmpty(application.getSearchManager().getBannerAction());
     }
 
     public void setFooterHeight(int height) {
@@ -139,7 +139,7 @@ public class SearchPaymentBanner extends LinearLayout {
     public void onEvent(PaymentUrlUpdatedEvent e) {
         // A URL with a GONE banner makes it INVISIBLE, so it holds its space and refreshBanner can
         // slide it in. The callback runs in every case.
-        if (TextUtils.isEmpty(application.getSearchManager().getPaymentUrl())) hideBanner();
+        if (TextUtils.isEmpty(application.getSearchManager().getBannerAction())) hideBanner();
         else if (bannerView.getVisibility() == GONE) bannerView.setVisibility(INVISIBLE);
 
         if (callback != null) callback.callback();

@@ -16,7 +16,7 @@ class SearchPaymentBannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens payment for the search manager's current target, then records one tracking event
         // per click.
-        banner.application.getActiveUserManager().showPayment(banner.application.getSearchManager().getPaymentTarget());
-        banner.application.getActiveUserManager().trackPayment(GATracking.Label.PAYMENT_FROM_SEARCH);
+        banner.application.getActiveUserManager().openUrlPlain(banner.application.getSearchManager().getBannerAction());
+        banner.application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_SEARCH);
     }
 }

@@ -132,7 +132,7 @@ public class SideBanner extends RelativeLayout {
     protected void onMembershipClicked() {
         // When the active banner is no longer available, nothing is tracked, posted or marked.
         if (!isTrackingAllowed()) return;
-        application.getActiveUserManager().trackPaymentLabel(GATracking.Label.PAYMENT_LEFT_MENU_FULL_MEMBERSHIP);
+        application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_LEFT_MENU_FULL_MEMBERSHIP);
         application.getEventBus().post(BannerDismissEvent.create());
         markPaymentTracked();
     }
@@ -144,7 +144,7 @@ public class SideBanner extends RelativeLayout {
         if (!isTrackingAllowed()) return;
         application.getEventBus().post(BannerDismissEvent.create());
         markPaymentTracked();
-        billingManager.trackPaymentLabel(GATracking.Label.PAYMENT_LEFT_MENU_FEATURES);
+        billingManager.trackOpenPayment(GATracking.Label.PAYMENT_LEFT_MENU_FEATURES);
     }
 
     public void onEvent(PaymentStatusChangedEvent e) {
@@ -160,11 +160,11 @@ public class SideBanner extends RelativeLayout {
     }
 
     private boolean isTrackingAllowed() {
-        return billingManager.isBannerAvailable(billingManager.getActiveBannerType());
+        return billingManager.isBannerAvailable(billingManager.getSideMenuType());
     }
 
     private void markPaymentTracked() {
-        billingManager.markBannerUsed(billingManager.getActiveBannerType());
+        billingManager.markBannerUsed(billingManager.getSideMenuType());
     }
 
     protected SideBannerType getBannerType() {
@@ -172,8 +172,8 @@ public class SideBanner extends RelativeLayout {
         // then features if still available, else empty.
         if (application.getUserManager().getCurrentUser() == null) return SideBannerType.EMPTY;
         if (!application.getUserManager().getCurrentUser().isPaid()) return SideBannerType.MEMBERSHIP;
-        if (application.getRemarketingManager().hasBanner()) return SideBannerType.REMARKETING;
-        if (application.getActiveUserManager().isBannerAvailable(com.galbeto.sdk.manager.BannerType.SIDE_MENU)) return SideBannerType.FEATURES;
+        if (application.getRemarketingManager().hasBanners(RemarketingZone.MENU)) return SideBannerType.REMARKETING;
+        if (application.getActiveUserManager().hasBanner(com.galbeto.sdk.manager.BannerType.SIDE_MENU)) return SideBannerType.FEATURES;
         return SideBannerType.EMPTY;
     }
 }

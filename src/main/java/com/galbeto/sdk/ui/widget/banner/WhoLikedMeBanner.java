@@ -47,7 +47,7 @@ public class WhoLikedMeBanner extends LinearLayout {
 
     public boolean shouldShow() {
         // Evaluated on every call, so the result follows the user's current paid status.
-        return !application.getActiveUserManager().isPaid();
+        return !application.getUserManager().getCurrentUser().isPaid();
     }
 
     public void show() {

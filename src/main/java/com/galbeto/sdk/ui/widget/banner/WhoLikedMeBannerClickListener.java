@@ -19,8 +19,8 @@ class WhoLikedMeBannerClickListener implements View.OnClickListener {
         // Checked again at click time, so a user who has become paid since the banner appeared
         // gets no payment screen.
         if (banner.shouldShow()) {
-            banner.application.getActiveUserManager().showPayment(BannerType.WHO_LIKED_ME);
-            banner.application.getActiveUserManager().trackPayment(GATracking.Label.PAYMENT_FROM_WHO_LIKED_ME);
+            banner.application.getActiveUserManager().openBanner(BannerType.WHO_LIKED_ME);
+            banner.application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_WHO_LIKED_ME);
         }
     }
 }

@@ -154,7 +154,7 @@ public abstract class BaseChatMessageView extends FrameLayout {
     private Calendar calendar = Calendar.getInstance();
     private String formatTime(long time) {
         calendar.setTimeInMillis(time);
-        Profile ownProfile = application.getUserManager().getCurrentUserProfile();
+        Profile ownProfile = application.getUserManager().getCurrentUser();
 
         int dateFormat = defaultDateFormat;
         if (ownProfile != null && ownProfile.getGeo() != null && "USA".equalsIgnoreCase(ownProfile.getGeo().getCountryCode())) {

@@ -44,7 +44,7 @@ public class ChatMessageView extends BaseChatMessageView {
             ViewUtils.setBackground(rootView, bgId);
         }
 
-        if (avatar.getTriangleImage() != null && !userManager.isOwnId(message.getSenderId())) {
+        if (avatar.getTriangleImage() != null && !userManager.isCurrentUser(message.getSenderId())) {
             avatar.setTriangleImage(isHighlight);
         }
     }

@@ -115,7 +115,7 @@ public class ChatUserListItem extends FrameLayout {
         // The profile icon goes beside the name only when the avatar's own attributes are hidden,
         // so it appears in just one place.
         if (!avatarAttrsVisible) {
-            nameText.setCompoundDrawablesWithIntrinsicBounds(app.getResourceManager().getProfileIconResId(profile), 0, 0, 0);
+            nameText.setCompoundDrawablesWithIntrinsicBounds(app.getResourceManager().getStatusIcon(profile), 0, 0, 0);
         }
     }
 

@@ -53,13 +53,13 @@ public abstract class BaseFeedActionView extends RelativeLayout {
      */
     public void bind(BaseFeedAction action) {
         user = action.getUser();
-        application.getImageManager().loadImage(photoSection, user.getPhotos().getPrimaryPhotoUrl());
+        application.getResourceManager().loadImage(photoSection, user.getPhotos().getPrimaryPhotoUrl());
         nameView.setText(user.getLogin() + ", " + user.getAge());
         timeView.setText(formatTime(action.getDate().getTime()));
     }
 
     private String formatTime(long time) {
-        return application.getTimeFormatter().format(time);
+        return application.getViewUtils().format(time);
     }
 
 }

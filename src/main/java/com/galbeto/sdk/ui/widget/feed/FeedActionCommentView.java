@@ -39,7 +39,7 @@ public class FeedActionCommentView extends BaseFeedActionView {
         // The action must be a FeedComment, or the cast throws.
         FeedComment comment = (FeedComment) action;
         Editable e = Editable.Factory.getInstance().newEditable(comment.getComment());
-        application.getImageManager().insertEmoticons(getContext(), e);
+        application.getResourceManager().insertEmoticons(getContext(), e);
         commentView.setText(e);
     }
 }

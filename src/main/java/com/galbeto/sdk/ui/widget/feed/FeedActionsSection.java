@@ -165,12 +165,12 @@ public class FeedActionsSection extends LinearLayout {
 		super.onAttachedToWindow();
 		// Registering only while attached means server results reach the view only while it is on
 		// screen.
-		application.getNetworkManager().registerServerActions(this, UnLikeEventAction.class, AddLikeEventAction.class);
+		application.getSessionManager().registerServerAction(this, UnLikeEventAction.class, AddLikeEventAction.class);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		application.getNetworkManager().unregisterServerActions(this);
+		application.getSessionManager().unregisterServerActions(this);
 	}
 }

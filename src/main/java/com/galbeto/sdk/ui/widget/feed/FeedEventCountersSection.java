@@ -70,7 +70,7 @@ public class FeedEventCountersSection extends LinearLayout {
 
 	protected void setCounter(TextView view, int value, int pluralId){
         // The text comes from a plural resource chosen by the count.
-        view.setText(application.getResourceHelper().getQuantityString(value, pluralId));
+        view.setText(application.getResourceManager().getQuantityString(value, pluralId));
         view.setVisibility(value > 0 ? VISIBLE : GONE);
 	}
 

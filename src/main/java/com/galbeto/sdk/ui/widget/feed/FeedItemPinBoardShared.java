@@ -8,7 +8,7 @@ import com.galbeto.sdk.DimenIds;
 import com.galbeto.sdk.DrawableIds;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.model.Gender;
+import tn.phoenix.api.models.data.profile.Gender;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.StringIds;
 import com.galbeto.sdk.ui.widget.ProgressImageSwitcher;
@@ -79,7 +79,7 @@ public class FeedItemPinBoardShared extends BaseFeedListItem {
 	        	root.addView(photoView);
 	        	photoView.setPlaceholderImage(DrawableIds.search_dummy_small);
 	        	photoView.setLoadingText(StringIds.loading);
-	        	application.getImageManager().loadImage(photoView, photo.getPhotoUrl());
+	        	application.getResourceManager().loadImage(photoView, photo.getPhotoUrl());
 	        	photoView.setOnClickListener(photoClickListener);
 	        	photoView.setTag(photo);
 	        }

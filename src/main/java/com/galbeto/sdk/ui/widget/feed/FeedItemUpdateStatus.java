@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.model.Gender;
+import tn.phoenix.api.models.data.profile.Gender;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.StringIds;
 

@@ -48,7 +48,7 @@ public class FeedItemUploadPhoto extends BaseFeedListItem {
         // The cast requires the event attach to be a FeedAttachUploadPhoto. Binding this row to
         // any other event type throws ClassCastException.
         FeedAttachUploadPhoto attach = (FeedAttachUploadPhoto) activity.getEvent().getAttach();
-        application.getImageLoader().loadImage(photoView, attach.getPhotoUrl());
+        application.getResourceManager().loadImage(photoView, attach.getPhotoUrl());
     }
 
     @Override

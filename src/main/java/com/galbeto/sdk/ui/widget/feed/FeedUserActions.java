@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringIds;
-import com.galbeto.sdk.model.GATracking$Category;
+import com.galbeto.sdk.model.GATracking;
+import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.ui.widget.SearchListUserActionsSection;
 
@@ -34,7 +35,7 @@ public class FeedUserActions extends SearchListUserActionsSection {
     @Override
     protected void inflateLayout() {
         inflate(context, LayoutIds.section_feed_user_actions, this);
-        setTrackingCategory(GATracking$Category.FEED);
+        setTrackingCategory(GATracking.Category.FEED);
     }
 
     public void bindActivity(SDKFeedActivity activity) {

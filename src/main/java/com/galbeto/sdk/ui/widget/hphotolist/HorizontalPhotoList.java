@@ -11,7 +11,7 @@ import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.callback.ProfileSelectListener;
 import com.rey.material.widget.ProgressView;
 
-import it.sephiroth.android.library.widget.w;
+import it.sephiroth.android.library.widget.AdapterView;
 
 import tn.phoenix.api.actions.ProfileAction;
 import tn.phoenix.api.models.data.profile.Profile;
@@ -40,7 +40,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
     /**
      * Default click behaviour opens the current profile; setItemClickListener replaces it.
      */
-    private w itemClickListener = new PhotoClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new PhotoClickListener(this);
     Profile profile;
 
     public HorizontalPhotoList(Context context, AttributeSet attrs) {
@@ -55,15 +55,15 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
 
     private void initApp(Context context) {
         app = ((DatingApplication) context.getApplicationContext());
-        app.getSessionManager().register(this, ProfileAction.class);
+        app.getSessionManager().registerServerAction(this, ProfileAction.class);
     }
 
     private void initViews() {
         photoList = (SingleFocusHListView) inflate(getContext(), getLayoutResId(), this).findViewById(ViewIds.photos_list);
-        photoList.a(itemClickListener);
+        photoList.setOnItemClickListener(itemClickListener);
         progressView = (ProgressView) findViewById(ViewIds.photos_list_progress);
         adapter = new PhotoAdapter(this, getContext());
-        photoList.a(adapter);
+        photoList.setAdapter(adapter);
     }
 
     /**
@@ -86,7 +86,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
     }
 
     public void scrollToPosition(int position) {
-        photoList.q(position);
+        photoList.smoothScrollToPosition(position);
     }
 
     public void setHorizontalPadding(int padding) {
@@ -101,9 +101,9 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
         return LayoutIds.widget_horizontal_photos_list_single_focus;
     }
 
-    public void setItemClickListener(w itemClickListener) {
+    public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
-        photoList.a(itemClickListener);
+        photoList.setOnItemClickListener(itemClickListener);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
     }
 
 
-    private void onServerAction(ProfileAction serverAction) {
+    public void onServerAction(ProfileAction serverAction) {
         if (serverAction.isSuccess() && profile != null) {
             Profile response = serverAction.getResponse().getData();
             // Only successful responses for the profile currently shown are used; the fresh copy
             // comes from the user manager, not from the response.
             if (response != null && response.getId().equals(profile.getId())) {
-                profile = app.getUserManager().getProfile(profile.getId());
+                profile = app.getUserManager().getProfileById(profile.getId());
                 adapter.onProfileSelected(profile);
             }
         }

@@ -3,12 +3,11 @@ package com.galbeto.sdk.ui.widget.hphotolist;
 import android.view.View;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import it.sephiroth.android.library.widget.w;
 
 /**
  * Any item click opens the widget's current profile; the clicked position is not used.
  */
-class PhotoClickListener implements w {
+class PhotoClickListener implements AdapterView.OnItemClickListener {
     final HorizontalPhotoList list;
 
     PhotoClickListener(HorizontalPhotoList list) {
@@ -16,7 +15,7 @@ class PhotoClickListener implements w {
     }
 
     @Override
-    public void a(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
         list.app.getFragmentMediator().showProfile(list.profile);
     }

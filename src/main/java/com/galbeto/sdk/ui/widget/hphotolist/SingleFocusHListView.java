@@ -109,7 +109,7 @@ public class SingleFocusHListView extends HListView {
 
         // Above 1000 px/s to the right the target is chosen without looking at child positions.
         if (vx > 1000) {
-            a(B(), 0, snapDuration);
+            smoothScrollToPositionFromLeft(getFirstVisiblePosition(), 0, snapDuration);
         } else {
             View first = getChildAt(0);
 
@@ -118,9 +118,9 @@ public class SingleFocusHListView extends HListView {
                 // Slow drag: decided by whether the first child's right edge reaches mid-width,
                 // e.g. width 1080, right edge 600 >= 540.
                 if (first.getRight() >= (getWidth() / 2)) {
-                    a(B(), 0, snapDuration);
+                    smoothScrollToPositionFromLeft(getFirstVisiblePosition(), 0, snapDuration);
                 } else {
-                    a(C(), 0, snapDuration);
+                    smoothScrollToPositionFromLeft(getLastVisiblePosition(), 0, snapDuration);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class SingleFocusHListView extends HListView {
         final int snapDuration = 600;
 
         if (vx < -1000) {
-            a(C(), 0, snapDuration);
+            smoothScrollToPositionFromLeft(getLastVisiblePosition(), 0, snapDuration);
         } else {
             View second = getChildAt(1);
 
@@ -142,20 +142,20 @@ public class SingleFocusHListView extends HListView {
             if (null != second) {
 
                 if (second.getLeft() <= (getWidth() / 2)) {
-                    a(C(), 0, snapDuration);
+                    smoothScrollToPositionFromLeft(getLastVisiblePosition(), 0, snapDuration);
                 } else {
-                    a(B(), 0, snapDuration);
+                    smoothScrollToPositionFromLeft(getFirstVisiblePosition(), 0, snapDuration);
                 }
             }
         }
     }
 
     @Override
-    public void a(int firstVisiblePosition, int visibleCount, int totalCount) {
-        super.a(firstVisiblePosition, visibleCount, totalCount);
-        // Forwards the first visible position whenever a listener is set.
+    public void smoothScrollToPositionFromLeft(int position, int offset, int duration) {
+        super.smoothScrollToPositionFromLeft(position, offset, duration);
+        // Forwards the position scrolled to whenever a listener is set.
         if (scrollListener != null) {
-            scrollListener.onPositionChanged(firstVisiblePosition);
+            scrollListener.onPositionChanged(position);
         }
     }
 }

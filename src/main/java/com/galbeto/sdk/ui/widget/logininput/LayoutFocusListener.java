@@ -20,7 +20,7 @@ class LayoutFocusListener implements ViewTreeObserver.OnGlobalLayoutListener {
         InputMethodManager imm = (InputMethodManager) switcher.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The soft keyboard is requested for the input chosen by emailFirst.
         imm.showSoftInput(switcher.emailFirst ? switcher.emailInput : switcher.phoneInput, 0);
-        ViewUtils.removeGlobalLayoutListener(switcher, this);
+        ViewUtils.removeOnGlobalLayoutListener(switcher, this);
 
         // E.g. width 1000, minWidth 200 and separator 10 give maxWidth 790, so 790 + 200 + 10 fill
         // the row.

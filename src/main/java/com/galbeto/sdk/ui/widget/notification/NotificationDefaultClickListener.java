@@ -20,7 +20,7 @@ class NotificationDefaultClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the data from the last bindData; before any bind this is null.
         NotificationHolder notification = new NotificationHolder(notificationView.notificationData);
-        notificationView.eventBus.c(notification);
+        notificationView.eventBus.post(notification);
         notificationView.slideOut();
     }
 

@@ -158,13 +158,13 @@ public abstract class NotificationView extends FrameLayout {
         String from = data.getSenderId();
         // A null sender or "0" means there is no sender, and no profile is bound.
         if (from != null && !from.equals("0")) {
-            Profile profile = application.getUserManager().getProfile(from);
+            Profile profile = application.getUserManager().getProfileById(from);
             if (profile == null) {
                 // sender not cached yet: request the profile instead of binding it
                 profile = new Profile();
                 profile.setId(from);
                 profile.setInited(false);
-                application.getSessionManager().requestUserProfile(from, "NotificationView.bindData");
+                application.getSessionManager().loadProfileById(from, "NotificationView.bindData");
             } else {
             	bindProfile(profile);
             }

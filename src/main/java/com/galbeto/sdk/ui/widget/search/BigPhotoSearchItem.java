@@ -100,7 +100,7 @@ public class BigPhotoSearchItem extends FrameLayout implements ProfileSelectList
         bindPhotoSection(profile);
         userActions.bindProfile(profile);
         if (onlineStatusIcon != null) {
-            onlineStatusIcon.setImageResource(application.getResourceManager().getOnlineStatusIcon(profile));
+            onlineStatusIcon.setImageResource(application.getResourceManager().getStatusIcon(profile));
         }
         if (locationView != null) {
             locationView.setText(profile.getGeo().getCity());

@@ -26,7 +26,7 @@ class PhotoSectionClickListener implements View.OnClickListener {
             if (item.listener != null) {
             item.listener.onProfileLoaded(profile);
         } else {
-                item.application.getFragmentMediator().showUserProfile(profile);
+                item.application.getFragmentMediator().showProfile(profile);
             }
         }
 	}

@@ -49,7 +49,7 @@ public class TabletGridSearchItem extends UserGridItem {
     protected void applyBasics(Profile profile) {
         // With photo attributes hidden, only the online status icon is set, not the base basics.
         if (!photoAttrsVisible) {
-            onlineStatusIcon.setImageResource(app.getResourceManager().getOnlineStatusIcon(profile));
+            onlineStatusIcon.setImageResource(app.getResourceManager().getStatusIcon(profile));
         } else {
             super.applyBasics(profile);
         }

@@ -1,0 +1,4 @@
+package com.galbeto.sdk.event;
+
+public class AuthEvent extends UserDataReceivedEvent {
+}

@@ -1,0 +1,4 @@
+package com.galbeto.sdk.event;
+
+public class CloseChatEvent {
+}

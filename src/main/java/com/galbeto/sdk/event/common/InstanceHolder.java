@@ -1,0 +1,4 @@
+package com.galbeto.sdk.event.common;
+
+public class InstanceHolder {
+}

@@ -1,0 +1,4 @@
+package com.galbeto.sdk.event.menu;
+
+public class LikeUserEvent {
+}

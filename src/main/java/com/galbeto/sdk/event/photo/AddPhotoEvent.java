@@ -1,0 +1,4 @@
+package com.galbeto.sdk.event.photo;
+
+public class AddPhotoEvent {
+}

@@ -1,0 +1,9 @@
+package com.galbeto.sdk.model;
+
+/**
+ * Told that something finished.
+ */
+public interface CallbackSimple {
+
+    void callback();
+}

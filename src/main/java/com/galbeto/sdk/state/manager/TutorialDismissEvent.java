@@ -1,0 +1,4 @@
+package com.galbeto.sdk.state.manager;
+
+public class TutorialDismissEvent {
+}

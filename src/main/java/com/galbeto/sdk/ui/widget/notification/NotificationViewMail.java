@@ -1,0 +1,21 @@
+package com.galbeto.sdk.ui.widget.notification;
+
+import android.content.Context;
+
+import com.galbeto.sdk.AppDrawables;
+
+/**
+ * App notification for a new mail from another user; only the icon differs from its base.
+ */
+public class NotificationViewMail extends BaseAppNotificationView {
+
+	public NotificationViewMail(Context context) {
+		super(context);
+	}
+
+    @Override
+	protected int getIconResource() {
+		return AppDrawables.ic_notification_chat_stub;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.galbeto.sdk.ui.widget.notification;
+
+import android.content.Context;
+
+import com.galbeto.sdk.AppDrawables;
+
+/**
+ * App notification for a wink from another user; only the icon differs from its base.
+ */
+public class NotificationViewWink extends BaseAppNotificationView {
+
+	public NotificationViewWink(Context context) {
+		super(context);
+	}
+
+    @Override
+	protected int getIconResource() {
+		return AppDrawables.ic_notification_wink;
+	}
+	
+}

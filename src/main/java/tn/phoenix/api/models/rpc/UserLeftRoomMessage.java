@@ -1,0 +1,22 @@
+package tn.phoenix.api.models.rpc;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Pushed when user uid leaves room rid.
+ */
+public class UserLeftRoomMessage extends BaseRoomMessage {
+
+    @Expose
+    private String rid;
+    @Expose
+    private String uid;
+
+    public String getRid() {
+        return rid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
