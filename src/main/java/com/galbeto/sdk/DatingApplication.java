@@ -16,6 +16,8 @@ import com.galbeto.sdk.manager.AskForManager;
 import com.galbeto.sdk.manager.ChatManager;
 import com.galbeto.sdk.manager.FacebookManager;
 import com.galbeto.sdk.manager.FlirtCastManager;
+import com.galbeto.sdk.manager.FeedManager;
+import com.galbeto.sdk.manager.GeoSearchManager;
 import com.galbeto.sdk.manager.GooglePlusManager;
 import com.galbeto.sdk.manager.MailManager;
 import com.galbeto.sdk.manager.MatchesManager;
@@ -220,6 +222,23 @@ public class DatingApplication extends Application {
 
     public FlirtCastManager getFlirtCastManager() {
         return flirtCastManager;
+    }
+
+    private FeedManager feedManager;
+    private GeoSearchManager geoSearchManager;
+
+    public FeedManager getFeedManager() {
+        if (feedManager == null) {
+            feedManager = new FeedManager(this);
+        }
+        return feedManager;
+    }
+
+    public GeoSearchManager getGeoSearchManager() {
+        if (geoSearchManager == null) {
+            geoSearchManager = new GeoSearchManager(this);
+        }
+        return geoSearchManager;
     }
 
     public final DatabaseManager getDatabaseManager() {

@@ -37,4 +37,9 @@ public class MatchesFactory extends  AdapterFactory{
         }
     }
 
+    @Override
+    public com.galbeto.sdk.ui.communications.PrivateChatListAdapter createPrivateChatAdapter() {
+        return new com.ralreren.ui.communications.PrivateChatListAdapter(app);
+    }
+
 }

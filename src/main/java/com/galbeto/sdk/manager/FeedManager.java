@@ -19,9 +19,9 @@ import tn.phoenix.api.actions.feed.AddPinEventAction;
 import tn.phoenix.api.actions.feed.SendEventCommentAction;
 import tn.phoenix.api.actions.feed.UnLikeEventAction;
 import tn.phoenix.api.actions.feed.UnPinEventAction;
-import tn.phoenix.api.data.feed.FeedActivity;
-import tn.phoenix.api.data.feed.FeedCountersData;
-import tn.phoenix.api.data.feed.response.SendEventResponseData;
+import tn.phoenix.api.models.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.FeedCountersData;
+import tn.phoenix.api.models.data.feed.response.SendEventResponseData;
 
 /**
  * Keeps the merged feed list and applies like, pin and comment results from the server to the
@@ -48,6 +48,13 @@ public class FeedManager {
 		return feedActivities;
 	}
 	
+	/**
+	 * Only the owner shares a pinboard; others pin it.
+	 */
+	public boolean canShare(User user) {
+		return app.getUserManager().isCurrentUser(user.getId());
+	}
+
 	public void likeActivity(SDKFeedActivity activity) {
 		app.getSessionManager().addLikeEvent(activity);
 	}
@@ -236,10 +243,7 @@ public class FeedManager {
 	private SDKFeedActivity createSdkActivity(FeedActivity fa) {
 		User user = null;
 		if (fa.getUser() != null) {
-			user = app.getUserManager().getProfileById(fa.getUser().getId());
-			if (user == null) {
-				user = app.getUserManager().createUser(fa.getUser());
-			}
+			user = app.getUserManager().toSdkUser(fa.getUser());
 		}
 		SDKFeedActivity extracted = new SDKFeedActivity(user, fa.getEvent());
 		return extracted;

@@ -88,6 +88,17 @@ import tn.phoenix.api.actions.RemoveFavouriteAction;
 import tn.phoenix.api.actions.RemovePhotoAction;
 import tn.phoenix.api.actions.SearchAction;
 import tn.phoenix.api.actions.SendFlirtcastAction;
+import tn.phoenix.api.actions.FeedAction;
+import tn.phoenix.api.actions.feed.AddLikeEventAction;
+import tn.phoenix.api.actions.feed.AddPinEventAction;
+import tn.phoenix.api.actions.feed.GetFeedActivityAction;
+import tn.phoenix.api.actions.feed.GetFeedCommentsAction;
+import tn.phoenix.api.actions.feed.GetFeedLikesAction;
+import tn.phoenix.api.actions.feed.GetFeedPinsAction;
+import tn.phoenix.api.actions.feed.GetUserPinBoardAction;
+import tn.phoenix.api.actions.feed.UnLikeEventAction;
+import tn.phoenix.api.actions.feed.UnPinEventAction;
+import tn.phoenix.api.models.data.feed.FeedActivity;
 import tn.phoenix.api.actions.ServerAction;
 import tn.phoenix.api.actions.SkipUserAction;
 import tn.phoenix.api.actions.StartSmsChatAction;
@@ -860,6 +871,46 @@ public class NetworkManager {
 
 	public void sendFlirtcast(String channelId, int quantity, boolean isPrivate) {
 		executeAction(new SendFlirtcastAction(channelId, quantity, isPrivate));
+	}
+
+	public void requestFeed() {
+		executeAction(new FeedAction());
+	}
+
+	public void requestFeedActivity(String eventId) {
+		executeAction(new GetFeedActivityAction(eventId));
+	}
+
+	public void requestFeedComments(String eventId, int page) {
+		executeAction(new GetFeedCommentsAction(eventId, page));
+	}
+
+	public void requestFeedLikes(String eventId, int page) {
+		executeAction(new GetFeedLikesAction(eventId, page));
+	}
+
+	public void requestFeedPins(String eventId, int page) {
+		executeAction(new GetFeedPinsAction(eventId, page));
+	}
+
+	public void requestUserPinBoard(String userId, int page) {
+		executeAction(new GetUserPinBoardAction(userId, page));
+	}
+
+	public void addLikeEvent(FeedActivity activity) {
+		executeAction(new AddLikeEventAction(activity));
+	}
+
+	public void unLikeEvent(FeedActivity activity) {
+		executeAction(new UnLikeEventAction(activity));
+	}
+
+	public void addPinEvent(FeedActivity activity) {
+		executeAction(new AddPinEventAction(activity));
+	}
+
+	public void unPinEvent(FeedActivity activity) {
+		executeAction(new UnPinEventAction(activity));
 	}
 
 	public String getVersionCode() {

@@ -188,6 +188,22 @@ public class UserManager {
         return profileCache.get(userId);
     }
 
+    private final Map<String, com.galbeto.sdk.model.User> sdkUsers = new java.util.HashMap<String, com.galbeto.sdk.model.User>();
+
+    /**
+     * The feed and map screens' form of a profile. One User per id is kept, so activities by the
+     * same person share it.
+     */
+    public com.galbeto.sdk.model.User toSdkUser(Profile profile) {
+        com.galbeto.sdk.model.User user = sdkUsers.get(profile.getId());
+        if (user == null) {
+            user = new com.galbeto.sdk.model.User(profile.getId(), new com.galbeto.sdk.model.VCard(profile));
+            sdkUsers.put(profile.getId(), user);
+            profileCache.putIfAbsent(profile.getId(), profile);
+        }
+        return user;
+    }
+
     public List<Profile> getFriends() {
         return friends;
     }

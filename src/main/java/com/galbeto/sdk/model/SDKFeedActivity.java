@@ -1,7 +1,7 @@
 package com.galbeto.sdk.model;
 
-import tn.phoenix.api.data.feed.FeedActivity;
-import tn.phoenix.api.data.feed.event.FeedEvent;
+import tn.phoenix.api.models.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.event.FeedEvent;
 
 /**
  * A feed activity with its author as a {@link User}; the instance is kept while the feed is

@@ -3,7 +3,10 @@ package com.galbeto.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import tn.phoenix.api.models.data.profile.Gender;
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * What a user's card shows: name, age, gender, place, description, photo, online state and the
@@ -35,7 +38,7 @@ public class VCard implements Parcelable {
     private Gender gender;
     private String city;
     private String country;
-    private String location;
+    private LatLng location;
     private String description;
     private String photoUrl;
     private OnlinePlatform onlinePlatform = OnlinePlatform.WEB;
@@ -48,6 +51,29 @@ public class VCard implements Parcelable {
     public VCard() {
     }
 
+    /**
+     * The card of a profile the server sent: name, age, gender, place and map position, photo
+     * and online state.
+     */
+    public VCard(Profile profile) {
+        screenName = profile.getLogin();
+        age = profile.getAge();
+        gender = profile.getGender();
+        description = profile.getDescription();
+        if (profile.getGeo() != null) {
+            city = profile.getGeo().getCity();
+            country = profile.getGeo().getCountry();
+            location = new LatLng(profile.getGeo().getLatitude(), profile.getGeo().getLongitude());
+        }
+        if (profile.getPrimaryPhoto() != null) {
+            photoUrl = profile.getPrimaryPhoto().getAvatarUrl();
+        }
+        if (profile.getStatus() != null) {
+            online = profile.getStatus().isOnline();
+            recentlyOnline = profile.getStatus().isRecentlyOnline();
+        }
+    }
+
     protected VCard(Parcel in) {
         screenName = in.readString();
         age = in.readInt();
@@ -55,7 +81,7 @@ public class VCard implements Parcelable {
         gender = genderIndex < 0 ? null : Gender.values()[genderIndex];
         city = in.readString();
         country = in.readString();
-        location = in.readString();
+        location = in.readInt() == 1 ? new LatLng(in.readDouble(), in.readDouble()) : null;
         description = in.readString();
         photoUrl = in.readString();
         onlinePlatform = OnlinePlatform.values()[in.readInt()];
@@ -86,11 +112,11 @@ public class VCard implements Parcelable {
         return country;
     }
 
-    public String getLocation() {
+    public LatLng getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(LatLng location) {
         this.location = location;
     }
 
@@ -142,7 +168,11 @@ public class VCard implements Parcelable {
         dest.writeInt(gender == null ? -1 : gender.ordinal());
         dest.writeString(city);
         dest.writeString(country);
-        dest.writeString(location);
+        dest.writeInt(location != null ? 1 : 0);
+        if (location != null) {
+            dest.writeDouble(location.latitude);
+            dest.writeDouble(location.longitude);
+        }
         dest.writeString(description);
         dest.writeString(photoUrl);
         dest.writeInt(onlinePlatform.ordinal());

@@ -504,6 +504,10 @@ public class FragmentMediator {
 		}
 	}
 
+	public void showUserProfile(com.galbeto.sdk.model.User user) {
+		showProfile(userManager.getProfileById(user.getId()));
+	}
+
 	public void showProfile(Profile profile) {
 		if (userManager.isCurrentUser(profile)) {
 			showOwnProfile();

@@ -3,9 +3,11 @@ package com.ralreren.ui.communications;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.galbeto.sdk.model.User;
-import com.galbeto.sdk.ui.communications.ChatItemHolder;
+import com.galbeto.sdk.ui.communications.CommunicationsChat;
+import com.galbeto.sdk.ui.communications.ViewHolder;
 import com.ralreren.R;
+
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Adds an online status icon after the user's name in each chat row.
@@ -17,15 +19,15 @@ public class PrivateChatListAdapter extends com.galbeto.sdk.ui.communications.Pr
     }
 
     @Override
-    protected void bindUserViews(ChatItemHolder holder, User user) {
-        super.bindUserViews(holder, user);
+    protected void bindUserViews(ViewHolder holder, CommunicationsChat chat, Profile user) {
+        super.bindUserViews(holder, chat, user);
         applyStatusIcon(holder, user);
     }
 
-    private void applyStatusIcon(ChatItemHolder holder, User user) {
+    private void applyStatusIcon(ViewHolder holder, Profile user) {
         int statusIconId;
-        boolean isOnline = user.getVCard().isOnline();
-        boolean isRecentlyOnline = user.getVCard().isRecentlyOnline();
+        boolean isOnline = user.getStatus().isOnline();
+        boolean isRecentlyOnline = user.getStatus().isRecentlyOnline();
         // Online takes precedence over recently online. A user who is neither gets the offline
         // icon.
         if(isOnline)
@@ -35,7 +37,7 @@ public class PrivateChatListAdapter extends com.galbeto.sdk.ui.communications.Pr
         else
             statusIconId = R.drawable.ic_status_offline;
 
-        Drawable img = context.getResources().getDrawable(statusIconId);
+        Drawable img = application.getResources().getDrawable(statusIconId);
         // Puts the icon to the right of the name and clears any left, top or bottom drawable.
         holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
     }

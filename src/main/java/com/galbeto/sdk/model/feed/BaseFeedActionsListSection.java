@@ -21,9 +21,9 @@ import com.galbeto.sdk.ui.widget.feed.BaseFeedActionView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tn.phoenix.api.data.feed.FeedActivity;
-import tn.phoenix.api.data.feed.action.BaseFeedAction;
-import tn.phoenix.api.data.feed.event.FeedEvent;
+import tn.phoenix.api.models.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
+import tn.phoenix.api.models.data.feed.event.FeedEvent;
 
 /**
  * One expandable section under a feed activity. It has a header whose title shows a counter, and a
@@ -177,7 +177,7 @@ public abstract class BaseFeedActionsListSection {
 
 		String actionStr = res.getQuantityString(getSectionPlurals(), counter);
 
-		String counterStr = application.getViewUtils().format(counter);
+		String counterStr = application.getFeedManager().formatCount(counter);
 		String typeStr = res.getString(eventTypeResId);
 		String groupDescriptor = res.getString(StringIds.feed_counter_list_headers, counterStr, peopleStr, actionStr, typeStr);
 

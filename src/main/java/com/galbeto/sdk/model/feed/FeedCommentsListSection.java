@@ -8,7 +8,7 @@ import com.galbeto.sdk.PluralIds;
 import com.galbeto.sdk.ui.widget.feed.BaseFeedActionView;
 import com.galbeto.sdk.ui.widget.feed.FeedActionCommentView;
 
-import tn.phoenix.api.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.FeedActivity;
 
 public class FeedCommentsListSection extends BaseFeedActionsListSection {
 

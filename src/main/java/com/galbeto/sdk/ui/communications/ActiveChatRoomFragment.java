@@ -145,9 +145,9 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     protected final BaseAdapter createAdapter() {
         // The adapter is created once and reused if the view is rebuilt, so it keeps its messages.
         if (adapter == null) {
-            adapter = application.getDialogManager().createChatRoomAdapter();
-            adapter.setOnMessageClickListener(messageClickListener);
-            adapter.setOnAvatarClickListener(messageAvatarClickListener);
+            adapter = application.getDialogManager().createUserGridAdapter();
+            adapter.setOnClickListener(messageClickListener);
+            adapter.setOnActionClickListener(messageAvatarClickListener);
             adapter.setMessages(messages);
         }
         return adapter;
@@ -280,7 +280,7 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     }
 
     private boolean isBannerShowing() {
-        return application.getRemarketingManager().isBannerShowing("group_chat_banner");
+        return application.getUiManager().isDialogShowing("group_chat_banner");
     }
 
     private final Runnable bannerTask = new ReloadRunnable(this);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
@@ -78,8 +79,7 @@ public class PrivateChatListAdapter extends BaseAdapter {
 		view.setVisibility(View.INVISIBLE);
 		if (user != null && user.isInited() == true) {
 			view.setVisibility(View.VISIBLE);
-			holder.userItem.bind(chat, user);
-			holder.userItem.setSelectedState(chat.equals(selectedChat));
+			bindUserViews(holder, chat, user);
 
 			holder.primaryView.setTag(chat);
 			holder.secondaryView.setTag(chat);
@@ -92,12 +92,18 @@ public class PrivateChatListAdapter extends BaseAdapter {
 		return view;
 	}
 
+	protected void bindUserViews(ViewHolder holder, CommunicationsChat chat, Profile user) {
+		holder.userItem.bind(chat, user);
+		holder.userItem.setSelectedState(chat.equals(selectedChat));
+	}
+
 	protected void bindViewHolder(ViewHolder holder, View view) {
 		holder.primaryView = view.findViewById(ViewIds.button_delete);
 		holder.primaryView.setOnClickListener(deleteClickListener);
 		holder.secondaryView = view.findViewById(ViewIds.button_cancel);
 		holder.secondaryView.setOnClickListener(cancelClickListener);
 		holder.userItem = (ChatUserListItem) view.findViewById(ViewIds.front);
+		holder.nameView = (TextView) view.findViewById(ViewIds.chat_item_screenname);
 	}
 
 	public void setSelectedChat(CommunicationsChat chat) {

@@ -162,7 +162,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	protected void loadMails() {
 		List<String> userIds = new ArrayList<>();
-		List<String> mailAddressed = application.getDatabaseManager().getMessagesDao().getCorrespondentIds();
+		List<String> mailAddressed = application.getDatabaseManager().getContactDao().getUserIds();
 		for (String id : mailAddressed) {
 			Profile user = application.getUserManager().getProfileById(id);
 			if (user == null) {

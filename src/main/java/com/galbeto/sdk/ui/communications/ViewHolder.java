@@ -1,6 +1,7 @@
 package com.galbeto.sdk.ui.communications;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.galbeto.sdk.ui.widget.communication.ChatUserListItem;
 
@@ -21,4 +22,5 @@ public class ViewHolder
     public View primaryView;
     public ChatUserListItem userItem;
     public View secondaryView;
+    public TextView nameView;
 }

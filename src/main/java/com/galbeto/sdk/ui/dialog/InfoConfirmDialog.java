@@ -90,7 +90,7 @@ public class InfoConfirmDialog extends DialogFragment {
         initCurrentUser(bundle);
         // If user data is not loaded yet, the views stay unbound and the OK button has no listener
         // until CurrentUserLoadedEvent arrives.
-        if (networkManager.isUserDataLoaded()) {
+        if (application.getUserManager().getCurrentUser() != null) {
             initUI();
         }
     }

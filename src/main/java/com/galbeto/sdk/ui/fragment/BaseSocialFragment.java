@@ -16,7 +16,7 @@ import com.galbeto.sdk.event.LoginHolder;
 import com.galbeto.sdk.event.PendingLoginEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.RegistrationHolder;
-import com.galbeto.sdk.event.UserDataReceivedEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.manager.FacebookManager;
 import com.galbeto.sdk.manager.GooglePlusManager;
 import com.galbeto.sdk.model.GATracking;
@@ -154,7 +154,7 @@ public abstract class BaseSocialFragment extends Fragment {
         application.getPreferencesManager().incrementRegistrationsCount();
     }
 
-    private void trackClickAction(GATracking.Label label) {
+    void trackClickAction(GATracking.Label label) {
         application.getTrackingManager().trackEvent(GATracking.Category.LOGIN,
                 GATracking.Action.CLICK, label);
     }
@@ -368,7 +368,7 @@ public abstract class BaseSocialFragment extends Fragment {
     public void onStart() {
         super.onStart();
         application.getSessionManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
-        application.getEventBus().register(this, UserDataReceivedEvent.class);
+        application.getEventBus().register(this, UserInfoReceivedEvent.class);
 
         // a sticky event left from an interrupted request is consumed here
         PendingLoginEvent pendingEvent = eventBus.getStickyEvent(PendingLoginEvent.class);
@@ -456,7 +456,7 @@ public abstract class BaseSocialFragment extends Fragment {
      * The default search params are saved once, on the first user data event after a funnel
      * finished, then cleared so later events do not save them again.
      */
-    public void onEvent(UserDataReceivedEvent action) {
+    public void onEvent(UserInfoReceivedEvent action) {
         if (defaultSearchParams != null) {
             application.getPreferencesManager().saveSearchData(defaultSearchParams);
             defaultSearchParams = null;

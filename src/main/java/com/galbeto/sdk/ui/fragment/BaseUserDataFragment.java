@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.event.UserDataReceivedEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.manager.UserManager;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Base for fragments that need property names and texts. When these are not loaded yet
- * (createComparator returns null), the fragment waits for UserDataReceivedEvent.
+ * (getCurrentUser returns null), the fragment waits for UserInfoReceivedEvent.
  */
 public abstract class BaseUserDataFragment extends Fragment {
 
@@ -39,16 +39,16 @@ public abstract class BaseUserDataFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.register(this, UserDataReceivedEvent.class);
+        eventBus.register(this, UserInfoReceivedEvent.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.unregister(this, UserDataReceivedEvent.class);
+        eventBus.unregister(this, UserInfoReceivedEvent.class);
     }
 
-    public void onEvent(UserDataReceivedEvent action) {
+    public void onEvent(UserInfoReceivedEvent action) {
         processUserTextsReceived();
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseUserDataFragment extends Fragment {
     private void processUserTextsReceived() {
         if (waitForAboutProperties) {
             waitForAboutProperties = false;
-            eventBus.unregister(this, UserDataReceivedEvent.class);
+            eventBus.unregister(this, UserInfoReceivedEvent.class);
             getActivity().runOnUiThread(new UserDataTextsRunnable(this));
         }
     }

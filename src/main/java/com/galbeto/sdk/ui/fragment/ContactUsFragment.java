@@ -148,7 +148,7 @@ public class ContactUsFragment extends BaseContentFragment {
     }
 
     private void setInProgress(boolean isInProgress) {
-        ProgressController progress = isInProgress ? ProgressController.showProgress() : ProgressController.hideProgress();
+        ProgressController progress = isInProgress ? ProgressController.showProgressEnabled() : ProgressController.hideProgress();
         getApplication().getEventBus().post(progress);
     }
 

@@ -5,4 +5,8 @@ package com.galbeto.sdk.ui.fragment;
  */
 public interface ContentDisplayable {
     void showContent();
+
+    void hideContent();
+
+    boolean isContentShown();
 }

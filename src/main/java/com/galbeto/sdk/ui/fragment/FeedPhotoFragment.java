@@ -26,8 +26,8 @@ import com.galbeto.sdk.ui.widget.feed.FeedCommentPhotoEventCounters;
 import java.util.List;
 
 import tn.phoenix.api.actions.feed.GetFeedActivityAction;
-import tn.phoenix.api.data.feed.FeedActivity;
-import tn.phoenix.api.data.feed.event.FeedAttachUploadPhoto;
+import tn.phoenix.api.models.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.event.FeedAttachUploadPhoto;
 
 /**
  * Full-screen view of one photo feed activity. The activity is taken from the feed manager's cache
@@ -81,7 +81,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
     private void bindActivity() {
         String eventId = getArguments().getString(ARG_EVENT_ID);
         if (!TextUtils.isEmpty(eventId)) {
-            SDKFeedActivity activity = getApplication().getFeedManager().getActivityById(eventId);
+            SDKFeedActivity activity = getApplication().getFeedManager().findActivityById(eventId);
             if (activity != null) {
                 this.activity = activity;
             }
@@ -125,7 +125,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
                 getFragmentManager().popBackStack();
             } else {
                 // Only the first returned activity is shown.
-                activity = (SDKFeedActivity) getApplication().getFeedManager().wrapActivities(actions).get(0);
+                activity = (SDKFeedActivity) getApplication().getFeedManager().toSdkActivities(actions).get(0);
                 init();
             }
         }
@@ -159,7 +159,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
 
         ProgressImageSwitcher switcher = (ProgressImageSwitcher) getView().findViewById(ViewIds.event_photo);
         String photoUrl = getArguments().getString(ARG_PHOTO_URL);
-        getApplication().getResourceManager().loadImage(switcher, photoUrl);
+        switcher.setPreviewUrl(photoUrl);
         photoWasRequested = true;
     }
 
@@ -185,7 +185,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
             // ClassCastException.
             FeedAttachUploadPhoto attach = (FeedAttachUploadPhoto) activity.getEvent().getAttach();
             if(!photoWasRequested) {
-                getApplication().getResourceManager().loadImage(switcher, attach.getPhotoUrl());
+                switcher.setPreviewUrl(attach.getPhotoUrl());
             }
         } else {
             getFragmentMediator().goBack();

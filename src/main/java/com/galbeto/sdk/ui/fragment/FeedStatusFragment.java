@@ -11,7 +11,7 @@ import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.ui.fragment.child.SendCommentFragment;
 import com.galbeto.sdk.ui.widget.feed.FeedItemUpdateStatus;
 
-import tn.phoenix.api.data.feed.event.FeedEvent.ActivityType;
+import tn.phoenix.api.models.data.feed.event.FeedEvent.ActivityType;
 
 /**
  * Shows one UPDATE_STATUS activity with its comments panel. setActivity must be called before

@@ -190,7 +190,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         getApplication().getEventBus().unregister(this);
         getApplication().getSessionManager().unregisterServerActions(this);
         getApplication().getEventBus().post(new FinalFlagHolder(true));
-        getApplication().getControlsVisibilityManager().restoreVisibility(controlViews);
+        getApplication().getAnimationManager().showViews(controlViews);
         likeOrNotImagePreloader.stopAllPreloads();
         getApplication().getTutorialManager().hide();
     }
@@ -281,7 +281,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         if (controlViews == null) {
             controlViews = getControlViews();
         }
-        getApplication().getControlsVisibilityManager().toggleVisibility(controlViews);
+        getApplication().getAnimationManager().animateViews(controlViews);
     }
 
     protected View[] getControlViews() {
@@ -521,8 +521,8 @@ public class LikeOrNotFragment extends BaseContentFragment {
             // ...), but only if the just-opened profile is valid.
             if (getCurrentGalleryOffset() > 0 && getCurrentGalleryOffset() % REMARKETING_BANNER_INTERVAL == 0
                     && isRemarketingBannerAvailable() && userIsValid(openedUser)) {
-                getDialogHelper().showRemarketingBanner(RemarketingZone.LIKE_OR_NOT,
-                        getApplication().getUserManager().getCurrentUser(), true);
+                getDialogHelper().showRemarketingDialog(RemarketingZone.LIKE_OR_NOT,
+                        null, true);
             }
         } else {
             openedUser = null;
@@ -627,7 +627,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
 
     protected void hideEmptyView() {
         // The bottom menu is shown only when the mediator has not disabled it.
-        if (!getFragmentMediator().isBottomMenuDisabled()) {
+        if (getFragmentMediator().isBottomMenuVisible()) {
             processBottomMenu();
         }
         getView().findViewById(ViewIds.empty_view).setVisibility(View.GONE);

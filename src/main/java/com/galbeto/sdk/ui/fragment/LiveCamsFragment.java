@@ -34,7 +34,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     public void init() {
         progressBar = (ProgressBar) getView().findViewById(ViewIds.progress_bar);
         Map<String, String> extraHeaders = new HashMap<>();
-        String accessToken = getApplication().getSessionManager().getAuthData().getAccessToken();
+        String accessToken = getApplication().getSessionManager().getSession().getAccessToken();
         // The bearer token is sent as a header with this initial request only. Pages the WebView
         // opens later do not get it from here.
         extraHeaders.put("Authorization", "Bearer " + accessToken);

@@ -174,7 +174,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
      */
     private void trySelectFaceCoordinates() {
         Photo photo = getCurrentPhoto();
-        Uri photoUri = getApplication().getPhotoCacheManager().getCachedPhotoUri(photo);
+        Uri photoUri = getApplication().getResourceManager().getCachedFile(photo);
         if (photoUri != null) {
             startSelectFaceCoordinates(photo, photoUri);
         } else {

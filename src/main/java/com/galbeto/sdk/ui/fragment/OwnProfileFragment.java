@@ -48,7 +48,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 
 		// Runs init only when the property map and the user info are both loaded. Otherwise it
 		// shows progress, and init runs from UserInfoReceivedEvent.
-		if(PropertyHelper.valuesMap.size() > 0 && getApplication().getSessionManager().isUserInfoLoaded()) {
+		if(PropertyHelper.valuesMap.size() > 0 && getApplication().getUserManager().getCurrentUser() != null) {
 			init();
 		} else {
 			showActionBarProgress(false);

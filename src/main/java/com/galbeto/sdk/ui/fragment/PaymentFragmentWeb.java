@@ -219,7 +219,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
         // onActivityCreated.
         if (isResumed()) {
             activity.getSupportFragmentManager().popBackStack();
-            if (getApplication().getRateTheAppPopupManager().shouldShowRateTheApp()) {
+            if (getApplication().getRateTheAppPopupManager().shouldShowFirstPrompt()) {
                 // The after-payment dialog appears only if rate-the-app is due and the payment
                 // succeeded or an order id was received.
                 if (paymentSuccesed || isOrderIdReceived) {

@@ -18,7 +18,7 @@ import com.galbeto.sdk.ui.widget.UserPhotoSection;
 
 import tn.phoenix.api.actions.feed.GetUserPinBoardAction;
 import tn.phoenix.api.actions.feed.SharePinBoardAction;
-import tn.phoenix.api.data.feed.response.UserPinBoardGraphData;
+import tn.phoenix.api.models.data.feed.response.UserPinBoardGraphData;
 
 /**
  * Shows one user's pin board. The header holds the photo, "name, age", a pin counter and a

@@ -111,7 +111,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         SettingsListFragment fragmentFromList = findSettingsListFragment();
         final SettingsListFragment settingsListFragment = fragmentFromList != null ?
                 fragmentFromList :
-                getApplication().getFragmentMediator().getSettingsListFragment();
+                getApplication().getFragmentMediator().createSettingsListFragment();
         settingsListFragment.setSettingListAction(this);
 
         childFragmentManager.beginTransaction()

@@ -21,6 +21,6 @@ class SocialGooglePlusClickListener
 	{
 		// Starts Google+ login, then records the button click through the fragment's tracking.
 		fragment.tryLoginByGooglePlus();
-		fragment.trackEvent(GATracking.Label.LOGIN_GPLUS_BUTTON);
+		fragment.trackClickAction(GATracking.Label.LOGIN_GPLUS_BUTTON);
 	}
 }

@@ -151,7 +151,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         getApplication().getEventBus().unregister(this);
         getApplication().getSessionManager().unregisterAllServerActions(this);
         // Controls hidden by a tap are shown again when the fragment stops.
-        getApplication().getViewVisibilityHelper().resetVisibility(controlViews);
+        getApplication().getAnimationManager().showViews(controlViews);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         if (controlViews == null) {
             controlViews = getControlViews();
         }
-        getApplication().getViewVisibilityHelper().toggleVisibility(controlViews);
+        getApplication().getAnimationManager().animateViews(controlViews);
     }
 
     protected View[] getControlViews() {

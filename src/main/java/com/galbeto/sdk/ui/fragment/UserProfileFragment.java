@@ -518,7 +518,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
         getApplication().getEventBus().post(new FinalFlagHolder(true));
         super.onStop();
         // Shows again any controls hidden by toggleControlsVisibility before leaving.
-        getApplication().getControlsVisibilityHelper().restoreViews(controlViews);
+        getApplication().getAnimationManager().showViews(controlViews);
     }
 
     public void onEvent(DirectionHolder event) {
@@ -546,7 +546,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
         if (controlViews == null) {
             controlViews = getControlViews();
         }
-        getApplication().getControlsVisibilityHelper().toggleViews(controlViews);
+        getApplication().getAnimationManager().animateViews(controlViews);
     }
 
     protected View[] getControlViews() {

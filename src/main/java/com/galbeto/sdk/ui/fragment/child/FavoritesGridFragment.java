@@ -64,7 +64,7 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
   }
 
   @Override
-  protected void refreshGridViewPadding() {
+  public void refreshGridViewPadding() {
     super.refreshGridViewPadding();
     // After padding is recomputed, the footer dummy is resized to the mediator's footer height.
     this.setFooterDummyHeight();
@@ -102,7 +102,7 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
 
   @Override
   protected BaseProfileGridAdapter createAdapter(){
-    return application.getDialogManager().createFavoritesAdapter(items);
+    return application.getDialogManager().createProfileAdapter(items);
   }
 
   @Override

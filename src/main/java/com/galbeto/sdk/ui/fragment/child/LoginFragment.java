@@ -11,7 +11,7 @@ import com.galbeto.sdk.BoolResources;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.event.AuthEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.ui.fragment.AuthFragment;
 import com.galbeto.sdk.ui.fragment.BaseSocialFragment;
@@ -92,7 +92,7 @@ public class LoginFragment extends BaseSocialFragment {
 	private View.OnClickListener backBtnClickListener = new LoginBackClickListener(this);
 
 	@Override
-	public void onEvent(AuthEvent event) {
+	public void onEvent(UserInfoReceivedEvent event) {
 		super.onEvent(event);
 		// Hides the keyboard after every auth event, once the base class has handled it.
 		hideKeyboard();

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Timer;
 
 import tn.phoenix.api.actions.FeedAction;
-import tn.phoenix.api.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.FeedActivity;
 
 public class NewsFeedListFragment extends BaseFeedListFragment {
 

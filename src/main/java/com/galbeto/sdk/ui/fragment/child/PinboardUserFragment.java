@@ -13,8 +13,8 @@ import com.galbeto.sdk.model.SDKFeedActivity;
 import java.util.List;
 
 import tn.phoenix.api.actions.feed.GetUserPinBoardAction;
-import tn.phoenix.api.data.feed.FeedActivity;
-import tn.phoenix.api.data.feed.response.UserPinBoardGraphData;
+import tn.phoenix.api.models.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.response.UserPinBoardGraphData;
 
 public class PinboardUserFragment extends UserUpdatesFragment {
 

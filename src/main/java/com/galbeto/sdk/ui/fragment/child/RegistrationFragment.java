@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.event.RegistrationEvent;
+import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.fragment.BaseRegistrationFragment;
 import com.galbeto.sdk.ui.widget.util.EditTextColorWatcher;
@@ -113,7 +113,7 @@ public class RegistrationFragment extends BaseRegistrationFragment {
         // stored earlier.
         final String location = getLocationText();
         registrationData.setLocation(location);
-        final String login = loginInputSwitcher.getLogin();
+        final String login = loginInputSwitcher.getFocusedTextOrEmpty();
         registrationData.setLogin(login);
 
         // The optional field exists only in some layouts and is skipped when absent.
@@ -127,10 +127,9 @@ public class RegistrationFragment extends BaseRegistrationFragment {
     }
 
     @Override
-    public void onEvent(RegistrationEvent event) {
+    public void onEvent(UserInfoReceivedEvent event) {
+        // AuthFragment opens the main screen once the own profile arrives.
         super.onEvent(event);
-
-        application.getFragmentMediator().handleRegistration(getActivity());
     }
 
     protected void processInterfaceBackPress() {
@@ -141,10 +140,10 @@ public class RegistrationFragment extends BaseRegistrationFragment {
     @Override
     protected void fillData(RegistrationData data, boolean changed) {
         super.fillData(data, changed);
-        // The phone number and login input mode are refreshed only when fillData reports a change.
+        // The phone number is refreshed only when fillData reports a change; super.fillData has
+        // already chosen the email or phone input.
         if (changed) {
             fillPhoneField();
-            loginInputSwitcher.updateInputMode();
         }
     }
 
@@ -159,7 +158,7 @@ public class RegistrationFragment extends BaseRegistrationFragment {
         String phoneNumber = !TextUtils.isEmpty(phoneFromServer) ? phoneFromServer
                 : ContactUtils.getPhoneNumber(getActivity());
 
-        loginInputSwitcher.setPhoneNumber(phoneNumber);
+        loginInputSwitcher.setPendingText(phoneNumber);
     }
 
     public boolean onBackPressed() {
@@ -197,7 +196,7 @@ public class RegistrationFragment extends BaseRegistrationFragment {
                 registrationData.setLocation(exampleLocation);
             }
 
-            loginInputSwitcher.setPhoneCode(exampleLocationData.getPhoneCode());
+            loginInputSwitcher.setPendingText(exampleLocationData.getPhoneCode());
         }
     }
 

@@ -70,7 +70,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
     @Override
     public void onStop() {
         super.onStop();
-        searchImagePreloader.stopAllPreloads2();
+        searchImagePreloader.stopAllPreloads();
         // With -1 as the previous position, the first scroll after a restart always counts as
         // moving down.
         previousFirstVisibleItem = -1;

@@ -127,7 +127,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     @Override
     public void onStop() {
         super.onStop();
-        searchImagePreloader.stopAllPreloads2();
+        searchImagePreloader.stopAllPreloads();
         application.getEventBus().unregister(this);
         application.getTutorialManager().hide();
     }

@@ -32,10 +32,10 @@ import tn.phoenix.api.actions.feed.GetFeedPinsAction;
 import tn.phoenix.api.actions.feed.SendEventCommentAction;
 import tn.phoenix.api.actions.feed.UnLikeEventAction;
 import tn.phoenix.api.actions.feed.UnPinEventAction;
-import tn.phoenix.api.data.feed.action.FeedComment;
-import tn.phoenix.api.data.feed.action.FeedLike;
-import tn.phoenix.api.data.feed.action.FeedPin;
-import tn.phoenix.api.data.payment.CommunicationBannerData;
+import tn.phoenix.api.models.data.feed.action.FeedComment;
+import tn.phoenix.api.models.data.feed.action.FeedLike;
+import tn.phoenix.api.models.data.feed.action.FeedPin;
+import tn.phoenix.api.models.data.payment.CommunicationBannerData;
 
 /**
  * Shows the likes, pins and comments of one feed activity with only one section open at a time,

@@ -19,7 +19,7 @@ import java.util.List;
 
 import tn.phoenix.api.actions.feed.DeleteFeedEventAction;
 import tn.phoenix.api.actions.feed.UserUpdatesAction;
-import tn.phoenix.api.data.feed.FeedActivity;
+import tn.phoenix.api.models.data.feed.FeedActivity;
 
 /**
  * Paged feed of one bound user's updates; the user must be bound before any load runs.

@@ -160,7 +160,7 @@ public class SideBanner extends RelativeLayout {
     }
 
     private boolean isTrackingAllowed() {
-        return billingManager.isBannerAvailable(billingManager.getSideMenuType());
+        return billingManager.hasBanner(billingManager.getSideMenuType());
     }
 
     private void markPaymentTracked() {

@@ -120,18 +120,18 @@ public class ChatUserListItem extends FrameLayout {
     }
 
     protected void updateAvatar(Profile profile) {
+        // setProfile also loads the primary photo.
         avatarSection.setProfile(profile);
-        avatarSection.loadPhoto();
         if (avatarAttrsVisible) {
-            avatarSection.showAttributes();
+            avatarSection.showStatus();
         } else {
-            avatarSection.hideAttributes();
+            avatarSection.hideStatus();
         }
     }
 
     protected void updateTime(CommunicationsChat chat) {
-        if (chat.getLastMessage() != null && chat.getLastMessage().getDate() != null) {
-            long timestamp = chat.getLastMessage().getDate().getTime();
+        if (chat.getLastMessage() != null && chat.getLastMessage().getNotification().getTime() > 0) {
+            long timestamp = chat.getLastMessage().getNotification().getTime();
             // Today's messages show only the time of day. Older ones show a date with an
             // abbreviated month.
             int flags = DateUtils.isToday(timestamp) ? DateUtils.FORMAT_SHOW_TIME : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH;
@@ -146,7 +146,7 @@ public class ChatUserListItem extends FrameLayout {
 
         // Either a history entry or the current activity can mark mail as new and incoming.
         if (activityHistory != null && activityHistory.getList() != null) {
-            for (Profile.ActivityHistory.ActivityHistoryItem historyItem : activityHistory.getList()) {
+            for (Profile.ActivityHistoryItem historyItem : activityHistory.getList()) {
                 // historyItem.action must be non-null. Any nonzero isNew counts as new.
                 if (historyItem.action.equals("mail") && historyItem.isNew != 0 && "incoming".equals(historyItem.type)) {
                     return true;

@@ -9,8 +9,8 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.ui.widget.UserPhotoSection;
 
-import tn.phoenix.api.data.User;
-import tn.phoenix.api.data.feed.action.BaseFeedAction;
+import tn.phoenix.api.models.data.profile.Profile;
+import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
 
 /**
  * Base row for a single feed action: photo, "login, age" and time. Subclasses supply the layout
@@ -30,7 +30,7 @@ public abstract class BaseFeedActionView extends RelativeLayout {
     private TextView nameView;
     private TextView timeView;
 
-    User user;
+    Profile user;
     protected DatingApplication application;
 
     protected void init() {
@@ -53,13 +53,13 @@ public abstract class BaseFeedActionView extends RelativeLayout {
      */
     public void bind(BaseFeedAction action) {
         user = action.getUser();
-        application.getResourceManager().loadImage(photoSection, user.getPhotos().getPrimaryPhotoUrl());
+        photoSection.setProfile(user);
         nameView.setText(user.getLogin() + ", " + user.getAge());
         timeView.setText(formatTime(action.getDate().getTime()));
     }
 
     private String formatTime(long time) {
-        return application.getViewUtils().format(time);
+        return application.getViewUtils().formatRelative(time);
     }
 
 }

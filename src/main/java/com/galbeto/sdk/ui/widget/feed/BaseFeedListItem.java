@@ -40,7 +40,7 @@ public abstract class BaseFeedListItem extends LinearLayout {
 		User sdkUser = activity.getSdkUser();
 		
 		UserPhotoSection photoSection = (UserPhotoSection) findViewById(ViewIds.user_photo);
-		application.getResourceManager().loadImage(photoSection, sdkUser.getVCard().getPhotoUrl());
+		photoSection.setPreviewUrl(sdkUser.getVCard().getPhotoUrl());
 		
 		((TextView)findViewById(ViewIds.feed_item_user_name)).setText(sdkUser.getVCard().getScreenName() + ", " + sdkUser.getVCard().getAge());
 		((TextView)findViewById(ViewIds.feed_item_status)).setText(getStatusText(activity));
@@ -60,7 +60,7 @@ public abstract class BaseFeedListItem extends LinearLayout {
 	protected abstract String getStatusText(SDKFeedActivity activity);
 	
 	protected String formatTime(long time){
-		return application.getViewUtils().format(time);
+		return application.getViewUtils().formatRelative(time);
 	}
 	
 	protected OnClickListener headerClickListener = new BaseFeedListItemClickListener(BaseFeedListItem.this);

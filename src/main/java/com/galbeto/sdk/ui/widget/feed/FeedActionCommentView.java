@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
 
-import tn.phoenix.api.data.feed.action.BaseFeedAction;
-import tn.phoenix.api.data.feed.action.FeedComment;
+import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
+import tn.phoenix.api.models.data.feed.action.FeedComment;
 
 /**
  * Row for a comment action: adds the comment text with emoticons.
@@ -39,7 +39,7 @@ public class FeedActionCommentView extends BaseFeedActionView {
         // The action must be a FeedComment, or the cast throws.
         FeedComment comment = (FeedComment) action;
         Editable e = Editable.Factory.getInstance().newEditable(comment.getComment());
-        application.getResourceManager().insertEmoticons(getContext(), e);
+        application.getResourceManager().replaceEmojis(getContext(), e);
         commentView.setText(e);
     }
 }

@@ -118,7 +118,7 @@ public class FeedActionsSection extends LinearLayout {
 	public void refresh() {
 		updateLikeState(activity.getEvent().isLiked());
 		updatePinState(activity.getEvent().isPinned());
-		boolean isOwn = application.getUserManager().isCurrentUser(activity.getSdkUser());
+		boolean isOwn = application.getUserManager().isCurrentUser(activity.getSdkUser().getId());
 		setDeleteVisible(isOwn);
 		setPinVisible(!isOwn);
 	}

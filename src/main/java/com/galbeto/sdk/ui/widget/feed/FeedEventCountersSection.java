@@ -12,7 +12,7 @@ import com.galbeto.sdk.PluralIds;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.model.SDKFeedActivity;
 
-import tn.phoenix.api.data.feed.event.FeedEvent;
+import tn.phoenix.api.models.data.feed.event.FeedEvent;
 
 /**
  * Likes, pins and comments counts for one activity. A counter is hidden when it is zero.
@@ -70,7 +70,7 @@ public class FeedEventCountersSection extends LinearLayout {
 
 	protected void setCounter(TextView view, int value, int pluralId){
         // The text comes from a plural resource chosen by the count.
-        view.setText(application.getResourceManager().getQuantityString(value, pluralId));
+        view.setText(application.getFeedManager().getQuantityText(value, pluralId));
         view.setVisibility(value > 0 ? VISIBLE : GONE);
 	}
 

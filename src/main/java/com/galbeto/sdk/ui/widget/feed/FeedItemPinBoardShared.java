@@ -13,11 +13,11 @@ import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.StringIds;
 import com.galbeto.sdk.ui.widget.ProgressImageSwitcher;
 import com.galbeto.sdk.ui.widget.UserPhotoSection;
-import com.galbeto.sdk.util.DisplayUtils;
+import com.galbeto.sdk.util.AppUtils;
 
 import java.util.List;
 
-import tn.phoenix.api.data.feed.event.FeedAttachSharedPinBoard;
+import tn.phoenix.api.models.data.feed.event.FeedAttachSharedPinBoard;
 
 /**
  * Feed item for a shared pin board: header, actions without comment, counters and a grid of
@@ -77,9 +77,9 @@ public class FeedItemPinBoardShared extends BaseFeedListItem {
 	        	photoView.getLayoutParams().width = size;
 	        	photoView.getLayoutParams().height = size;
 	        	root.addView(photoView);
-	        	photoView.setPlaceholderImage(DrawableIds.search_dummy_small);
-	        	photoView.setLoadingText(StringIds.loading);
-	        	application.getResourceManager().loadImage(photoView, photo.getPhotoUrl());
+	        	photoView.setProgressImageResource(DrawableIds.search_dummy_small);
+	        	photoView.setProgressText(StringIds.loading);
+	        	photoView.setPreviewUrl(photo.getPhotoUrl());
 	        	photoView.setOnClickListener(photoClickListener);
 	        	photoView.setTag(photo);
 	        }
@@ -97,7 +97,7 @@ public class FeedItemPinBoardShared extends BaseFeedListItem {
      * a 1080 px screen and 60 px padding, (1080 - 60) / 3 = 340 px.
      */
     private int computePhotoSize() {
-		return (DisplayUtils.getScreenWidth(application) - getResources().getDimensionPixelSize(DimenIds.Feed_Item_SharePinBoard_Padding))
+		return (AppUtils.getScreenWidth(application) - getResources().getDimensionPixelSize(DimenIds.Feed_Item_SharePinBoard_Padding))
 				/ photoColumns;
 	}
 

@@ -9,7 +9,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.StringIds;
 
-import tn.phoenix.api.data.feed.event.FeedAttachUpdateStatus;
+import tn.phoenix.api.models.data.feed.event.FeedAttachUpdateStatus;
 
 /**
  * Feed item for a status update: header, status text, actions and counters.

@@ -9,7 +9,7 @@ import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.model.SDKFeedActivity;
 import com.galbeto.sdk.ui.widget.SquareProgressImageSwitcher;
 
-import tn.phoenix.api.data.feed.event.FeedAttachUploadPhoto;
+import tn.phoenix.api.models.data.feed.event.FeedAttachUploadPhoto;
 
 /**
  * Feed row for a photo upload event. It shows the uploaded photo with an actions section and
@@ -48,7 +48,7 @@ public class FeedItemUploadPhoto extends BaseFeedListItem {
         // The cast requires the event attach to be a FeedAttachUploadPhoto. Binding this row to
         // any other event type throws ClassCastException.
         FeedAttachUploadPhoto attach = (FeedAttachUploadPhoto) activity.getEvent().getAttach();
-        application.getResourceManager().loadImage(photoView, attach.getPhotoUrl());
+        photoView.setPreviewUrl(attach.getPhotoUrl());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FeedItemUploadPhoto extends BaseFeedListItem {
     private View.OnClickListener photoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            application.getCommonUserService().showUserProfile(activity.getSdkUser());
+            application.getFragmentMediator().showUserProfile(activity.getSdkUser());
         }
     };
 
