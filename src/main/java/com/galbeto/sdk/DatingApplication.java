@@ -18,6 +18,7 @@ import com.galbeto.sdk.manager.FacebookManager;
 import com.galbeto.sdk.manager.FlirtCastManager;
 import com.galbeto.sdk.manager.FeedManager;
 import com.galbeto.sdk.manager.GeoSearchManager;
+import com.galbeto.sdk.manager.NearMeManager;
 import com.galbeto.sdk.manager.GooglePlusManager;
 import com.galbeto.sdk.manager.MailManager;
 import com.galbeto.sdk.manager.MatchesManager;
@@ -226,6 +227,8 @@ public class DatingApplication extends Application {
 
     private FeedManager feedManager;
     private GeoSearchManager geoSearchManager;
+    private NearMeManager nearMeManager;
+    private com.galbeto.sdk.manager.LocationManager geoLocationManager;
 
     public FeedManager getFeedManager() {
         if (feedManager == null) {
@@ -239,6 +242,23 @@ public class DatingApplication extends Application {
             geoSearchManager = new GeoSearchManager(this);
         }
         return geoSearchManager;
+    }
+
+    public NearMeManager getNearMeManager() {
+        if (nearMeManager == null) {
+            nearMeManager = new NearMeManager(this);
+        }
+        return nearMeManager;
+    }
+
+    /**
+     * The device's location for the near-me map (getLocationManager is the Google+ sign-in).
+     */
+    public com.galbeto.sdk.manager.LocationManager getGeoLocationManager() {
+        if (geoLocationManager == null) {
+            geoLocationManager = new com.galbeto.sdk.manager.LocationManager(this);
+        }
+        return geoLocationManager;
     }
 
     public final DatabaseManager getDatabaseManager() {

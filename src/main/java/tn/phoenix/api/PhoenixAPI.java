@@ -283,6 +283,9 @@ public class PhoenixAPI {
     }
 
     public void registerServerActions(Object handler) {
+        // Registering every action type covers any type registered before, so those are dropped
+        // first: the bus refuses a second registration of the same subscriber and type.
+        actionBus.unregister(handler);
         actionBus.register(handler, SERVER_ACTION_METHOD);
     }
 

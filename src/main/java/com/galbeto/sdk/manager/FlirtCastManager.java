@@ -116,6 +116,15 @@ public class FlirtCastManager {
     }
   }
 
+  /**
+   * Drops a flirtbomb: the first flirtcast message goes to the members around the user; the
+   * callback hears when it was sent.
+   */
+  public void sendFlirtBomb(ResultCallback callback) {
+    setCallback(callback);
+    actionDispatcher.sendFlirtcast(messages.get(0), 0, false);
+  }
+
   public List<String> getMessages() {
     return messages;
   }

@@ -98,6 +98,7 @@ import tn.phoenix.api.actions.feed.GetFeedPinsAction;
 import tn.phoenix.api.actions.feed.GetUserPinBoardAction;
 import tn.phoenix.api.actions.feed.UnLikeEventAction;
 import tn.phoenix.api.actions.feed.UnPinEventAction;
+import tn.phoenix.api.actions.feed.UserUpdatesAction;
 import tn.phoenix.api.models.data.feed.FeedActivity;
 import tn.phoenix.api.actions.ServerAction;
 import tn.phoenix.api.actions.SkipUserAction;
@@ -172,6 +173,7 @@ public class NetworkManager {
 	private String encryptedPassword;
 	protected List<String> pendingProfileIds = new ArrayList<String>();
     private boolean loginInProgress;
+    private boolean locationUpdateRequired;
 
 	public static NetworkManager getInstance(Context context) {
 		if (instance == null) {
@@ -897,6 +899,10 @@ public class NetworkManager {
 		executeAction(new GetUserPinBoardAction(userId, page));
 	}
 
+	public void requestUserUpdates(String userId, int page) {
+		executeAction(new UserUpdatesAction(userId, page));
+	}
+
 	public void addLikeEvent(FeedActivity activity) {
 		executeAction(new AddLikeEventAction(activity));
 	}
@@ -1163,6 +1169,46 @@ public class NetworkManager {
 
     public void sendPurchaseDataList(String order, String signature) {
         executeAction(new SendPurchaseDataListAction(order, signature));
+    }
+
+    /**
+     * The client keeps no purchase records of its own: the store holds them and the server gets
+     * them through sendPurchaseOrder and sendPurchaseDataList, so there is nothing to clear here.
+     */
+    public void clearPurchases() {
+    }
+
+    /**
+     * The cancel-subscription answers live in the flow's own CancelSubscriptionConfig, not here,
+     * so there is nothing to clear here.
+     */
+    public void clearCancelData() {
+    }
+
+    /**
+     * Mail was taken off and the profile hidden: the own profile is loaded again to show it.
+     */
+    public void finishTakeOffMail() {
+        loadProfile(false);
+    }
+
+    /**
+     * Cleared once a new location has been saved.
+     */
+    public void setLocationUpdateRequired(boolean locationUpdateRequired) {
+        this.locationUpdateRequired = locationUpdateRequired;
+    }
+
+    /**
+     * Live cams open: nothing of the session changes (the page gets the token itself).
+     */
+    public void onLiveCamsOpened() {
+    }
+
+    /**
+     * Pairs with onLiveCamsOpened.
+     */
+    public void onLiveCamsClosed() {
     }
 
     public void downloadImbApplication(String applicationId) {

@@ -205,6 +205,12 @@ public class SearchManager  {
         return profiles.size();
     }
 
+    /**
+     * Hook for an app's search manager: the search criteria panel was opened.
+     */
+    public void onSearchParamsOpened() {
+    }
+
     public void clearPendingSearch() {
         pendingSearch = null;
     }

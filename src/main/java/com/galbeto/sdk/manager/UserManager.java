@@ -133,6 +133,7 @@ public class UserManager {
      */
     public void onEvent(LogoutEvent e) {
         profileCache.clear();
+        sdkUsers.clear();
         friends.clear();
         blockedUsers.clear();
     }

@@ -473,6 +473,15 @@ public class DialogHelper {
         dismissProgress(FACEBOOK_PERMISSION_REQUEST_TAG);
     }
 
+    /**
+     * No location source is on: says so and offers the device's location settings (a null
+     * contract opens them).
+     */
+    public void showLocationSettingsDialog(DialogCallback contract) {
+        showContractDialog(null, contract != null ? contract : new LocationSettingsContract(this),
+                app.getString(com.galbeto.sdk.StringIds.notification_geolocation_disabled));
+    }
+
     public void showFlirtbombUpload() {
         // Routed through the UI manager instead of showDialog, with the class name as tag.
         app.getUiManager().showDialog(new FlirtbombPhotoUploadDialog(), FlirtbombPhotoUploadDialog.class.getSimpleName());

@@ -10,7 +10,7 @@ class ExitContract implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         // Exits the process with status 0, but only while the helper holds an activity.
         if (helper.activity != null) {
             System.exit(0);
@@ -18,7 +18,7 @@ class ExitContract implements DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
     }
 
     @Override

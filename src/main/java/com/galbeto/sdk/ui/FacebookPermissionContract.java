@@ -17,13 +17,13 @@ class FacebookPermissionContract extends DialogAction {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         helper.app.getFragmentMediator().openMarketPage();
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
         dialog.dismiss();
         helper.app.getFragmentMediator().goToHomeScreen();
     }

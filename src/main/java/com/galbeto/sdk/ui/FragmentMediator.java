@@ -497,11 +497,93 @@ public class FragmentMediator {
 		return bottomMenu != null && bottomMenu.getVisibility() == View.VISIBLE;
 	}
 
+	/**
+	 * Height left to content: the content container's height less the visible bottom menu.
+	 */
+	public int getAvailableHeight() {
+		View content = this.activity.findViewById(ViewIds.content_container);
+		int contentHeight = content != null ? content.getHeight() : 0;
+		return Math.max(0, contentHeight - getBottomMenuHeight());
+	}
+
+	/**
+	 * Tells the offset listeners the current bottom menu height again.
+	 */
+	public void refreshState() {
+		notifyBottomMenuOffset(getBottomMenuHeight());
+	}
+
+	/**
+	 * Logged-out state: the bottom menu is hidden and its stored height dropped.
+	 */
+	public void resetState() {
+		hideBottomMenuContainer();
+		setBottomMenuHeight(0);
+	}
+
+	/**
+	 * Shows the activity's progress while a screen has nothing to show yet.
+	 */
+	public void showLoading() {
+		this.activity.showActionBarProgress();
+	}
+
+	/** Hook for an app mediator: a search was started from the search screen. */
+	public void onSearchStarted() {
+	}
+
+	/** Hook for an app mediator: the contact-us feedback was sent. */
+	public void onFeedbackSent() {
+	}
+
+	/** Hook for an app mediator: a secondary content screen was created. */
+	public void onContentFragmentCreated() {
+	}
+
+	/** Hook for an app mediator: a secondary content screen started. */
+	public void onContentFragmentStart() {
+	}
+
+	/** Hook for an app mediator: a secondary content screen was detached. */
+	public void onContentFragmentDetach() {
+	}
+
+	/** Hook for an app mediator: a content screen is about to build its views. */
+	public void prepareContentFragment() {
+	}
+
+	/** Hook for an app mediator: the favourites screen started. */
+	public void onFavoritesStart() {
+	}
+
+	/** Hook for an app mediator: the communications screen was created. */
+	public void onCommunicationsFragmentCreated() {
+	}
+
+	/** Hook for an app mediator: the own profile screen is being initialised. */
+	public void onOwnProfileInit() {
+	}
+
+	/** Hook for an app mediator: a private chat has no chat mate to show. */
+	public void onChatMateMissing() {
+	}
+
+	/** Hook for an app mediator: the side menu was opened over a chat. */
+	public void onLeftMenuShown() {
+	}
+
 	public void requestProfileIfMissing(String userId) {
 		// A pending id is set only when the profile is not cached yet.
 		if (this.application.getUserManager().getProfileById(userId) == null) {
 			userManager.setPendingViewId(userId);
 		}
+	}
+
+	/**
+	 * Shows a feed or pinboard screen that another feed screen opens, with a way back.
+	 */
+	public void showFeedScreen(BaseContentFragment fragment) {
+		showContentFragment(fragment, true);
 	}
 
 	public void showUserProfile(com.galbeto.sdk.model.User user) {

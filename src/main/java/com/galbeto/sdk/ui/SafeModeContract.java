@@ -11,12 +11,12 @@ class SafeModeContract extends DialogAction {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         helper.app.getFragmentMediator().showSafeModeSettings();
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
         // Declining is announced on the event bus, while confirming opens the settings screen
         // instead.
         helper.app.getEventBus().post(new SafeModeDeclinedEvent());

@@ -14,7 +14,7 @@ final class AccountsPermissionAction extends DialogAction {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_ACCOUNTS}, 134);
     }
 }

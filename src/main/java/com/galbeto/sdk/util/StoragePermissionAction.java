@@ -14,7 +14,7 @@ final class StoragePermissionAction extends DialogAction {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 133);
     }
 }

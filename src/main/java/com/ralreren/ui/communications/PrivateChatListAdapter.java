@@ -26,8 +26,9 @@ public class PrivateChatListAdapter extends com.galbeto.sdk.ui.communications.Pr
 
     private void applyStatusIcon(ViewHolder holder, Profile user) {
         int statusIconId;
-        boolean isOnline = user.getStatus().isOnline();
-        boolean isRecentlyOnline = user.getStatus().isRecentlyOnline();
+        // A profile without a status counts as offline.
+        boolean isOnline = user.getStatus() != null && user.getStatus().isOnline();
+        boolean isRecentlyOnline = user.getStatus() != null && user.getStatus().isRecentlyOnline();
         // Online takes precedence over recently online. A user who is neither gets the offline
         // icon.
         if(isOnline)

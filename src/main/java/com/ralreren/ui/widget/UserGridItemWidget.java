@@ -60,8 +60,8 @@ public class UserGridItemWidget extends LinearLayout {
         badges = (UserProfileBadges) findViewById(R.id.user_badges);
         photoSection.setOnClickListener(photoClickListener);
         photoSection.setClickable(true);
-        photoSection.setPlaceholderImage(R.drawable.search_dummy_large);
-        photoSection.setLoadingText(R.string.loading);
+        photoSection.setProgressImageResource(R.drawable.search_dummy_large);
+        photoSection.setProgressText(R.string.loading);
         onlineStatusIcon = (ImageView) findViewById(R.id.user_photo_online_status);
         basicsText = (TextView) findViewById(R.id.user_basics);
         basicsText.setOnClickListener(contentClickListener);
@@ -75,7 +75,7 @@ public class UserGridItemWidget extends LinearLayout {
      */
     public void bind(User user) {
         this.user = user;
-        photoSection.setUser(user);
+        photoSection.setUser(app.getUserManager().getProfileById(user.getId()));
         actionsSection.bindUser(user);
         // Online takes precedence over recently online, and a user who is neither shows the
         // offline icon. The chat list uses the same order.
@@ -91,20 +91,20 @@ public class UserGridItemWidget extends LinearLayout {
         // For a screen name X and age 27 this gives "X, 27".
         String basicsStr = user.getVCard().getScreenName() + ", " + user.getVCard().getAge();
         basicsText.setText(basicsStr);
-        badges.updateBadges(user);
+        badges.bind(app.getUserManager().getProfileById(user.getId()));
     }
 
     protected OnClickListener contentClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            app.getCommonUserService().showUserProfile(user);
+            app.getFragmentMediator().showUserProfile(user);
         }
     };
 
     protected OnClickListener photoClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            app.getCommonUserService().showUserProfile(user);
+            app.getFragmentMediator().showUserProfile(user);
         }
     };
 }

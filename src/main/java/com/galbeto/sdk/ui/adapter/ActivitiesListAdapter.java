@@ -44,8 +44,8 @@ public class ActivitiesListAdapter extends NotificationAdapter {
         NotificationData item = getNotification(position);
         Profile profile = app.getUserManager().getProfileById(item.getSenderId());
         if (profile != null) {
-            itemView.setProfile(profile);
-            itemView.setNotification(item);
+            itemView.onProfileSelected(profile);
+            itemView.bindOverlayNotification(item);
             // Checked beats unread, unread beats read. The checked state is looked up by the
             // item's index in notifications, so equal items match the first index.
             int checkedBgResId = selectedPositions.contains(notifications.indexOf(item))? ResourceIds.Activities_Item_Overlay_BG_Checked : item.isUnread() ? ResourceIds.Activities_Item_Overlay_BG_Unread : ResourceIds.Activities_Item_Overlay_BG_Read;

@@ -71,7 +71,7 @@ public abstract class BaseProfileGridAdapter extends AbstractProfileAdapter {
             item = (UserGridItem)convertView;
         }
 
-        item.bindProfile(profile);
+        item.onProfileSelected(profile);
 
         return item;
     }

@@ -72,7 +72,7 @@ public class MatchesListAdapter extends BaseAdapter {
             bindProfile(holder, profile);
         } else {
             if(holder.photoSection != null){
-                holder.photoSection.showEmptyPhoto();
+                holder.photoSection.showProgress();
             }
             app.getSessionManager().loadProfileById(match.getId(), "MatchesListAdapter.getView");
         }

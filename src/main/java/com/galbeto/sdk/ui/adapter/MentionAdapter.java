@@ -9,8 +9,7 @@ import com.galbeto.sdk.ui.widget.communication.BaseChatMessageView;
 import com.galbeto.sdk.ui.widget.communication.ChatMessageView;
 
 /**
- * Chat adapter that strips links matching the active user's mention prefix from every message
- * view.
+ * Chat adapter that has every message view highlight the messages that mention the active user.
  */
 public class MentionAdapter extends ChatMessagesAdapter {
 
@@ -25,14 +24,14 @@ public class MentionAdapter extends ChatMessagesAdapter {
         ChatMessageView view = (ChatMessageView) super.getView(position, convertView, parent);
         // Applied again on each bind because the prefix can change after a view was created,
         // through refreshMentionPrefix.
-        view.stripLinks(mentionPrefix);
+        view.setHighlight(mentionPrefix);
         return view;
     }
 
     @Override
     protected BaseChatMessageView createView(boolean fromUser) {
-        ChatMessageView view = (ChatMessageView) application.getTutorialScreen().createCommunicationItem(fromUser);
-        view.stripLinks(mentionPrefix);
+        ChatMessageView view = (ChatMessageView) application.getTutorialScreen().createCommunicationItemCompact(fromUser);
+        view.setHighlight(mentionPrefix);
         return view;
     }
 

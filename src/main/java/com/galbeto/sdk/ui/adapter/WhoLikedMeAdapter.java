@@ -74,7 +74,7 @@ public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.wid
         // profile is requested again each time this cell is bound while it is still missing.
         if (profile == null) {
             // Profile not loaded yet: clear the cell and request the data
-            if(holder.photoSection != null) holder.photoSection.clear();
+            if(holder.photoSection != null) holder.photoSection.showProgress();
             app.getSessionManager().loadProfileById(userId, "WhoLikedMeGridAdapter.getView");
         } else {
             bindProfile(holder, profile);

@@ -662,7 +662,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         }
 
         application.getDeviceManager()
-                .refreshConversation(this.chatMate.getId());
+                .removeMessagesBefore(this.chatMate.getId());
     }
     public void onEvent(ChatMateUpdateEvent event){
         requestChatMateInfo();

@@ -10,7 +10,7 @@ class FtbrDismissListener
     public void onClick(View view)
     {
         // Hides the banner for this chat mate, then refreshes so the view reflects that.
-        fragment.chatManager.hideFtbrBanner(fragment.chatMate.getId());
+        fragment.chatManager.markJoined(fragment.chatMate.getId());
         fragment.refreshFtbrBanner();
     }
 

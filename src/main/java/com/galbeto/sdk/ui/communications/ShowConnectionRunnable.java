@@ -7,8 +7,8 @@ class ShowConnectionRunnable
     @Override
     public void run()
     {
-        // Shows the network manager's connection dialog with the fixed argument "Connection".
-        fragment.application.getSessionManager().showConnectionDialog("Connection");
+        // Dismisses the progress dialog that showConnectionDialog opened under the tag "Connection".
+        fragment.application.getUiManager().dismissProgress("Connection");
     }
 
     final BaseActiveChatFragment fragment;

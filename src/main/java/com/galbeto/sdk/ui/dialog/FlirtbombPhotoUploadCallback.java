@@ -11,11 +11,11 @@ class FlirtbombPhotoUploadCallback extends DialogAction{
 	}
 	
 	/**
-	 * Resetting only clears the fragment mediator's active flag, reached through the hosting
+	 * The positive button ("upload photo") opens the photo upload, reached through the hosting
 	 * activity's application.
 	 */
 	@Override
-	public void resetUploadState() {
-		((DatingApplication)dialog.getActivity().getApplication()).getFragmentMediator().setActive(false);
+	public void onPositive() {
+		((DatingApplication)dialog.getActivity().getApplication()).getFragmentMediator().showUploadPhotoDialog();
 	}
 }

@@ -68,7 +68,7 @@ public class SendFlirtcastDialog extends DialogFragment {
         networkManager = application.getSessionManager();
         // Only onServerAction unregisters this fragment again.
         networkManager.registerServerAction(this, SendFlirtcastAction.class);
-        messages = flirtcastManager.getMessages2();
+        messages = flirtcastManager.getMessages();
         initUI();
     }
 

@@ -12,7 +12,7 @@ class AuthRetryCallback extends DialogAction
 	}
 	
 	@Override
-	public void onRetry()
+	public void onPositive()
 	{
 		// Retry from the dialog reruns the fragment's connection setup.
 		fragment.initConnection();

@@ -11,7 +11,7 @@ class BirthdayPickerCallback implements DatePickerListener
 	}
 	
 	@Override
-	public void onBirthdayPicked(final long time)
+	public void onDateSelected(final long time)
 	{
 		// The picked time is both shown formatted and stored, so reopening the picker starts from
 		// it.
@@ -21,5 +21,5 @@ class BirthdayPickerCallback implements DatePickerListener
 	}
 	
 	@Override
-	public void onCancel(){}
+	public void onClear(){}
 }

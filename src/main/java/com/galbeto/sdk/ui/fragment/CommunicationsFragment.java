@@ -144,7 +144,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (CommunicationsFragment.this.userListFragment != null) {
-                        CommunicationsFragment.this.userListFragment.initList();
+                        CommunicationsFragment.this.userListFragment.refresh();
                     }
                 }
             });

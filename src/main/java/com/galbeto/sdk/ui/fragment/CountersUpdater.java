@@ -21,7 +21,7 @@ class CountersUpdater implements Runnable
         if (counters != null) {
           menu.setChatCounter(counters.mail);
         }
-        menu.setActivitiesCounter(menu.application.getActivitiesManager().getActivities().size());
+        menu.setActivitiesCounter(menu.application.getNotificationManager().getUnreadNotifications().size());
       }
     }
 }

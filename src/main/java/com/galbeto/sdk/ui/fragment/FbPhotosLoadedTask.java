@@ -17,7 +17,7 @@ class FbPhotosLoadedTask implements Runnable{
     {
         // Runs on the main thread: the grid gets only photos not yet uploaded, then progress is
         // hidden.
-        task.fragment.facebookPhotosGridAdapter.setPhotos(task.fragment.filterUploadedPhotos(task.photoSource
+        task.fragment.facebookPhotosGridAdapter.addPhotos(task.fragment.filterUploadedPhotos(task.photoSource
                 .getPhotos()));
         task.fragment.facebookPhotosGridAdapter.notifyDataSetChanged();
         ProgressController progressController = ProgressController.hideProgress();

@@ -110,10 +110,8 @@ public class FeedPhotoFragment extends BaseContentFragment {
         getApplication().getEventBus().unregister(this);
     }
 
-    @Override
     public void onEvent(DataChangedEvent event) {
         // Every data change rebinds, so init can run more than once for the same view.
-        super.onEvent(event);
         bindActivity();
     }
 
@@ -174,7 +172,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
         actionsSection.bind(activity);
 
         FeedCommentPhotoEventCounters countersSection = (FeedCommentPhotoEventCounters) getView().findViewById(ViewIds.event_counters);
-        countersSection.bind(activity);
+        countersSection.setActivity(activity);
     }
 
     private void placeFeedEvent(SDKFeedActivity activity) {
@@ -188,7 +186,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
                 switcher.setPreviewUrl(attach.getPhotoUrl());
             }
         } else {
-            getFragmentMediator().goBack();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -231,7 +229,6 @@ public class FeedPhotoFragment extends BaseContentFragment {
         return (SendCommentFragment)getChildFragmentManager().findFragmentByTag(COMMENT_FRAGMENT_TAG);
     }
 
-    @Override
     protected FragmentTransaction getAnimatedTransaction(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(AnimIds.show_feed_comments, AnimIds.hide_feed_comments);

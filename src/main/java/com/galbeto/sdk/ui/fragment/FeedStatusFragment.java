@@ -57,7 +57,7 @@ public class FeedStatusFragment extends BaseContentFragment {
             parent.addView(feedItemUpdateStatus);
             feedItemUpdateStatus.setActivity(activity);
         } else {
-            getFragmentMediator().goBack();
+            getFragmentManager().popBackStack();
         }
     }
 

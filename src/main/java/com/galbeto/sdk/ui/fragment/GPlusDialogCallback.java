@@ -14,12 +14,12 @@ class GPlusDialogCallback implements DialogCallback
 	@Override
 	public void onNeutral(){}
 	@Override
-	public void onDismiss(){}
+	public void onNegative(){}
 	/**
-	 * Only the date-picker request acts. Neutral and dismiss do nothing.
+	 * Only the date-picker request acts. Neutral and negative do nothing.
 	 */
 	@Override
-	public void onShowDatePicker()
+	public void onPositive()
 	{
 		fragment.showGPlusDatePickerDialog();
 	}

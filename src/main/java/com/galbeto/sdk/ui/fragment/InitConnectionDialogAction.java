@@ -14,7 +14,7 @@ class InitConnectionDialogAction extends DialogAction
     }
 
     @Override
-    public void execute() {
+    public void onPositive() {
         fragment.initConnection();
     }
 }

@@ -13,7 +13,7 @@ class LikeOrNotUpdateListener implements OnPositionSelectedListener {
     public void onPositionSelected(int position) {
         // Position changes that arrive while the fragment has no view are ignored.
         if (fragment.getView() != null) {
-            fragment.updateDummyView(fragment.getFragmentMediator().getDummyViewState());
+            fragment.updateDummyView(fragment.getFragmentMediator().getBottomMenuHeight());
         }
     }
 }

@@ -22,7 +22,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getApplication().getAppStateManager().onLiveCamsOpened();
+        getApplication().getSessionManager().onLiveCamsOpened();
         injectViewById(LayoutIds.fragment_live_cams);
         init();
         // State is restored after init, once webView exists.

@@ -47,16 +47,8 @@ public class MatchesFragment extends BaseContentFragment {
     private Runnable runUpdateMatchCounter = new Runnable() {
         @Override
         public void run() {
-            // Important entries are subtracted from the full list. For example, 7 entries with 2
-            // important ones show 5.
-            int matchesCount = getSessionManager().getMatchAndAnswerNotificationListManager().getList().size();
-            int matchesImportantCount = getSessionManager().getMatchAndAnswerNotificationListManager().getListImportant().size();
-            matchesCount = matchesCount - matchesImportantCount;
-            // If the important list is longer than the full list, the counter shows 0 rather than
-            // a negative number.
-            if (matchesCount < 0) {
-                matchesCount = 0;
-            }
+            // The matches tab counts the unread matches.
+            int matchesCount = getApplication().getMatchesManager().getUnread().size();
             // Position 1 must stay in step with TAB_MATCHES and with the order of TAB_TITLE_ARRAY.
             pageIndicator.setCounterForPosition(1, matchesCount);
         }
@@ -65,7 +57,7 @@ public class MatchesFragment extends BaseContentFragment {
     private Runnable runUpdateWhoLikedMeCounter = new Runnable() {
         @Override
         public void run() {
-            pageIndicator.setCounterForPosition(0, getSessionManager().getWhoLikedMeListManager().getList().size());
+            pageIndicator.setCounterForPosition(0, getApplication().getWhoLikedMeManager().getItems().size());
         }
     };
 

@@ -180,7 +180,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
         setProgressVisibility(true);
         getApplication().getNearMeManager().search(searchData);
         drawerLayout.closeDrawers();
-        getApplication().getTrackingManager().onSearchPerformed();
+        getApplication().getTrackingManager().trackEvent(Category.GEOSEARCH, Action.CLICK, Label.SEARCH);
     }
 
     private void updateMapUsers() {

@@ -17,7 +17,8 @@ import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.model.NotificationData.NotificationType;
 import com.galbeto.sdk.model.Visitor;
 import com.galbeto.sdk.model.Wink;
-import com.galbeto.sdk.ui.adapter.NotificationListAdapter;
+import com.galbeto.sdk.ui.adapter.NotificationAdapter;
+import com.galbeto.sdk.ui.fragment.child.ActivitiesListMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
 
     @Override
     protected BaseAdapter createAdapter() {
-        return new NotificationListAdapter(activity, items, checkedItemsIndexes);
+        return new NotificationAdapter(activity, items, checkedItemsIndexes);
     }
 
     protected AdapterView.OnItemClickListener getOnListItemClickListener() {
@@ -144,18 +145,18 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
-    public NotificationListMode getState() {
-        // These casts rely on createAdapter returning a NotificationListAdapter.
-        return ((NotificationListAdapter) adapter).getMode();
+    public ActivitiesListMode getState() {
+        // These casts rely on createAdapter returning a NotificationAdapter.
+        return ((NotificationAdapter) adapter).getDisplayMode();
     }
 
-    public void changeState(NotificationListMode state) {
-        ((NotificationListAdapter) adapter).setMode(state);
+    public void changeState(ActivitiesListMode state) {
+        ((NotificationAdapter) adapter).setDisplayMode(state);
         // NORMAL uses single choice and MARK uses multiple. Other modes keep the current choice
         // mode.
-        if (state == NotificationListMode.NORMAL)
+        if (state == ActivitiesListMode.NORMAL)
             getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        if (state == NotificationListMode.MARK)
+        if (state == ActivitiesListMode.MARK)
             getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         refresh();
     }
@@ -171,8 +172,8 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
     }
 
     public NotificationData getNotificationByPosition(int index) {
-        // The index refers to the adapter's displayed, possibly filtered, items, not to items.
-        return (NotificationData) ((NotificationListAdapter) adapter).getDisplayedItems().get(index);
+        // The adapter holds the same list as items.
+        return (NotificationData) ((NotificationAdapter) adapter).getNotifications().get(index);
     }
 
     public List<Integer> getCheckedNotificationsIndexes() {

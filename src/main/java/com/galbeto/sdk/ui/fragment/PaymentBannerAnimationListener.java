@@ -14,12 +14,12 @@ class PaymentBannerAnimationListener extends AnimatorListenerBase {
     }
 
     /**
-     * Runs when the banner animation ends. It shows the count view, resets the banner, then resets
+     * Runs when the banner animation ends. It shows the count view, hides the banner, then resets
      * the banner's view.
      */
     public void onAnimationEnd(Animator animation) {
         fragment.countView.setVisibility(View.VISIBLE);
-        fragment.paymentBanner.reset();
+        fragment.paymentBanner.hide();
         fragment
                 .resetViewAfterAnimation(fragment.paymentBanner);
     }

@@ -54,7 +54,7 @@ public class PinBoardFragment extends BaseContentFragment {
 
     private void initPinBoardHeader(User user) {
         UserPhotoSection photoSection = (UserPhotoSection) getView().findViewById(ViewIds.user_photo);
-        photoSection.setUser(user);
+        photoSection.setProfile(getApplication().getUserManager().getProfileById(user.getId()));
 
         TextView textView = (TextView) getView().findViewById(ViewIds.pin_board_user_name);
         textView.setText(user.getVCard().getScreenName() + ", " + user.getVCard().getAge());
@@ -114,13 +114,13 @@ public class PinBoardFragment extends BaseContentFragment {
         super.onStart();
         // Registering in onStart and unregistering in onStop limits these results to while the
         // fragment is started.
-        getApplication().getServerActions().register(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
+        getApplication().getSessionManager().registerServerAction(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getServerActions().unregister(this);
+        getApplication().getSessionManager().unregisterServerActions(this);
     }
 
     /**

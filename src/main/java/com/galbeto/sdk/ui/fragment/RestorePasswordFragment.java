@@ -95,7 +95,7 @@ public class RestorePasswordFragment extends Fragment
 		etEmail = (EditText) getView().findViewById(ViewIds.etEmail);
 	}
 
-	private void showMessage(int id) {
+	void showMessage(int id) {
 		showMessage(getString(id));
 	}
 

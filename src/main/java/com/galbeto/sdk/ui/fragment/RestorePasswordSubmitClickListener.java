@@ -25,6 +25,6 @@ class RestorePasswordSubmitClickListener implements View.OnClickListener
       localNetworkManager.requestPasswordReminder(this.fragment.etEmail.getText().toString());
       return;
     }
-    this.fragment.showNotification(StringResourceIds.notification_email_only);
+    this.fragment.showMessage(StringResourceIds.notification_email_only);
   }
 }

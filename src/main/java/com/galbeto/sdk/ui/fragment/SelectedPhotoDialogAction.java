@@ -10,13 +10,13 @@ class SelectedPhotoDialogAction extends DialogAction {
 
     }
 
-    public void execute() {
+    public void onPositive() {
         fragment.showActionBarProgress(true);
         // The position is checked against the current photo list, which may have shrunk since
         // selection. Out-of-range positions delete nothing.
         if (fragment.getUser().getPhotos().size() > fragment.lastSelectedPosition) {
-            fragment.getApplication().getPhotoManager()
-                    .deletePhoto(fragment.getUser().getPhotos()
+            fragment.getApplication().getSessionManager()
+                    .removePhoto(fragment.getUser().getPhotos()
                             .get(fragment.lastSelectedPosition));
         }
     }

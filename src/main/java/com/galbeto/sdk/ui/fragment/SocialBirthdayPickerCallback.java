@@ -13,13 +13,13 @@ class SocialBirthdayPickerCallback implements DatePickerListener
 	}
 	
 	@Override
-	public void onBirthdayPicked(final long time)
+	public void onDateSelected(final long time)
 	{
 		fragment.birthdayPickerDialogProceed(time);
 	}
 	
 	@Override
-	public void onCancel()
+	public void onClear()
 	{
 		// As with the gender picker, cancel only hides progress and the birthday step does not
 		// continue.

@@ -11,7 +11,7 @@ class UploadFbBackDialogListener extends DialogAction{
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         fragment.activity.onBackPressed();
     }
 }

@@ -61,7 +61,7 @@ public class UserHeaderPhotoGridFragment extends SquareUserPhotoGridFragment {
         }
 
         // The footer gets the bottom panel's height while the panel shows, otherwise zero.
-        updateDummyView(application.getUiManager().isBottomPanelVisible() ? application.getUiManager().getBottomPanelHeight() : 0);
+        updateDummyView(application.getFragmentMediator().isBottomMenuVisible() ? application.getFragmentMediator().getBottomMenuHeight() : 0);
     }
 
     @Override

@@ -12,7 +12,7 @@ class UserPhotoActionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The photo action manager decides which action runs; the view is unused.
-        fragment.getApplication().getPhotoActionManager().performPhotoAction();
+        // The banner's add-photo button opens the own photo upload; the view is unused.
+        fragment.getApplication().getFragmentMediator().showUploadPhotoDialog();
     }
 }

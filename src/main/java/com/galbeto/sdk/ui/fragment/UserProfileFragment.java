@@ -109,7 +109,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
         if (PropertyHelper.valuesMap.size() == 0) {
             setInProgress(true);
         }
-        getFragmentMediator().setCurrentFragment(this.getClass());
+        getFragmentMediator().notifyFragmentShown(this);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
 
     @Override
     public void onEvent(ProfileMediatorEvent event) {
-        fragmentMediator.showUserActions(user);
+        fragmentMediator.showUserProfileBottomMenu(user);
     }
 
     public void onEvent(ResultHolder event) {

@@ -35,7 +35,7 @@ public class FilteredUserPhotoSection extends SquareUserPhotoSection {
      * for settingsManager.
      */
     private boolean isBlurRequired() {
-        return privatePhoto ? privatePhoto : !application.getBannerManager().isBannerAvailable(settingsManager);
+        return privatePhoto ? privatePhoto : !application.getActiveUserManager().hasBanner(settingsManager);
 
     }
 

@@ -21,7 +21,7 @@ class LocationEditorActionListener implements TextView.OnEditorActionListener {
 				section.hideKeyboard();
 				section.searchData.setLocation(section.getLocationText());
 				if (section.changeListener != null) {
-					section.changeListener.onChanged();
+					section.changeListener.onCompleted();
 				}
 			}
 			handled = true;

@@ -34,7 +34,7 @@ class LocationTextWatcher implements TextWatcher {
 		if (section.searchData != null && !TextUtils.isEmpty(s)) {
 			section.searchData.setLocation(s.toString());
 			if (section.changeListener != null) {
-				section.changeListener.onChanged();
+				section.changeListener.onCompleted();
 			}
 		}
 	}

@@ -63,11 +63,12 @@ public class SearchListUserActionsSection extends UserActionsSection {
 		// Tracked before toggling. The toggle follows userManager's current state, and the
 		// checkbox then shows the new state.
 		trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_FAVORITE);
-		if (userManager.isFavorite(user)) {
-			userManager.removeFromFavorites(user);
+		// Favorites are the user manager's friends, kept as cached profiles.
+		if (userManager.isFriend(userManager.getProfileById(user.getId()))) {
+			userManager.removeFriend(userManager.getProfileById(user.getId()));
 			showNotFavorite();
 		} else {
-			userManager.addToFavorites(user);
+			userManager.addFriend(userManager.getProfileById(user.getId()));
 			showFavorite();
 		}
 	}
@@ -77,7 +78,7 @@ public class SearchListUserActionsSection extends UserActionsSection {
 		super.bindUser(user);
 
 		// The checkbox is reset from userManager on every bind.
-		if (userManager.isFavorite(user)) {
+		if (userManager.isFriend(userManager.getProfileById(user.getId()))) {
 			showFavorite();
 		} else {
 			showNotFavorite();

@@ -42,6 +42,13 @@ public class SendFlirtBombButton extends FloatingActionButton {
         setOnClickListener(clickListener);
     }
 
+    /**
+     * The button is an icon; the label (what a press does next) is its description.
+     */
+    public void setLabel(int resId) {
+        setContentDescription(getResources().getString(resId));
+    }
+
     private void setIcon() {
         setImageResource(AppDrawables.ico_flirtbomb);
     }

@@ -1,11 +1,13 @@
 package com.galbeto.sdk.ui.widget;
 
+import com.galbeto.sdk.ui.widget.emojismile.OnEditFinishListener;
 import com.galbeto.sdk.ui.widget.emojismile.SmilePanelListener;
 
 /**
- * Lets the smile panel ask its owning section to hide it.
+ * Lets the smile panel, or the input when editing ends with the Back key, ask its owning section
+ * to hide the smiles.
  */
-class SenderEmojiListener implements SmilePanelListener
+class SenderEmojiListener implements SmilePanelListener, OnEditFinishListener
 {
 	final SenderSection section;
 
@@ -18,5 +20,11 @@ class SenderEmojiListener implements SmilePanelListener
 	public void onHideRequested()
 	{
 		section.hideSmiles();
+	}
+
+	@Override
+	public void onEditFinish()
+	{
+		onHideRequested();
 	}
 }

@@ -14,7 +14,7 @@ class SenderRestoreRunnable implements Runnable {
 			return;
 		}
 
-		String key = section.textSource.getKey();
+		String key = section.textSource.getText();
 		try {
 			SenderSection.RetainHelper retainHelper = SenderSection.RetainHelper.find(section.activity, null);
 			if (retainHelper != null && section.editText != null) {

@@ -195,4 +195,18 @@ public class UserBasicsSection extends RelativeLayout {
 		descriptionView.setText("");
 		platformView.setImageDrawable(null);
 	}
+
+	/**
+	 * Declared in the order of the UserBasics_description attribute's values.
+	 */
+	public enum DescriptionStyle {
+		SIMPLE, NONE, ADVANCED
+	}
+
+	/**
+	 * Declared in the order of the UserBasics_textSizeFactor attribute's values.
+	 */
+	public enum TextSizeFactor {
+		NORMAL
+	}
 }

@@ -119,7 +119,7 @@ public class UserPhotoSection extends ProgressImageSwitcher {
 			showProgress();
 		} else if (!photo.equals(super.photo)) {
 			showImage();
-			setPrivateEnabled(!app.getUserManager().hasPhotoAccess(profile));
+			setPrivateEnabled(!app.getUserManager().isCurrentUser(profile));
 			updatePrivateIcon();
 			showPhoto(photo);
 		}

@@ -18,7 +18,7 @@ class EnterPasswordSubmitListener implements View.OnClickListener {
         // Empty input shows a dialog instead of a request. Any non-empty text, even spaces, is
         // sent for checking.
         if (TextUtils.isEmpty(password))
-            enterPasswordFragment.getDialogHelper().showEmptyPasswordDialog();
+            enterPasswordFragment.getDialogHelper().showIncorrectPasswordDialog();
         else {
             enterPasswordFragment.requestPasswordCheck(password);
         }

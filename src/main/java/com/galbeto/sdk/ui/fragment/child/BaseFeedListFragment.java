@@ -42,7 +42,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
         unreadMessagesHandler.setCountFormat(PluralIds.unread_events_count);
 
         loadingView = (LoadingView) getView().findViewById(ViewIds.loading_view);
-        loadingView.setEmptyState(items.isEmpty());
+        loadingView.setLoading(items.isEmpty());
 
         emptyView = (TextView) getView().findViewById(ViewIds.no_matches_view);
 
@@ -71,7 +71,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
         initUI();
         // If server data is not loaded yet, this waits for DataChangedEvent, whose handler re-runs
         // initListView. Unsubscribing first avoids a duplicate subscription.
-        if (application.getServerActions().isLoaded()) {
+        if (application.getSessionManager().isReady()) {
             // The feed is refreshed only when empty, so existing items survive view re-creation.
             if (items == null || items.isEmpty()) {
                 refreshFeed();
@@ -161,7 +161,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
     @Override
     public void onStop() {
         super.onStop();
-        application.getServerActions().unregister(this);
+        application.getSessionManager().unregisterServerActions(this);
         application.getEventBus().unregister(this);
     }
 }

@@ -29,7 +29,7 @@ class BirthDateDialogListener implements DatePickerListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onClear() {
 
     }
 

@@ -140,7 +140,7 @@ public class ChatRoomUserListFragment extends Fragment {
         }
     }
 
-    protected void refresh() {
+    public void refresh() {
         adapter.filterByGender(this.currentFilter);
     }
 

@@ -14,8 +14,8 @@ class EditFinishListener implements ActionCallback {
         if (fragment.translator.isActive()) {
             fragment.translator.deactivate();
         }
-        // Publish the search data before the location view is rebuilt from it.
-        fragment.application.getSearchManager().setSearchData(fragment.searchData);
+        // Store the edited search data before the location view is rebuilt from it.
+        fragment.preferenceManager.saveSearchData(fragment.searchData);
         fragment.initOtherLocationView();
     }
 

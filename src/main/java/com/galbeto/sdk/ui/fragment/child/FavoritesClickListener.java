@@ -13,7 +13,7 @@ class FavoritesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The navigation manager decides where to go. This listener keeps no state.
-        favoritesFragment.application.getFragmentMediator().navigateFromFavorites();
+        // Opens search from the empty favourites grid. This listener keeps no state.
+        favoritesFragment.application.getFragmentMediator().showSearchFragment();
     }
 }

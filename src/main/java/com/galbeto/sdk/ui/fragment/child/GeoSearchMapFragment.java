@@ -263,7 +263,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         userManager = application.getUserManager();
         geoSearchManager = application.getGeoSearchManager();
         flirtCastManager = application.getFlirtCastManager();
-        locationManager = application.getLocationManager();
+        locationManager = application.getGeoLocationManager();
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -470,7 +470,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
                 return user;
             }
         }
-        User loggedUser = userManager.getCurrentUser();
+        User loggedUser = userManager.toSdkUser(userManager.getCurrentUser());
         if (isClickedUser(loggedUser.getVCard().getLocation(), pointClickedLocation)) {
             return loggedUser;
         }
@@ -485,7 +485,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
             return false;
         }
         //if user is logged then opens profile correspondingly
-        else if (userManager.isCurrentUser(user)) {
+        else if (userManager.isCurrentUser(user.getId())) {
             ((DatingApplication) getActivity().getApplication()).getFragmentMediator().showOwnProfile();
             return true;
         } else {
@@ -527,7 +527,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     }
 
     protected void showUsersList(List<User> users) {
-        application.getDialogManager().showDialog(UserListDialog.newInstance(users), null);
+        application.getUiManager().showDialog(UserListDialog.newInstance(users), null);
     }
 
     protected void showUserProfile(User user) {
@@ -734,7 +734,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
 
         flExplosionRoot = (FrameLayout) getActivity().findViewById(ViewIds.root_layout);
         sendFlirtBombButton = (SendFlirtBombButton) getActivity().findViewById(ViewIds.send_flirrtbomb_button);
-        if (flirtCastManager.isFlirtBombAvailable()) {
+        if (flirtCastManager.needsRefresh()) {
             showSendFlirtBombButton();
         }
         // Without Google Play services, the map is replaced by an error layout and the map buttons
@@ -839,7 +839,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      */
     private void dropFlirrtBomb() {
         FlirtBombCallback callback = new FlirtBombCallback(this);
-        application.getDialogManager().showProgressDialog(false);
+        application.getUiManager().showProgress(FlirtBombCallback.PROGRESS_TAG, null);
         flirtCastManager.sendFlirtBomb(callback);
     }
 
@@ -851,7 +851,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     final void doExplosion() {
         Point point = getCurrentUserPoint();
         int radius = getTargetRadius();
-        User currentUser = userManager.getCurrentUser();
+        User currentUser = userManager.toSdkUser(userManager.getCurrentUser());
         // Only paid users get the effect. The radius is the fragment view width, which is 0 before
         // layout, so radius > 1 also keeps the effect off an unmeasured view.
         if (currentUser.getVCard().isPaid() && point != null && radius > 1) {
@@ -933,7 +933,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
 
     private void tryFocusCurrentUser() {
         if (locationManager.checkGeolocationEnabled()) {
-            User loggedUser = userManager.getCurrentUser();
+            User loggedUser = userManager.getCurrentUser() != null ? userManager.toSdkUser(userManager.getCurrentUser()) : null;
             if (loggedUser != null) {
                 loggedUser.getVCard().setLocation(locationManager.getCurrentLatLng());
                 // The single-user list makes setData keep the current search and only drop this

@@ -11,10 +11,10 @@ class OwnPropertiesEditClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the first edit dialog through the UI manager.
+     * Opens the description edit dialog through the UI manager.
      */
     @Override
     public void onClick(View view) {
-        ownPropertiesFragment.application.getUiManager().showEditDialog();
+        ownPropertiesFragment.application.getUiManager().showEditDescriptionDialog();
     }
 }

@@ -11,10 +11,10 @@ class OwnPropertiesSecondEditClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the second edit dialog through the UI manager.
+     * Opens the location edit dialog through the UI manager.
      */
     @Override
     public void onClick(View view) {
-        ownPropertiesFragment.application.getUiManager().showSecondEditDialog();
+        ownPropertiesFragment.application.getUiManager().showEditLocationDialog();
     }
 }

@@ -19,7 +19,7 @@ class PrivatePhotoResponseListener extends DialogAction {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void execute() {
+    public void onPositive() {
         // Uses the user id captured when the dialog action was built.
         fragment.application.getSessionManager().executeAction(new AskForPrivatePhotoResponseAction(userId));
     }

@@ -173,7 +173,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
 
     protected void initUI() {
         loadingView = (LoadingView) getView().findViewById(ViewIds.loading_view);
-        quickReturnView = getActivity().findViewById(ViewIds.indicator);
+        initQuickReturnView();
 
         initNoMatchesView();
         initListView();
@@ -219,6 +219,10 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
 
     protected void initNoMatchesView() {
         noMatchesView = getView().findViewById(ViewIds.search_no_matches);
+    }
+
+    protected void initQuickReturnView() {
+        quickReturnView = getActivity().findViewById(ViewIds.indicator);
     }
 
     // quickReturn

@@ -9,14 +9,15 @@ import android.widget.ListView;
 
 import com.galbeto.sdk.DimenIds;
 import com.galbeto.sdk.LayoutIds;
-import com.galbeto.sdk.model.User;
 import com.galbeto.sdk.remarketing.RemarketingZone;
-import com.galbeto.sdk.ui.adapter.BanneredSearchResultAdapter;
-import com.galbeto.sdk.ui.adapter.SearchResultAdapter;
+import com.galbeto.sdk.ui.adapter.ProfileListAdapter;
+import com.galbeto.sdk.ui.adapter.RemarketingBannerAdapter;
 import com.galbeto.sdk.ui.widget.quickreturn.QuickReturnListView;
 import com.galbeto.sdk.util.Logger;
 
 import java.util.List;
+
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Search results shown in a ListView with a quick-return view attached.
@@ -24,7 +25,7 @@ import java.util.List;
 public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
 
     protected QuickReturnListView listView;
-    protected SearchResultAdapter adapter;
+    protected ProfileListAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
         if (adapter == null) {
             adapter = getAdapter();
             // The click listener goes on the plain adapter before any banner wrapping.
-            adapter.setUserClickListener(userClickListener);
+            adapter.setSelectionListener(userClickListener);
 
             if (application.getRemarketingManager().canShowZone(RemarketingZone.SEARCH)) {
                 // The field now holds the banner wrapper, and all later code uses the wrapper.
@@ -66,13 +67,13 @@ public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
         // Restores the position recorded by saveLastListPosition.
         listView.setSelection(savedListPosition);
 
-        if (adapter instanceof BanneredSearchResultAdapter) {
-            ((BanneredSearchResultAdapter) adapter).requestBanners();
+        if (adapter instanceof RemarketingBannerAdapter) {
+            ((RemarketingBannerAdapter) adapter).registerBanner();
         }
     }
 
-    protected BanneredSearchResultAdapter createBanneredAdapter(Context context, List<User> items, SearchResultAdapter adapter, RemarketingZone placementTag) {
-        return new BanneredSearchResultAdapter(context, items, adapter, placementTag);
+    protected RemarketingBannerAdapter createBanneredAdapter(Context context, List<Profile> items, ProfileListAdapter adapter, RemarketingZone placementTag) {
+        return new RemarketingBannerAdapter(context, items, adapter, placementTag);
     }
 
     protected int getScrollY() {
@@ -82,9 +83,9 @@ public class SearchResultListFragmentAPI8 extends SearchResultListFragment {
         return topChild != null ? topChild.getTop() : 0;
     }
 
-    protected SearchResultAdapter getAdapter() {
-        Logger.log("SearchResultListFragment", "Items=" + items);
-        return new SearchResultAdapter(getActivity(), items);
+    protected ProfileListAdapter getAdapter() {
+        Logger.debug("SearchResultListFragment", "Items=" + items);
+        return new ProfileListAdapter(getActivity(), items);
     }
 
      /* Scrolling functions region */

@@ -18,7 +18,7 @@ import com.galbeto.sdk.model.feed.BaseFeedActionsListSection;
 import com.galbeto.sdk.model.feed.FeedCommentsListSection;
 import com.galbeto.sdk.model.feed.FeedLikesListSection;
 import com.galbeto.sdk.model.feed.FeedPinsListSection;
-import com.galbeto.sdk.ui.widget.SenderClickListener;
+import com.galbeto.sdk.ui.widget.TextHolder;
 import com.galbeto.sdk.ui.widget.SenderSection;
 
 import java.util.ArrayList;
@@ -33,8 +33,7 @@ import tn.phoenix.api.actions.feed.SendEventCommentAction;
 import tn.phoenix.api.actions.feed.UnLikeEventAction;
 import tn.phoenix.api.actions.feed.UnPinEventAction;
 import tn.phoenix.api.models.data.feed.action.FeedComment;
-import tn.phoenix.api.models.data.feed.action.FeedLike;
-import tn.phoenix.api.models.data.feed.action.FeedPin;
+import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
 import tn.phoenix.api.models.data.payment.CommunicationBannerData;
 
 /**
@@ -54,7 +53,7 @@ public class SendCommentFragment extends Fragment {
     private BaseFeedActionsListSection likesSection;
     private BaseFeedActionsListSection pinsSection;
     private View.OnClickListener sectionClickListener = new SendCommentSectionClickListener(this);
-    private SenderClickListener senderClickListener = new SendCommentSenderClickListener(this);
+    private TextHolder senderClickListener = new SendCommentSenderClickListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +99,7 @@ public class SendCommentFragment extends Fragment {
 
     private void initUI() {
         sendCommentSection = (SenderSection) getView().findViewById(ViewIds.comment_section);
-        sendCommentSection.setSenderClickListener(senderClickListener);
+        sendCommentSection.setTextSource(senderClickListener);
     }
 
     private void initGroups() {
@@ -150,7 +149,7 @@ public class SendCommentFragment extends Fragment {
 
         if (getFeedLikesAction.isSuccess()) {
             likesSection.lastLoadedPage = getFeedLikesAction.getPage();
-            List<FeedLike> likes = getFeedLikesAction.getResponse().getData().getLikes();
+            List<BaseFeedAction> likes = getFeedLikesAction.getResponse().getData().getActions();
 
             if (likes != null) {
                 likesSection.getActionList().addAll(likes);
@@ -164,7 +163,7 @@ public class SendCommentFragment extends Fragment {
 
         if (getFeedPinsAction.isSuccess()) {
             pinsSection.lastLoadedPage = getFeedPinsAction.getPage();
-            List<FeedPin> pins = getFeedPinsAction.getResponse().getData().getPins();
+            List<BaseFeedAction> pins = getFeedPinsAction.getResponse().getData().getActions();
 
             if (pins != null) {
                 pinsSection.getActionList().addAll(pins);
@@ -184,7 +183,7 @@ public class SendCommentFragment extends Fragment {
             if (bannerData != null) {
                 String act = bannerData.getAction();
                 if (!TextUtils.isEmpty(act)) {
-                    application.getActiveUserManager().handleAction(act);
+                    application.getActiveUserManager().openUrlPlain(act);
                 }
 
             } else {

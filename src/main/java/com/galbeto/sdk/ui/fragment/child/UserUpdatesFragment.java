@@ -88,7 +88,7 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	 */
 	protected void loadMoreUserUpdates() {
 		application.getEventBus().post(EventUtils.loadingStarted());
-		application.getWinkManager().requestUserUpdates(user.getId(), currentPage + 1);
+		application.getSessionManager().requestUserUpdates(user.getId(), currentPage + 1);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 		loadMoreRequested = false;
 		if (action.isSuccess()) {
 			currentPage = action.getPage();
-			List<FeedActivity> activities = action.getResponse().getData().getActivities();
+			List<FeedActivity> activities = action.getResponse().getData();
 			// A page of 24 or more activities means more may follow. With 23 or fewer, or none,
 			// this is taken as the last page.
 			hasMoreElements = activities != null && activities.size() >= 24;

@@ -221,7 +221,7 @@ public class WhoLikedMeFragment extends Fragment {
 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
-        public void onLoadMore() {
+        public void loadMore() {
             loadNextPage();
         }
     };

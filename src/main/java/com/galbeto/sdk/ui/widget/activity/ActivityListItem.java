@@ -60,10 +60,8 @@ public class ActivityListItem extends FrameLayout {
         nameView = (TextView) findViewById(ViewIds.activity_screenname);
         setBackgroundResource(getBackgroundResId());
 
-        photoSection.setProgressDrawable(AppDrawables.Chat_Avatar_Progress);
-        photoSection.setBorderWidth(0);
-        photoSection.setCornerRadius(0);
-        photoSection.applySettings();
+        // The section shows a square photo without a border.
+        photoSection.setProgressImageResource(AppDrawables.Chat_Avatar_Progress);
     }
 
     protected int getLayoutId() {
@@ -85,7 +83,7 @@ public class ActivityListItem extends FrameLayout {
         Profile profile = application.getUserManager().getProfileById(data.getSenderId());
         if (profile == null || !profile.isInited()) {
 
-            if (photoSection != null) photoSection.clearPhoto();
+            if (photoSection != null) photoSection.showProgress();
             application.getSessionManager().loadProfileById(data.getSenderId(),
                                                "ActivitiesListAdapter.getView");
 

@@ -86,12 +86,12 @@ public class BigPhotoSearchItem extends FrameLayout implements ProfileSelectList
         photoSection = (SearchListPhotoSection) findViewById(ViewIds.photo_section);
 		photoSection.setOnClickListener(photoSectionClickListener);
         photoSection.setClickable(true);
-        photoSection.setLoadingText(StringResourceIds.loading);
+        photoSection.setProgressText(StringResourceIds.loading);
     }
 
     protected void bindPhotoSection(Profile profile) {
         photoSection.setProfile(profile);
-        photoSection.setProgressResource(getProgressResource(profile));
+        photoSection.setProgressImageResource(getProgressResource(profile));
     }
 
     @Override

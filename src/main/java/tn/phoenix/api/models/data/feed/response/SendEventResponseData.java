@@ -8,10 +8,13 @@ import tn.phoenix.api.models.data.feed.action.FeedComment;
 import tn.phoenix.api.models.data.payment.CommunicationBannerData;
 
 /**
- * Response to sending an event. It extends FeedComment, so it also parses comment, createdAt and
- * user, alongside the updated counters.
+ * Response to sending an event: the comment as sent (comment, createdAt and user) and the updated
+ * counters.
  */
-public class SendEventResponseData extends FeedComment {
+public class SendEventResponseData {
+
+    @Expose
+    private FeedComment comment;
 
     @Expose
     private FeedCounters counters;
@@ -22,6 +25,10 @@ public class SendEventResponseData extends FeedComment {
     @Expose
     @SerializedName("behavior_banner")
     private CommunicationBannerData behaviourBanner;
+
+    public FeedComment getComment() {
+        return comment;
+    }
 
     public CommunicationBannerData getBehaviourBanner() {
         return behaviourBanner;
