@@ -50,6 +50,8 @@ final class SocketHub {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        // a restart on the same port must not wait for the last run's connections to leave TIME_WAIT
+        config.getSocketConfig().setReuseAddress(true);
         config.setAuthorizationListener(new AuthorizationListener() {
             public boolean isAuthorized(HandshakeData data) {
                 return store.byRefreshToken(data.getSingleUrlParam("key")) != null;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -19,8 +21,12 @@ public final class Screen {
 	}
 
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	public static List<String> texts(View window) {
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(window, texts);
 		return texts;
 	}
 
@@ -46,6 +52,7 @@ public final class Screen {
 	public static void show(Activity activity, String name) throws Exception {
 		System.out.println("=== screen " + name + " (" + activity.getClass().getSimpleName() + "): " + texts(activity));
 		View decor = activity.getWindow().getDecorView();
+		dropFinishedDisappearingViews(decor);
 		int width = 480;
 		int height = 800;
 		decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -60,5 +67,28 @@ public final class Screen {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("=== wrote " + file.getAbsolutePath());
+	}
+
+	/**
+	 * A view removed while it animates stays drawn until the frame that ends its animation;
+	 * Robolectric runs such an animation to its end off the frames and clears it, and the view
+	 * would be drawn for good: it is dropped here, as that frame would.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void dropFinishedDisappearingViews(View view) {
+		if (view instanceof ViewGroup) {
+			List<View> disappearing = (List<View>) ReflectionHelpers.getField(view, "mDisappearingChildren");
+			if (disappearing != null) {
+				for (int i = disappearing.size() - 1; i >= 0; i--) {
+					if (disappearing.get(i).getAnimation() == null) {
+						disappearing.remove(i);
+					}
+				}
+			}
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				dropFinishedDisappearingViews(group.getChildAt(i));
+			}
+		}
 	}
 }

@@ -22,6 +22,7 @@ import com.galbeto.sdk.manager.NearMeManager;
 import com.galbeto.sdk.manager.GooglePlusManager;
 import com.galbeto.sdk.manager.MailManager;
 import com.galbeto.sdk.manager.MatchesManager;
+import com.galbeto.sdk.manager.MyLikesManager;
 import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.manager.NotificationManager;
 import com.galbeto.sdk.manager.NotificationPopupManager;
@@ -279,6 +280,10 @@ public class DatingApplication extends Application {
 
     public NetworkManager getSessionManager(){
         return NetworkManager.getInstance(this);
+    }
+
+    public MyLikesManager getMyLikesManager() {
+        return MyLikesManager.getInstance(this);
     }
 
     public ResourceManager getResourceManager(){

@@ -168,6 +168,16 @@ public class FragmentMediator extends com.galbeto.sdk.ui.FragmentMediator {
     }
 
     @Override
+    public com.galbeto.sdk.ui.fragment.child.StartFragment createStartFragment() {
+        return new com.ralreren.ui.fragment.StartFragment();
+    }
+
+    @Override
+    public com.galbeto.sdk.ui.fragment.child.LoginFragment createLoginFragment() {
+        return new com.ralreren.ui.fragment.LoginFragment();
+    }
+
+    @Override
     protected com.galbeto.sdk.ui.fragment.AuthFragment createAuthFragment() {
         return new com.ralreren.ui.fragment.AuthFragment();
     }

@@ -41,6 +41,7 @@ public class HListView extends AdapterView<ListAdapter> {
     private float downX;
     private float lastX;
     private boolean dragging;
+    private int dividerWidth;
 
     public HListView(Context context) {
         this(context, null);
@@ -95,6 +96,14 @@ public class HListView extends AdapterView<ListAdapter> {
         invalidate();
     }
 
+    /**
+     * The gap left between two item views.
+     */
+    public void setDividerWidth(int dividerWidth) {
+        this.dividerWidth = dividerWidth;
+        requestLayout();
+    }
+
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -111,7 +120,7 @@ public class HListView extends AdapterView<ListAdapter> {
             int childWidthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.width);
             int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, vertical, lp.height);
             child.measure(childWidthSpec, childHeightSpec);
-            contentWidth += child.getMeasuredWidth();
+            contentWidth += child.getMeasuredWidth() + (i > 0 ? dividerWidth : 0);
             maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
         }
         int width = resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
@@ -126,7 +135,7 @@ public class HListView extends AdapterView<ListAdapter> {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            left += child.getMeasuredWidth();
+            left += child.getMeasuredWidth() + dividerWidth;
         }
         scrollTo(clampScroll(getScrollX()), 0);
     }

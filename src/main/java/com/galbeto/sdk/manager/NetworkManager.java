@@ -709,6 +709,16 @@ public class NetworkManager {
 		}
 	}
 
+	/**
+	 * The wink request of {@link #sendWink2(Profile)} for a user of the feed and search rows; the
+	 * user comes back as the tag.
+	 */
+	public void sendWink(com.galbeto.sdk.model.User user) {
+		SendWinkAction action = new SendWinkAction(user.getId());
+		action.setTag(user);
+		api.executeRPCAction(action);
+	}
+
 	public void suggestLocations(String country, String query) {
 		executeAction(new GeoSuggestAction(query, country));
 	}
@@ -965,6 +975,7 @@ public class NetworkManager {
 			loggedIn = true;
 			app.getPreferencesManager().saveLoginData((LoginData) action.getTag());
             connectWebSocket();
+            loadProfile(true);
         }
 	}
 

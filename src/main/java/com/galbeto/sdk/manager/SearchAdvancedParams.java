@@ -7,7 +7,7 @@ import java.util.Map;
  * Gson wrapper for saved advanced search params; only advancedParams is read back.
  */
 class SearchAdvancedParams {
-	final AppPreferences appPreferences;
+	final transient AppPreferences appPreferences;
 
 	Map<String, Map<String, String>> advancedParams;
 

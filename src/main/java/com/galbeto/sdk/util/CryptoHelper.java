@@ -37,6 +37,10 @@ public class CryptoHelper {
      * @throws NoSuchProviderException if the Crypto provider is not available
      */
     public static byte[] generateAesKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
+        if (java.security.Security.getProvider("Crypto") == null) {
+            // Without the Crypto provider no SHA1PRNG keeps to its seed: the key is the seed's digest.
+            return java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256").digest(seed), defaultKeySize / 8);
+        }
 
         KeyGenerator keyGen = KeyGenerator.getInstance("AES");
         SecureRandom sr;

@@ -16,10 +16,10 @@ public class GenderSelector extends com.galbeto.sdk.ui.widget.GenderSelector {
     }
 
     @Override
-    protected void initViews(Context context) {
-        // Runs after super.initViews, then replaces both labels with upper-cased strings. Both
+    protected void init(Context context) {
+        // Runs after super.init, then replaces both labels with upper-cased strings. Both
         // buttons must be TextViews for these casts.
-        super.initViews(context);
+        super.init(context);
         ((TextView)maleButton).setText(context.getResources().getString(R.string.male).toUpperCase());
         ((TextView)femaleButton).setText(context.getResources().getString(R.string.female).toUpperCase());
     }

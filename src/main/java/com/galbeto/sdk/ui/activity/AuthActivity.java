@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.galbeto.sdk.LayoutIds;
+import com.galbeto.sdk.event.RequestLoginEvent;
 import com.galbeto.sdk.ui.FragmentMediator;
 import com.galbeto.sdk.ui.fragment.AuthFragment;
+import com.galbeto.sdk.ui.fragment.RegistrationFinishListener;
 
 /**
  * The launcher: hosts the authorization fragment that the mediator supplies. Results of the
@@ -14,7 +16,7 @@ import com.galbeto.sdk.ui.fragment.AuthFragment;
  * with extras_key_show_logout_banner after a logout, it shows the cached logout banner; started from
  * a reminder notification, it opens the login or the registration screen.
  */
-public class AuthActivity extends BaseActivity {
+public class AuthActivity extends BaseActivity implements RegistrationFinishListener {
 
     public static final String EXTRAS_KEY_SHOW_LOGOUT_BANNER = "extras_key_show_logout_banner";
 
@@ -102,6 +104,12 @@ public class AuthActivity extends BaseActivity {
             authFragment.onActivityResult(requestCode, resultCode, data);
         }
         application.getLocationManager().onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A finished registration loads the own profile, as a login does. */
+    @Override
+    public void onRegistrationFinish() {
+        application.getEventBus().post(new RequestLoginEvent());
     }
 
     @Override

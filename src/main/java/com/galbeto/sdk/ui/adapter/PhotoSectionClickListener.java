@@ -23,6 +23,6 @@ class PhotoSectionClickListener implements View.OnClickListener {
         final SearchListPhotoSection photoSection = (SearchListPhotoSection) v;
         final Profile profile = photoSection.getProfile();
         // Nothing happens when the section has no profile yet or no selection listener is set.
-        if (profile != null && adapter.selectionListener != null) adapter.selectionListener.onProfileSelected(profile);
+        if (profile != null && adapter.selectionListener != null) adapter.selectionListener.onProfileLoaded(profile);
     }
 }

@@ -16,6 +16,6 @@ class ProfileTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must be a Profile or null; any other tag type throws ClassCastException.
         Profile profile = (Profile) v.getTag();
-        if (profile != null && adapter.selectionListener != null) adapter.selectionListener.onProfileSelected(profile);
+        if (profile != null && adapter.selectionListener != null) adapter.selectionListener.onProfileLoaded(profile);
     }
 }

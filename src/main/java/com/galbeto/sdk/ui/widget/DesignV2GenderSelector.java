@@ -2,11 +2,10 @@ package com.galbeto.sdk.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RadioGroup;
 
 import com.galbeto.sdk.LayoutIds;
 
-public class DesignV2GenderSelector extends GenderSelector implements RadioGroup.OnCheckedChangeListener {
+public class DesignV2GenderSelector extends GenderSelector implements CheckListener {
 
 	public DesignV2GenderSelector(Context context) {
 		super(context);

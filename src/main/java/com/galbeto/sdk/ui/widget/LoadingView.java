@@ -89,4 +89,8 @@ public class LoadingView extends LinearLayout {
     public void hideText() {
         textView.setVisibility(GONE);
     }
+
+    public void setTextColor(int color) {
+        textView.setTextColor(color);
+    }
 }

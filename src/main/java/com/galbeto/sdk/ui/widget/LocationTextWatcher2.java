@@ -37,7 +37,7 @@ class LocationTextWatcher2 implements TextWatcher
 			text.searchData.setLocation(city.toString());
 			if (text.locationPicker != null)
 			{
-				text.locationPicker.onLocationChanged();
+				text.locationPicker.onCompleted();
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class UserActionsSection extends LinearLayout {
 		// A disabled button, as left by the winked state, sends nothing.
 		if (v.isEnabled()) {
 			trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_WINK);
-			winkManager.sendWink(user);
+			application.getSessionManager().sendWink(user);
 		}
 	}
 

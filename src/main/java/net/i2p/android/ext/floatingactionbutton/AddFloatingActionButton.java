@@ -2,9 +2,11 @@ package net.i2p.android.ext.floatingactionbutton;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 
@@ -43,11 +45,19 @@ public class AddFloatingActionButton extends FloatingActionButton {
     @Override
     Drawable createIcon() {
         float iconSize = resolveDimension(R.dimen.fab_icon_size);
-        // With example sizes of icon 24, plus 14 and stroke 2, the values passed to a_2 are 5, 12,
-        // 1 and 24.
+        // With example sizes of icon 24, plus 14 and stroke 2, the plus spans 5 to 19 in both
+        // directions and its bars are 2 thick around the centre 12.
         float iconHalfSize = resolveDimension(R.dimen.fab_plus_icon_size) / 2;
         float plusExtent = resolveDimension(R.dimen.fab_plus_icon_stroke) / 2;
-        a_2 shape = new a_2(this, iconSize / 2 - iconHalfSize, iconSize / 2, plusExtent, iconSize);
+        final float iconPadding = iconSize / 2 - iconHalfSize;
+        final float halfSize = iconSize / 2;
+        Shape shape = new Shape() {
+            @Override
+            public void draw(Canvas canvas, Paint paint) {
+                canvas.drawRect(iconPadding, halfSize - plusExtent, iconSize - iconPadding, halfSize + plusExtent, paint);
+                canvas.drawRect(halfSize - plusExtent, iconPadding, halfSize + plusExtent, iconSize - iconPadding, paint);
+            }
+        };
         ShapeDrawable drawable = new ShapeDrawable(shape);
         Paint p = drawable.getPaint();
         p.setColor(iconColor);

@@ -3,8 +3,12 @@ package net.i2p.android.ext.floatingactionbutton;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -207,8 +211,8 @@ public class FloatingActionButton extends ImageButton {
     }
 
     private Drawable createCircleDrawable(int color, float strokeWidth) {
-        // The circle is painted fully opaque. The original alpha goes to c only when the stroke is
-        // visible.
+        // The circle is painted fully opaque. The original alpha goes to TranslucentLayerDrawable
+        // only when the stroke is visible.
         int alpha = Color.alpha(color);
         color = opaqueColor(color);
 
@@ -222,7 +226,7 @@ public class FloatingActionButton extends ImageButton {
         LayerDrawable drawable;
         // Otherwise the circle stays opaque whatever alpha the colour had.
         if (alpha != 255 && strokeVisible) {
-            drawable = new c(alpha, new Drawable[] {strokeDrawable, borderDrawable});
+            drawable = new TranslucentLayerDrawable(alpha, new Drawable[] {strokeDrawable, borderDrawable});
         } else {
             drawable = new LayerDrawable(new Drawable[]{strokeDrawable, borderDrawable});
         }
@@ -290,7 +294,15 @@ public class FloatingActionButton extends ImageButton {
             paint.setAntiAlias(true);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
-            ovalShape.setShaderFactory(new b_2(this, lightColor, lightColorHalfAlpha, color, darkColorHalfAlpha, darkColor));
+            final int[] colors = {lightColor, lightColorHalfAlpha, color, darkColorHalfAlpha, darkColor};
+            // The outline fades from light at the top, through the colour, to dark at the bottom.
+            ovalShape.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+                @Override
+                public Shader resize(int width, int height) {
+                    return new LinearGradient(width / 2, 0, width / 2, height, colors,
+                            new float[] {0f, 0.2f, 0.5f, 0.8f, 1f}, Shader.TileMode.CLAMP);
+                }
+            });
             strokeDrawable = ovalShape;
         }
         return strokeDrawable;
@@ -315,5 +327,26 @@ public class FloatingActionButton extends ImageButton {
             label.setVisibility(visibility);
         }
         super.setVisibility(visibility);
+    }
+
+    /**
+     * Layers drawn together at one alpha, so a translucent circle and its outline don't show
+     * through each other.
+     */
+    private static class TranslucentLayerDrawable extends LayerDrawable {
+        private final int alpha;
+
+        TranslucentLayerDrawable(int alpha, Drawable... layers) {
+            super(layers);
+            this.alpha = alpha;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect bounds = getBounds();
+            int saved = canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, alpha, Canvas.ALL_SAVE_FLAG);
+            super.draw(canvas);
+            canvas.restoreToCount(saved);
+        }
     }
 }

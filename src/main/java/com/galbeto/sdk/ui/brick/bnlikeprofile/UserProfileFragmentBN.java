@@ -76,7 +76,7 @@ public class UserProfileFragmentBN extends BaseUserProfileFragment {
             // The horizontal list is filled only when there is more than one photo. A single photo
             // appears only in the photo section.
             if (user.getPhotos().size() > 1) {
-                photoList.setUser(user);
+                photoList.onProfileSelected(user);
             }
             emptyView.setVisibility(View.GONE);
             photoSection.setOnClickListener(new PhotoClickListener(this));
@@ -104,7 +104,7 @@ public class UserProfileFragmentBN extends BaseUserProfileFragment {
 
     protected void blurBgPhoto() {
         getApplication().getResourceManager()
-                .loadImage(headerBg.getImageView(), user.getPrimaryPhoto().getAvatarUrl(), new BlurBgLoadListener(this));
+                .loadImage(user.getPrimaryPhoto().getAvatarUrl(), new BlurBgLoadListener(this));
     }
 
     protected void animateShadowBg() {

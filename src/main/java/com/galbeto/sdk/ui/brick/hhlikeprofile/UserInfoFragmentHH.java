@@ -39,6 +39,6 @@ public class UserInfoFragmentHH extends UserInfoFragment {
 
     @Override
     protected BaseAdapter createInfoAdapter() {
-        return new PropertyListAdapter(getActivity(), items);
+        return new PropertyListAdapterHH(getActivity(), items);
     }
 }

@@ -96,13 +96,13 @@ public class UserProfileFragmentHH extends BaseUserProfileFragment {
 
     protected void initPhotosList() {
         photosPager = (HorizontalPhotoList) getView().findViewById(ViewIds.photos_pager);
-        photosPager.setProgressImageResource(AppDrawables.search_dummy_small);
+        photosPager.setPlaceholderResId(AppDrawables.search_dummy_small);
         photosPager.setPhotoWidth(getResources().getDimensionPixelOffset(DimensionIds.HHProfile_Photos_Pager_Photo_Width));
-        photosPager.setPhotoHeightRatio(USER_SMALL_PHOTO_HEIGHT_RATIO);
+        photosPager.setAspectRatio(USER_SMALL_PHOTO_HEIGHT_RATIO);
         photosPager.setDividerWidth(getResources().getDimensionPixelOffset(DimensionIds.HHProfile_Photos_Pager_Divider));
-        photosPager.setEdgePadding(getResources().getDimensionPixelOffset(DimensionIds.HHProfile_Photos_Pager_Divider));
-        photosPager.setOnItemClickListener(new PhotoItemClickListener(this));
-        photosPager.setProfile(user);
+        photosPager.setHorizontalPadding(getResources().getDimensionPixelOffset(DimensionIds.HHProfile_Photos_Pager_Divider));
+        photosPager.setItemClickListener(new PhotoItemClickListener(this));
+        photosPager.onProfileSelected(user);
     }
 
     protected void initLocation() {
@@ -125,7 +125,7 @@ public class UserProfileFragmentHH extends BaseUserProfileFragment {
         if (user.getPhotos().isEmpty()) {
             hidePhotosList();
         } else {
-            photosPager.setProfile(user);
+            photosPager.onProfileSelected(user);
         }
     }
 

@@ -141,7 +141,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
         optionalFieldEdit.setText("");
         // Offers the other contact type: phone when email is selected, email otherwise. A value
         // from step one is kept in pendingOptionalFieldValue only if it parses as that type.
-        if (loginInputSwitcher.isEmailSelected()) {
+        if (loginInputSwitcher.isEmailFocused()) {
             optionalFieldEdit.setHint(StringResourceIds.login_phone_hint);
             optionalFieldEdit.setInputType(InputType.TYPE_CLASS_PHONE);
             String phone = loginInputSwitcher.getPhone();

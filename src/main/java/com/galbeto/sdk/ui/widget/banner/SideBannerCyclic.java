@@ -98,17 +98,14 @@ public class SideBannerCyclic extends SideBanner {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only DrawerState is registered here; the banner events arrive through the onEvent
-        // overrides.
+        // Only DrawerState is registered here; the two banner events below are not registered.
         application.getEventBus().register(this, DrawerState.class);
     }
 
-    @Override
     public void onEvent(BannerUpdateEvent event) {
         refreshBanner();
     }
 
-    @Override
     public void onEvent(BannerRefreshEvent event) {
         refreshBanner();
     }

@@ -93,6 +93,13 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
         photoList.setPadding(padding, 0, padding, 0);
     }
 
+    /**
+     * The gap between two photos.
+     */
+    public void setDividerWidth(int dividerWidth) {
+        photoList.setDividerWidth(dividerWidth);
+    }
+
     public void setPlaceholderResId(int placeholderResId) {
         this.placeholderResId = placeholderResId;
     }
