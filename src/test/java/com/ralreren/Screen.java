@@ -50,7 +50,6 @@ public final class Screen {
 
 	/** Prints the screen's texts and, under GraphicsMode NATIVE, writes it as a PNG. */
 	public static void show(Activity activity, String name) throws Exception {
-		System.out.println("=== screen " + name + " (" + activity.getClass().getSimpleName() + "): " + texts(activity));
 		View decor = activity.getWindow().getDecorView();
 		dropFinishedDisappearingViews(decor);
 		int width = 480;
@@ -60,6 +59,8 @@ public final class Screen {
 		decor.layout(0, 0, width, height);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
+		// after the layout, which makes the items of the lists
+		System.out.println("=== screen " + name + " (" + activity.getClass().getSimpleName() + "): " + texts(activity));
 		File dir = new File(System.getProperty("screens.dir", "target/screens"));
 		dir.mkdirs();
 		File file = new File(dir, name + ".png");

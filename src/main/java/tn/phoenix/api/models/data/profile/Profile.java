@@ -6,7 +6,10 @@ import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -736,7 +739,7 @@ public class Profile implements Parcelable {
      */
     @Override
     public Profile clone() {
-        Gson gson = new Gson();
+        Gson gson = COPY_GSON;
         return gson.fromJson(gson.toJson(this), Profile.class);
     }
 
@@ -750,13 +753,28 @@ public class Profile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        dest.writeString(COPY_GSON.toJson(this));
     }
+
+    /**
+     * Copies every field; a mail message's own "type" hides the server message's, which is left out.
+     */
+    private static final Gson COPY_GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaringClass() == tn.phoenix.api.models.messages.ServerMessage.class && f.getName().equals("type");
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     public static final Parcelable.Creator<Profile> CREATOR = new Parcelable.Creator<Profile>() {
         @Override
         public Profile createFromParcel(Parcel source) {
-            return new Gson().fromJson(source.readString(), Profile.class);
+            return COPY_GSON.fromJson(source.readString(), Profile.class);
         }
 
         @Override

@@ -1,0 +1,159 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galbeto.sdk.CoreTest;
+import com.galbeto.sdk.StringResourceIds;
+import com.ralreren.AppServer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tn.phoenix.api.PhoenixAPI;
+import tn.phoenix.api.actions.AddUserLikeAction;
+import tn.phoenix.api.actions.ProfileAction;
+import tn.phoenix.api.actions.RegistrationAction;
+import tn.phoenix.api.actions.SearchAction;
+import tn.phoenix.api.actions.WhoLikedMeAction;
+import tn.phoenix.api.actions.rpc.SendMailAction;
+import tn.phoenix.api.actions.rpc.SendWinkAction;
+import tn.phoenix.api.models.data.MailMessage;
+import tn.phoenix.api.models.data.WhoLikedMeUser;
+import tn.phoenix.api.models.data.profile.Gender;
+import tn.phoenix.api.models.data.profile.Profile;
+import tn.phoenix.api.models.messages.SocketConnectedMessage;
+import tn.phoenix.api.models.messages.WinkMessage;
+
+/**
+ * Two members meet on the replacement server through the app's own API client: both register,
+ * she finds him in a search and likes him, he sees the like, winks and writes, and each of those
+ * arrives as a push on her socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJourneyTest {
+
+    private final List<Member> members = new ArrayList<>();
+
+    /** One device: its client and what reached it. */
+    public static class Member {
+        public final PhoenixAPI api;
+        final List<Object> delivered = Collections.synchronizedList(new ArrayList<Object>());
+        public String id;
+
+        public Member() {
+            api = new PhoenixAPI.Builder(RuntimeEnvironment.getApplication())
+                    .setServerUrl(RuntimeEnvironment.getApplication().getString(StringResourceIds.server_url))
+                    .setUserAgent("journey").create();
+            api.registerServerActions(this);
+            api.registerServerMessage(this, MailMessage.class);
+            api.registerServerMessage(this, WinkMessage.class);
+            api.registerRPCAction(this, SendWinkAction.class, SendMailAction.class);
+        }
+
+        public void onServerAction(RegistrationAction action) { delivered.add(action); }
+        public void onServerAction(ProfileAction action) { delivered.add(action); }
+        public void onServerAction(SearchAction action) { delivered.add(action); }
+        public void onServerAction(AddUserLikeAction action) { delivered.add(action); }
+        public void onServerAction(WhoLikedMeAction action) { delivered.add(action); }
+        public void onRPCAction(SendWinkAction action) { delivered.add(action); }
+        public void onRPCAction(SendMailAction action) { delivered.add(action); }
+        public void onRPCAction(WinkMessage message) { delivered.add(message); }
+        public void onRPCAction(MailMessage message) { delivered.add(message); }
+        public void onApiMessage(SocketConnectedMessage message) { delivered.add(message); }
+
+        public <T> T await(Class<T> type) throws InterruptedException {
+            for (int i = 0; i < 200; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                synchronized (delivered) {
+                    for (Object o : delivered) {
+                        if (type.isInstance(o)) {
+                            delivered.remove(o);
+                            return type.cast(o);
+                        }
+                    }
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("nothing delivered: " + type.getSimpleName());
+        }
+
+        /** Registers, loads the own profile for the id and connects the socket. */
+        public void join(String email, Gender gender) throws InterruptedException {
+            api.executeAction(new RegistrationAction(email, "secret1", null, new Date(90, 0, 1), gender,
+                    "New York", null, null));
+            assertTrue(await(RegistrationAction.class).isSuccess());
+            api.executeAction(new ProfileAction());
+            id = await(ProfileAction.class).getResponse().getData().getId();
+            api.registerApiMessage(this, SocketConnectedMessage.class);
+            api.connectToWebSocket();
+            await(SocketConnectedMessage.class);
+            api.unregisterApiMessage(this, SocketConnectedMessage.class);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.ensureStarted();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Member member : members) {
+            member.api.destroy();
+        }
+        CoreTest.resetSingletons();
+    }
+
+    @Test
+    public void twoMembersFindLikeWinkAndWrite() throws Exception {
+        Member ann = new Member(), bob = new Member();
+        members.add(ann);
+        members.add(bob);
+        long tag = System.nanoTime();
+        ann.join("ann" + tag + "@example.com", Gender.FEMALE);
+        bob.join("bob" + tag + "@example.com", Gender.MALE);
+
+        // she searches for the newest men and finds him
+        ann.api.executeAction(new SearchAction.Builder(0, 20).setGender(Gender.MALE)
+                .setSortType(SearchAction.SortType.NEW_MEMBERS).create());
+        SearchAction search = ann.await(SearchAction.class);
+        assertTrue(search.isSuccess());
+        Profile found = null;
+        for (Profile p : search.getResponse().getData().getUsers()) {
+            if (p.getId().equals(bob.id)) found = p;
+        }
+        assertNotNull("bob is found", found);
+
+        // her like shows in his list of who liked him
+        ann.api.executeAction(new AddUserLikeAction(found.getId()));
+        assertTrue(ann.await(AddUserLikeAction.class).isSuccess());
+        bob.api.executeAction(new WhoLikedMeAction(0));
+        List<WhoLikedMeUser> likedMe = bob.await(WhoLikedMeAction.class).getResponse().getData().getUsers();
+        assertEquals(1, likedMe.size());
+        assertEquals(ann.id, likedMe.get(0).getProfile().getId());
+
+        // his wink and his message arrive on her socket
+        bob.api.executeRPCAction(new SendWinkAction(ann.id));
+        assertTrue(bob.await(SendWinkAction.class).isSuccess());
+        assertEquals(bob.id, ann.await(WinkMessage.class).getFromId());
+        bob.api.executeRPCAction(new SendMailAction(ann.id, "Hi", "Coffee tonight?"));
+        assertTrue(bob.await(SendMailAction.class).isSuccess());
+        MailMessage mail = ann.await(MailMessage.class);
+        assertEquals("Coffee tonight?", mail.getMessage());
+        assertEquals(bob.id, mail.getFrom().getId());
+    }
+}
