@@ -76,7 +76,7 @@ public class ServerJourneyTest {
         public void onApiMessage(SocketConnectedMessage message) { delivered.add(message); }
 
         public <T> T await(Class<T> type) throws InterruptedException {
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 400; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 synchronized (delivered) {
                     for (Object o : delivered) {

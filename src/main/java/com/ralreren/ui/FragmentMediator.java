@@ -97,6 +97,11 @@ public class FragmentMediator extends com.galbeto.sdk.ui.FragmentMediator {
     }
 
     @Override
+    protected BaseFragment createSettingsFragment() {
+        return new com.ralreren.ui.fragment.SettingsFragment();
+    }
+
+    @Override
     protected BaseFragment createMatchesFragment() {
         return new MatchesFragment();
     }

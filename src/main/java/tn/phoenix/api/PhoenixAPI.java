@@ -290,10 +290,11 @@ public class PhoenixAPI {
     }
 
     /**
-     * A null serverActions unregisters the handler from every action.
+     * A null or empty serverActions (a varargs call with none) unregisters the handler from every
+     * action.
      */
     public void unregisterServerActions(Object handler, Class<? extends ServerAction>[] serverActions) {
-        if (serverActions != null) {
+        if (serverActions != null && serverActions.length > 0) {
             actionBus.unregister(handler, serverActions);
         } else {
             actionBus.unregister(handler);
@@ -310,7 +311,7 @@ public class PhoenixAPI {
     }
 
     public void unregisterRPCActions(Object handler, Class<? extends RPCAction>[] rpcActions) {
-        socketManager.unregisterRPCActions(handler, rpcActions);
+        socketManager.unregisterRPCActions(handler, rpcActions != null && rpcActions.length == 0 ? null : rpcActions);
     }
 
     public void registerRoomMessage(Object handler, Class<? extends BaseRoomMessage> roomMessage,

@@ -205,8 +205,9 @@ public class NotificationPopupManager {
 
 	public void setActivity(MainActivity activity) {
 		mainActivity = activity;
-		// Only containers created after this call use the activity's window manager.
-		windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+		// Only containers created after this call use the activity's window manager; without an
+		// activity (MainActivity stopped) the application's, as at construction.
+		windowManager = (WindowManager) (activity != null ? activity : app).getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	protected void showView(NotificationData item) {

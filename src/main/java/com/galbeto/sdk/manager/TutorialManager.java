@@ -122,6 +122,8 @@ public class TutorialManager{
         // Removes the overlay the way a non-search ManagerHolder does.
         if (visible) {
             getWindowManager().removeViewImmediate(tutorialView);
+            // the next show adds a new overlay
+            tutorialView = null;
             visible = false;
         }
     }

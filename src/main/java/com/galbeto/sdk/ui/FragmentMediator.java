@@ -1044,7 +1044,7 @@ public class FragmentMediator {
 	}
 
 	public void showSafeModeSettings() {
-		BaseFragment settings = new SettingsFragment();
+		BaseFragment settings = createSettingsFragment();
 		Bundle args = new Bundle();
 		// The setting is passed as the enum ordinal, so reordering SettingsItem changes which
 		// action the fragment receives.

@@ -115,13 +115,8 @@ public class ProfilePropertiesDialog extends DialogFragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setVisibility(View.VISIBLE);
         positiveButton = (Button) getView().findViewById(ViewIds.dialog_positive_button);
-        positiveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Both buttons only dismiss; nothing in this class reads the checked position.
-                dismiss();
-            }
-        });
+        // The apply listener broadcasts the checked position; the negative button only dismisses.
+        positiveButton.setOnClickListener(new ProfilePropertiesApplyListener(this));
         negativeButton = (Button) getView().findViewById(ViewIds.dialog_negative_button);
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -259,7 +259,6 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 	protected EditableItem createLocationItem() {
 		final String label = resources.getString(StringResourceIds.location);
 		// The location comes from the current user's geo data, not from the edited copy.
-		// createItems does not include this row.
 		String locationStr = application.getUserManager().getCurrentUser().getGeo().getCity();
 
 		EditableItem item = new EditableItem(label, locationStr, editLocationClickListener);
@@ -276,6 +275,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 		List<EditableItem> items = new ArrayList<EditableItem>();
 		addEditableItem(items, createDescriptionItem());
 		addEditableItem(items, createBirthdayItem());
+		addEditableItem(items, createLocationItem());
 		addEditableItem(items, createHeightItem());
 		addEditableItem(items, createBodyItem());
 		addEditableItem(items, createSexualOrientationItem());
