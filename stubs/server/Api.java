@@ -47,7 +47,7 @@ final class Api {
     }
 
     static final String[] PAYMENT_ZONES = {"full_member", "disable_adds", "sidebar_communbanner", "special_delivery",
-            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus"};
+            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users"};
 
     final Store store;
     SocketHub hub;
@@ -1083,7 +1083,7 @@ final class Api {
         REASONS.put("2", "Offensive photos");
         REASONS.put("3", "Rude messages");
         REASONS.put("4", "Spam or advertising");
-        REASONS.put("5", "Other");
+        REASONS.put("7", "Other"); // the app asks a text of its own for reason 7 (ReportUserFragment.ITEM_OTHER_ID)
     }
 
     /** A flirtcast: the message goes as mail to up to five members the sender is looking for and has not written yet. */

@@ -53,7 +53,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 @Config(application = NewProcessApplication.class)
 public class LoginTest {
 
-	private static final String PASSWORD = "secret12";
+	static final String PASSWORD = "secret12";
 
 	@Before
 	public void startServer() throws Exception {

@@ -660,7 +660,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         // The flag keeps showBottomMenu from being called again while the menu is already shown.
         // hideBottomMenu always hides it and clears the flag.
         if (!isBottomMenuVisible) {
-            this.fragmentMediator.restoreBottomMenu();
+            this.fragmentMediator.showLikeOrNotBottomMenu();
             isBottomMenuVisible = true;
         }
     }
