@@ -25,6 +25,12 @@ public class NewProcessApplication extends DatingApplication {
 
 	@Override
 	public void onCreate() {
+		dropSingletons();
+		super.onCreate();
+	}
+
+	/** Drops the app's singletons and the default event bus, so that the next app makes its own. */
+	public static void dropSingletons() {
 		for (String singleton : SINGLETONS) {
 			try {
 				ReflectionHelpers.setStaticField(Class.forName(singleton), "instance", null);
@@ -33,6 +39,5 @@ public class NewProcessApplication extends DatingApplication {
 			}
 		}
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-		super.onCreate();
 	}
 }

@@ -213,19 +213,6 @@ public class CoreTest {
      * to the next: they are dropped, so that the next test's application makes its own.
      */
     public static void resetSingletons() throws Exception {
-        String[] names = {"manager.NetworkManager", "manager.UserManager", "manager.AppPreferences",
-                "manager.FacebookManager", "manager.TutorialManager", "manager.BillingManager",
-                "manager.MailManager", "manager.ChatManager", "manager.GooglePlusManager",
-                "manager.NotificationPopupManager", "manager.PushMessageManager", "ui.DialogHelper",
-                "remarketing.RemarketingManager", "settings.ApplicationSettings", "settings.ServerSettings",
-                "util.RelativeTimeFormatter"};
-        for (String name : names) {
-            Field field = Class.forName("com.galbeto.sdk." + name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        com.ralreren.NewProcessApplication.dropSingletons();
     }
 }
