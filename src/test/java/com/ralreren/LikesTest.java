@@ -68,7 +68,7 @@ public class LikesTest {
 	@Test
 	public void likeOrNot() throws Exception {
 		MainActivity main = logIn(register());
-		openMenuItem(main, StringResourceIds.side_navigation_like_or_not);
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_like_or_not);
 		final MainActivity m = main;
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -152,32 +152,5 @@ public class LikesTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		return main;
-	}
-
-	/** Opens the side menu and taps the item with the given title; the drawer closes and the screen opens. */
-	private static void openMenuItem(MainActivity main, int title) throws Exception {
-		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
-		drawer.openDrawer(GravityCompat.START);
-		settle(drawer);
-		ListView list = (ListView) main.findViewById(ViewIds.left_menu_list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (Screen.texts(row).contains(main.getString(title))) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(row, position, list.getItemIdAtPosition(position));
-				settle(drawer);
-				return;
-			}
-		}
-		throw new AssertionError("no menu item " + main.getString(title));
-	}
-
-	/** The drawer slides as frames draw it, and tells that it opened or closed when it settles. */
-	private static void settle(View drawer) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 40; i++) {
-			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-			drawer.getRootView().draw(canvas);
-		}
 	}
 }

@@ -1,0 +1,118 @@
+package com.ralreren;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.ui.activity.AuthActivity;
+import com.ralreren.ui.activity.MainActivity;
+import com.ralreren.ui.fragment.SearchFragmentMain;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** What the screen tests do as a user: log in, open the side menu's items, read dialogs. */
+public class Ui {
+
+	/** A new user logged in through the login screen, on the main screen's search. */
+	public static MainActivity logIn() throws Exception {
+		return logIn(LoginTest.register());
+	}
+
+	/** Logs in through the login screen and starts the main screen that it starts, on its search. */
+	public static MainActivity logIn(String email) throws Exception {
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+		LoginTest.logIn(auth, email, LoginTest.PASSWORD);
+		Intent started = LoginTest.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			}
+		});
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return main.getCurrentContentFragment() instanceof SearchFragmentMain ? main : null;
+			}
+		});
+		return main;
+	}
+
+	/** Opens the side menu, taps the item with the given title and lets the drawer close; the screen changes then. */
+	public static void openMenuItem(MainActivity main, int title) throws Exception {
+		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
+		drawer.openDrawer(GravityCompat.START);
+		frames(main);
+		ListView menu = (ListView) main.findViewById(ViewIds.left_menu_list);
+		for (int i = 0; i < menu.getCount(); i++) {
+			View row = menu.getAdapter().getView(i, null, menu);
+			if (find(row, main.getString(title)) != null) {
+				menu.performItemClick(row, i, menu.getItemIdAtPosition(i));
+				frames(main);
+				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + main.getString(title));
+	}
+
+	/** A second of frames drawn, as the screen would: the drawer slides frame by frame and tells when it settles. */
+	public static void frames(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			decor.draw(canvas);
+		}
+	}
+
+	/** The text view under the view that shows the text, or null. */
+	public static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the next dialog that the screen shows, once it is there. */
+	public static String dialogText() throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				Dialog latest = ShadowDialog.getLatestDialog();
+				return latest != before && latest != null && latest.isShowing() ? latest : null;
+			}
+		});
+		return Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+	}
+
+	public static <T> T waitFor(Callable<T> value) throws Exception {
+		return LoginTest.waitFor(value);
+	}
+}
