@@ -47,7 +47,7 @@ final class Api {
     }
 
     static final String[] PAYMENT_ZONES = {"full_member", "disable_adds", "sidebar_communbanner", "special_delivery",
-            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users"};
+            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users", "group_chat_pp"};
 
     final Store store;
     SocketHub hub;
@@ -118,6 +118,7 @@ final class Api {
         if (path.equals("/pushNotification/trackDelivery")) return record("pushDelivery", r);
         if (path.equals("/pushNotification/register")) return record("pushRegister", r);
         if (path.equals("/smsChat/addAddressBook")) return record("addressBook", r);
+        if (path.equals("/outbox")) return outbox(r.p("to"));
         if (path.equals("/app/getMinAppVersion")) return ok(Store.obj("minAppVersion", minAppVersion));
         if (path.equals("/site/login")) return login(r);
         if (path.equals("/user/register")) return r.p("scenario") != null ? validate(r) : register(r);
@@ -222,7 +223,7 @@ final class Api {
         String email = r.p("UserForm[email]");
         if (email != null || register) {
             if (!validEmail(email)) errors.addAll(Arrays.asList("email", "Enter a valid e-mail."));
-            else if (store.byEmail(email) != null) errors.addAll(Arrays.asList("email", "This e-mail is already registered."));
+            else if (store.byEmail(email) != null) errors.addAll(Arrays.asList("email", "This email is already registered."));
         }
         String password = r.params.containsKey("UserForm[password]") || register ? r.p("UserForm[password]") : "------";
         if (password == null || password.length() < 6) errors.addAll(Arrays.asList("password", "The password needs at least 6 characters."));
@@ -247,9 +248,8 @@ final class Api {
 
     private Resp register(Req r) {
         String scenario = r.p("UserForm[scenario]");
-        if (scenario != null && !scenario.equals("register")) {
-            return fail("scenario", "Sign-in through other services is not available here; register with your e-mail.");
-        }
+        if ("fbRegister".equals(scenario) || "googleRegister".equals(scenario)) return socialRegister(r, scenario.startsWith("fb"));
+        if (scenario != null && !scenario.equals("register")) return fail("scenario", "Unknown registration scenario.");
         List<String> errors = check(r, true);
         if (!errors.isEmpty()) return fail(errors.toArray(new String[0]));
         String email = r.p("UserForm[email]");
@@ -274,6 +274,36 @@ final class Api {
         Store.setPlace(u, Places.find(r.p("UserForm[location]")));
         u.lookCountry = u.countryCode;
         store.addFeed(u.id, "2");
+        String[] t = store.issueTokens(u);
+        return ok(authData(u, t[0], t[1]));
+    }
+
+    /**
+     * Facebook and Google can't be asked here whom a token belongs to: the token itself stands
+     * for the account, and the same token logs the same account in again. A Google account
+     * hands over no gender or birthday, so a new one is refused until the app sends them.
+     */
+    private Resp socialRegister(Req r, boolean facebook) {
+        String token = r.p(facebook ? "UserForm[fbUserAccessToken]" : "UserForm[googleUserAccessToken]");
+        if (token == null) return fail("token", "Sign-in was not completed.");
+        String key = (facebook ? "fb:" : "google:") + token;
+        User u = store.bySocialKey(key);
+        if (u == null) {
+            String gender = r.p("UserForm[gender]"), birthday = r.p("UserForm[birthday]");
+            List<String> errors = new ArrayList<String>();
+            if (!facebook && gender == null) errors.addAll(Arrays.asList("gender", "Empty gender data"));
+            if (!facebook && birthday == null) errors.addAll(Arrays.asList("birthday", "Empty birthday data"));
+            if (!errors.isEmpty()) return fail(errors.toArray(new String[0]));
+            String login = (facebook ? "fb" : "google") + store.users.size();
+            u = store.newUser(null, null, login, "female".equals(gender) ? "female" : "male");
+            if (birthday != null) {
+                String[] ymd = birthday.split("-");
+                u.year = Integer.parseInt(ymd[0]);
+                u.month = Integer.parseInt(ymd[1]);
+                u.day = Integer.parseInt(ymd[2]);
+            }
+            store.socialKeys.put(key, u.id);
+        }
         String[] t = store.issueTokens(u);
         return ok(authData(u, t[0], t[1]));
     }
@@ -361,7 +391,7 @@ final class Api {
             }
             JsonObject sp = data.has("defaultSearchParams") && data.get("defaultSearchParams").isJsonObject() ? data.getAsJsonObject("defaultSearchParams") : new JsonObject();
             String g = str(sp, "gender");
-            if (g != null) me.lookGender = g.equals("2") || g.startsWith("f") ? "female" : "male";
+            if (g != null) me.lookGender = g.equals("2") || g.toLowerCase().startsWith("f") ? "female" : "male";
             if (sp.has("ageFrom")) me.lookAgeFrom = (int) num(sp, "ageFrom", me.lookAgeFrom);
             if (sp.has("ageTo")) me.lookAgeTo = (int) num(sp, "ageTo", me.lookAgeTo);
             if (str(sp, "country") != null) me.lookCountry = str(sp, "country");
@@ -515,7 +545,8 @@ final class Api {
         o.add("splits", new JsonObject());
         if (own) o.add("analyticsData", Store.obj("userId", u.id, "gender", u.gender, "paidStatus", "free", "everPaid", "0",
                 "registrationDate", String.valueOf(u.created)));
-        o.addProperty("isLivecamAvailable", false);
+        // the live-cam page of this server (/livecam/) is open to every member
+        o.addProperty("isLivecamAvailable", true);
         o.add("askFor", Store.obj("photoFlag", viewer != null && store.hasEvent(viewer.id, u.id, "askForPhoto")));
         if (keys != null) {
             for (String k : new ArrayList<String>(keysOf(o))) if (!keys.contains(k) && !k.equals("id")) o.remove(k);
@@ -592,8 +623,11 @@ final class Api {
             p.add("messages", list);
             p.addProperty("login", target.login);
         }
-        String redirect = target == me && !me.funnelDone && !args.has("messages") ? "funnel" : null;
-        return ok(p, redirect);
+        // the own profile of an account that has not been through the funnel is refused with a redirect to it
+        if (target == me && !me.funnelDone && !args.has("messages")) {
+            return json(200, Store.obj("status", "error", "data", p, "meta", Store.obj("code", 400, "redirect", "funnel")));
+        }
+        return ok(p);
     }
 
     private Resp updateLocation(Req r) {
@@ -727,8 +761,26 @@ final class Api {
             p.priv = !p.priv;
             return ok(Store.obj("changed", true));
         }
-        if (what.equals("fbphotosupload")) return fail("fbAccToken", "Importing photos from other services is not available here.");
-        if (what.equals("fbphotosuploadstatus")) return ok(Store.obj("uploadStatus", new JsonArray()));
+        if (what.equals("fbphotosupload")) {
+            // Facebook can't be asked here for the pictures: each photo it names is kept as a plain
+            // placeholder picture of the member's, and remembered as imported
+            if (r.p("fbAccToken") == null) return fail("fbAccToken", "Sign in with Facebook first.");
+            List<String> ids = r.all("photos");
+            if (ids.isEmpty()) return fail("photos", "Choose a photo.");
+            for (String fbId : ids) {
+                if (me.fbPhotos.containsKey(fbId)) continue;
+                Photo p = store.addPhoto(me, Store.solidPng(0x3B5998), "image/png", null);
+                me.fbPhotos.put(fbId, p.id);
+            }
+            return ok(null);
+        }
+        if (what.equals("fbphotosuploadstatus")) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : me.fbPhotos.entrySet()) {
+                list.add(Store.obj("photoId", e.getValue(), "fbPhotoId", e.getKey(), "isUploaded", 1));
+            }
+            return ok(Store.obj("uploadStatus", list));
+        }
         if (what.equals("usersGallery")) {
             JsonObject result = new JsonObject();
             for (String id : r.indexed("userIds").values()) {
@@ -1106,14 +1158,28 @@ final class Api {
 
     private Resp billingHistory(Req r) {
         JsonArray history = new JsonArray();
+        JsonArray subscriptions = new JsonArray();
         for (JsonObject o : store.logOf("payment")) {
             if (o.has("userId") && o.get("userId").getAsString().equals(r.user.id)) {
-                history.add(Store.obj("add_date", String.valueOf(o.get("time").getAsLong()), "amount", "0", "processed", "0",
-                        "paid", "0", "status", "declined", "type", o.has("type") ? o.get("type").getAsString() : "mobile"));
+                // a Play order names a subscription that repeats; it is not verified, so it stays inactive
+                JsonObject order = o.has("data") && "google".equals(str(o, "type")) ? new JsonParser().parse(o.get("data").getAsString()).getAsJsonObject() : null;
+                history.add(Store.obj("add_date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(o.get("time").getAsLong())),
+                        "amount", "0", "processed", "0", "paid", order != null ? str(order, "productId") : "0", "status", "declined",
+                        "type", o.has("type") ? o.get("type").getAsString() : "mobile"));
+                if (order != null) subscriptions.add(Store.obj("repeat_at", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((order.has("purchaseTime")
+                        ? order.get("purchaseTime").getAsLong() : 0) + 30L * 24 * 3600 * 1000)), "active", false,
+                        "product", str(order, "productId"), "order_to_repeat", str(order, "orderId")));
             }
         }
-        return ok(Store.obj("paymentsHistory", history, "NeedCancelHelpBtn", false,
-                "paymentStatus", Store.obj("type", "free"), "subscriptions", new JsonArray()));
+        return ok(Store.obj("paymentsHistory", history, "NeedCancelHelpBtn", subscriptions.size() > 0,
+                "paymentStatus", Store.obj("type", "free"), "subscriptions", subscriptions));
+    }
+
+    /** The e-mails that the server would send to an address: this server sends none, it keeps them here. */
+    private Resp outbox(String to) {
+        JsonArray mails = new JsonArray();
+        for (JsonObject o : store.logOf("mail")) if (o.has("to") && o.get("to").getAsString().equalsIgnoreCase(String.valueOf(to))) mails.add(o);
+        return ok(Store.obj("mails", mails));
     }
 
     private Resp stopSubscription(Req r) {
@@ -1123,14 +1189,21 @@ final class Api {
         JsonObject result;
         if ("checkPassword".equals(stage)) {
             boolean valid = me.password.equals(str(data, "password"));
-            if (valid) me.cancelStage = "emailSecurityCheck";
-            result = Store.obj("isValid", valid, "stage", valid ? "emailSecurityCheck" : stage, "viaCode", false,
-                    "error", valid ? null : "The password is wrong.");
+            // a code once mailed is asked for again; otherwise the member chooses what to do
+            if (valid && (me.cancelStage == null || !me.cancelStage.startsWith("enterCode:"))) me.cancelStage = "emailSecurityCheck";
+            // cancelling goes by an e-mailed code, or by phone for a member who gave a phone number
+            result = Store.obj("isValid", valid, "stage", valid ? me.cancelStage.replaceAll(":.*", "") : stage, "viaCode", me.msisdn == null,
+                    "profileStatus", me.hiddenProfile ? "hidden" : "visible", "error", valid ? null : "The password is wrong.");
         } else if ("emailSecurityCheck".equals(stage) && "emailSecurityCheck".equals(me.cancelStage)) {
             boolean valid = me.email.equalsIgnoreCase(str(data, "email") == null ? "" : str(data, "email"));
+            // the app reads only a failed request (its status line) as a refusal at this step
+            if (!valid) return new Resp(400, "application/json", fail("email", "The e-mail does not match your account.").body);
             if (valid) {
                 me.cancelStage = "enterCode:" + (100000 + (int) (Math.random() * 900000));
-                store.record("cancelCode", Collections.singletonMap("code", me.cancelStage.substring(10)), me);
+                Map<String, String> mail = new LinkedHashMap<String, String>();
+                mail.put("to", me.email);
+                mail.put("code", me.cancelStage.substring(10));
+                store.record("mail", mail, me);
             }
             result = Store.obj("isValid", valid, "stage", valid ? "enterCode" : stage, "viaCode", valid,
                     "error", valid ? null : "The e-mail does not match your account.");
@@ -1138,8 +1211,8 @@ final class Api {
             boolean valid = me.cancelStage.substring(10).equals(str(data, "code"));
             if (valid) me.cancelStage = "stop";
             result = Store.obj("isValid", valid, "stage", valid ? "stop" : stage, "viaCode", true,
-                    "error", valid ? null : "The code is wrong.");
-        } else if ("stop".equals(stage) && "stop".equals(me.cancelStage)) {
+                    "error", valid ? null : "not-correct-code");
+        } else if ("stop".equals(stage) && me.cancelStage != null) {
             String answer = str(data, "statusMembershipAnswer");
             if (answer == null) answer = "show";
             me.hiddenProfile = answer.startsWith("hide");
@@ -1300,8 +1373,9 @@ final class Api {
     }
 
     private Resp bannerHtml(Req r, String zone) {
-        return html(200, "Members", "<a href=\"" + r.base + "/pay/membership?via=" + zone + "\"><img src=\"" + r.base
-                + "/banner/image.png\" width=\"300\" height=\"50\" alt=\"Become a full member\"></a>");
+        // single quotes, as the app's banner view reads the first <img src='...'> and <a href='...'>
+        return html(200, "Members", "<a href='" + r.base + "/pay/membership?via=" + zone + "'><img src='" + r.base
+                + "/banner/image.png' width='300' height='50' alt='Become a full member'></a>");
     }
 
     static final String[][] CONTACT = {

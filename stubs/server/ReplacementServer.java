@@ -4,7 +4,7 @@
  * likes, favourites, blocks, reports, winks and views, mail, chat rooms, settings, and a log of the
  * calls that are only recorded (install, push, tracking, errors, payments, contact-us). What a
  * request changes, a later request reads. Payments always answer unpaid (free membership); sign-in
- * through other services is refused. A few seeded members with generated solid-colour photos give
+ * through Facebook or Google takes the service's token for the account. A few seeded members with generated solid-colour photos give
  * a new account people to find, like and write to; they never answer by themselves.
  *
  * Start alone:   java -cp <classpath> server.ReplacementServer [httpPort] [socketPort]
@@ -28,7 +28,7 @@
  *   activity_counters{wink,view,mail,news_feed,favourite} (own), buttons{wink,favorite,message:{activated}},
  *   blockedUser, reportedByUser, askFor{photoFlag}, activity{activityType,type,time,action,isNew} in lists).
  *   A graph request (/data/fetch/[userId/<id>/]args/<json>) answers only the top-level keys it names.
- *   Own profile of an account that has not been through the funnel: meta.redirect "funnel".
+ *   Own profile of an account that has not been through the funnel: status "error", meta.redirect "funnel".
  *   Matches and who-liked-me entries add "name", "country", "city" and "createdAt".
  * - Photo: {"id","avatar","preview","normal" (URLs /photos/<id>/<size>.png|jpg),"is_primary":bool,
  *   "attributes":{"level":"0|1|2","privatePhoto":"0|1|2|3"},"coords":{"x","y","w","h"}}. A private photo's

@@ -246,9 +246,8 @@ final class SocketHub {
             if (body == null) return error(Store.obj("reason", "empty", "body", "Write a message."));
             if (rid == null || !store.roomMembersOf(rid).contains(me.id)) return error(Store.obj("reason", "notJoined", "body", "Join the room first."));
             RoomMsg m = store.roomMessage(rid, me.id, body);
-            Set<String> others = store.roomMembersOf(rid);
-            others.remove(me.id);
-            rooms(others, "message", roomMessage(m));
+            // every member hears it, the sender too: the client shows its own line when it comes back
+            rooms(store.roomMembersOf(rid), "message", roomMessage(m));
             return success(Store.obj("body", body));
         }
         return error(Store.obj("body", "Unknown method " + method));

@@ -49,6 +49,8 @@ final class Store {
         String lookRace, lookReligion, lookNaughty;
         JsonObject notifications = defaultNotifications();
         final List<String> photoIds = new ArrayList<String>();
+        /** Facebook photo id to the id of the photo imported from it. */
+        final Map<String, String> fbPhotos = new LinkedHashMap<String, String>();
     }
 
     static final class Photo {
@@ -108,6 +110,8 @@ final class Store {
     final Map<String, String> accessTokens = new HashMap<String, String>();
     final Map<String, Long> accessExpiry = new HashMap<String, Long>();
     final Map<String, String> refreshTokens = new HashMap<String, String>();
+    /** "fb:<token>" or "google:<token>" to the user id of the account that it signs in. */
+    final Map<String, String> socialKeys = new HashMap<String, String>();
     final Map<String, String> roomTitles = new LinkedHashMap<String, String>();
     final Map<String, Set<String>> roomMembers = new HashMap<String, Set<String>>();
     final Map<String, List<RoomMsg>> roomHistory = new HashMap<String, List<RoomMsg>>();
@@ -239,6 +243,10 @@ final class Store {
         User u = users.get(accessTokens.get(access));
         if (u != null) u.lastSeen = System.currentTimeMillis();
         return u;
+    }
+
+    synchronized User bySocialKey(String key) {
+        return users.get(socialKeys.get(key));
     }
 
     synchronized User byRefreshToken(String refresh) {

@@ -1,5 +1,9 @@
 package server;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,13 +53,15 @@ public class ServerJourneyTest {
     private final List<Member> members = new ArrayList<>();
 
     /** One device: its client and what reached it. */
+    /** A member's client on this device: its session and settings stay apart from the app's and the other members'. */
     public static class Member {
+        private static int members;
         public final PhoenixAPI api;
-        final List<Object> delivered = Collections.synchronizedList(new ArrayList<Object>());
+        public final List<Object> delivered = Collections.synchronizedList(new ArrayList<Object>());
         public String id;
 
         public Member() {
-            api = new PhoenixAPI.Builder(RuntimeEnvironment.getApplication())
+            api = new PhoenixAPI.Builder(new OwnStorage(RuntimeEnvironment.getApplication(), "member" + (++members) + "."))
                     .setServerUrl(RuntimeEnvironment.getApplication().getString(StringResourceIds.server_url))
                     .setUserAgent("journey").create();
             api.registerServerActions(this);
@@ -155,5 +161,24 @@ public class ServerJourneyTest {
         MailMessage mail = ann.await(MailMessage.class);
         assertEquals("Coffee tonight?", mail.getMessage());
         assertEquals(bob.id, mail.getFrom().getId());
+    }
+
+    private static class OwnStorage extends ContextWrapper {
+        private final String prefix;
+
+        OwnStorage(Context base, String prefix) {
+            super(base);
+            this.prefix = prefix;
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return this;
+        }
+
+        @Override
+        public SharedPreferences getSharedPreferences(String name, int mode) {
+            return super.getSharedPreferences(prefix + name, mode);
+        }
     }
 }

@@ -3,26 +3,55 @@ package com.ralreren;
 import server.ReplacementServer;
 
 /**
- * The replacement server at the address that the app's server_url resource names, started
- * once for the whole test run (the flag is a system property, so that every Robolectric
- * sandbox sees it).
+ * The replacement server at the address that the app's server_url resource names. Each test
+ * class gets a fresh one, so that the members one class makes don't show in another's screens;
+ * the server of the class before is found in the system properties, which every Robolectric
+ * sandbox shares; its address stands there too.
  */
 public final class AppServer {
 
 	private static final String STARTED = "ralreren.test.server";
+	private static final String SERVER = "ralreren.test.server.running";
+	private static final String CLASS = "ralreren.test.server.class";
 
 	private AppServer() {
 	}
 
 	public static synchronized void ensureStarted() throws Exception {
-		if (System.getProperty(STARTED) == null) {
-			final ReplacementServer server = new ReplacementServer();
-			server.start();
-			System.setProperty(STARTED, server.getBaseUrl());
+		String testClass = new Throwable().getStackTrace()[1].getClassName().replaceAll("\\$.*", "");
+		Object running = System.getProperties().get(SERVER);
+		if (running != null && testClass.equals(System.getProperty(CLASS))) {
+			return;
+		}
+		if (running != null) {
+			running.getClass().getMethod("stop").invoke(running);
+		}
+		final ReplacementServer server = new ReplacementServer();
+		for (int attempt = 0; ; attempt++) {
+			try {
+				server.start();
+				break;
+			} catch (java.net.BindException busy) {
+				if (attempt == 50) {
+					throw busy;
+				}
+				server.stop();
+				Thread.sleep(100);
+			}
+		}
+		System.getProperties().put(SERVER, server);
+		System.setProperty(STARTED, server.getBaseUrl());
+		System.setProperty(CLASS, testClass);
+		if (running == null) {
 			Runtime.getRuntime().addShutdownHook(new Thread() {
 				@Override
 				public void run() {
-					server.stop();
+					Object last = System.getProperties().get(SERVER);
+					try {
+						last.getClass().getMethod("stop").invoke(last);
+					} catch (Exception e) {
+						// the run ends anyway
+					}
 				}
 			});
 		}

@@ -1,58 +1,65 @@
 package com.ralreren;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
-import com.android.vending.billing.IInAppBillingService;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.event.LoginEvent;
-import com.galbeto.sdk.manager.NetworkManager;
-import com.galbeto.sdk.model.LoginData;
-import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.fragment.LikeOrNotFragment;
+import com.galbeto.sdk.ui.fragment.MatchesFragment;
+import com.galbeto.sdk.ui.fragment.PaymentFragmentWeb;
+import com.galbeto.sdk.ui.fragment.child.WhoLikedMeFragment;
 import com.ralreren.ui.activity.MainActivity;
+import com.ralreren.ui.fragment.UserProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Calendar;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import server.ServerJourneyTest.Member;
+import tn.phoenix.api.actions.AddUserLikeAction;
 import tn.phoenix.api.actions.LoginAction;
 import tn.phoenix.api.actions.RegistrationAction;
+import tn.phoenix.api.actions.UploadPhotoAction;
+import tn.phoenix.api.data.MyLikedUser;
 import tn.phoenix.api.models.data.profile.Gender;
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Jobs D1-D4: like-or-not, matches, who liked me and my likes, run from the main screen that a
- * login opens, against the replacement server.
+ * login opens, against the replacement server. The store answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = NewProcessApplication.class)
+@Config(application = NewProcessApplication.class, shadows = PaymentTest.DeviceWebView.class)
 public class LikesTest {
 
 	private DatingApplication app;
-	private Object login;
-	private Object loggedIn;
+	private final List<Member> members = new ArrayList<>();
+	private MainActivity main;
+	private String myId;
 
 	@Before
 	public void setUp() throws Exception {
@@ -62,95 +69,258 @@ public class LikesTest {
 
 	@After
 	public void tearDown() throws Exception {
+		for (Member member : members) {
+			member.api.destroy();
+		}
 		app.getSessionManager().destroy();
 	}
 
+	/** Job 1: like, skip and the profile button; the next woman shows after each; the like is among my likes. */
 	@Test
-	public void likeOrNot() throws Exception {
-		MainActivity main = logIn(register());
-		Ui.openMenuItem(main, StringResourceIds.side_navigation_like_or_not);
-		final MainActivity m = main;
-		LoginTest.waitFor(new Callable<Object>() {
+	public void likeSkipAndOpenProfile() throws Exception {
+		logIn();
+		final LikeOrNotFragment screen = openLikeOrNot();
+		Screen.show(main, "like-or-not");
+		Profile liked = shown(screen);
+		main.findViewById(ViewIds.like_or_not_button_like).performClick();
+		Profile skipped = next(screen, liked);
+		main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+		Profile third = next(screen, skipped);
+		Screen.show(main, "like-or-not-third");
+		main.findViewById(ViewIds.like_or_not_button_profile).performClick();
+		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
-				return m.getCurrentContentFragment() instanceof LikeOrNotFragment ? m : null;
+				return main.getCurrentContentFragment() instanceof UserProfileFragment ? main : null;
+			}
+		});
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Screen.show(main, "like-or-not-profile");
+		assertNotNull(Ui.find(main.getWindow().getDecorView(), third.getLogin()));
+
+		app.getMyLikesManager().requestMyLikes();
+		List<MyLikedUser> mine = Ui.waitFor(new Callable<List<MyLikedUser>>() {
+			public List<MyLikedUser> call() {
+				return app.getMyLikesManager().getLikedUsers().isEmpty() ? null : app.getMyLikesManager().getLikedUsers();
+			}
+		});
+		assertEquals(1, mine.size());
+		assertEquals(liked.getId(), mine.get(0).getId());
+	}
+
+	/** Job 1: the eighth woman comes with the payment banner (unpaid); a like then opens the payment page, not a like. */
+	@Test
+	public void paymentBannerEverySeventhUser() throws Exception {
+		for (int i = 0; i < 4; i++) {
+			womanWithPhoto();
+		}
+		logIn();
+		LikeOrNotFragment screen = openLikeOrNot();
+		View banner = main.findViewById(ViewIds.payment_banner);
+		Profile shown = shown(screen);
+		for (int i = 0; i < 7; i++) {
+			assertEquals(View.GONE, banner.getVisibility());
+			main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+			shown = next(screen, shown);
+		}
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		Screen.show(main, "like-or-not-banner");
+		main.findViewById(ViewIds.like_or_not_button_like).performClick();
+		paymentPage();
+		assertTrue(app.getMyLikesManager().getLikedUsers().isEmpty());
+	}
+
+	/**
+	 * Job 1: a skip under the payment banner only slides the banner away, the same woman stays;
+	 * the seventeenth woman comes with the remarketing zone's dialog.
+	 */
+	@Test
+	public void skipUnderTheBannerAndRemarketingZone() throws Exception {
+		for (int i = 0; i < 14; i++) {
+			womanWithPhoto();
+		}
+		logIn();
+		LikeOrNotFragment screen = openLikeOrNot();
+		View banner = main.findViewById(ViewIds.payment_banner);
+		Profile shown = shown(screen);
+		// the search screen's remarketing banner came at login; the next may come half an hour later
+		app.getPreferencesManager().setRemarketingTimestamp(System.currentTimeMillis() - 31 * 60 * 1000);
+		for (int i = 1; i < 17; i++) {
+			main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+			shown = next(screen, shown);
+			if (i % 7 == 0) {
+				assertEquals(View.VISIBLE, banner.getVisibility());
+				main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+				Ui.frames(main);
+				assertEquals(View.GONE, banner.getVisibility());
+				assertTrue(shown == shown(screen));
+			}
+		}
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return main.getSupportFragmentManager().findFragmentByTag("REMARKETING_DIALOG");
+			}
+		});
+		Screen.show(main, "like-or-not-remarketing");
+	}
+
+	/** Job 2: anna liked me; I like her in like-or-not; the matched tab lists her and a tap opens her profile. */
+	@Test
+	public void likeOnBothSidesMakesAMatch() throws Exception {
+		logIn();
+		liker("anna@example.com");
+		LikeOrNotFragment screen = openLikeOrNot();
+		Profile shown = shown(screen);
+		while (!"anna".equals(shown.getLogin())) {
+			main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+			shown = next(screen, shown);
+		}
+		main.findViewById(ViewIds.like_or_not_button_like).performClick();
+		next(screen, shown);
+		MatchesFragment matches = openMatches();
+		((ViewPager) matches.getView().findViewById(ViewIds.pager)).setCurrentItem(1);
+		final Fragment list = Ui.waitFor(new Callable<Fragment>() {
+			public Fragment call() {
+				return app.getMatchesManager().getItems().isEmpty() ? null : tab(main, 1);
+			}
+		});
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Screen.show(main, "matches");
+		AbsListView rows = (AbsListView) list.getView().findViewById(android.R.id.list);
+		assertEquals(1, rows.getCount());
+		assertNotNull(Ui.find(rows.getChildAt(0), "anna"));
+		rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return main.getCurrentContentFragment() instanceof UserProfileFragment ? main : null;
+			}
+		});
+		assertTrue(app.getMatchesManager().getUnread().isEmpty());
+	}
+
+	/** Job 3: two women liked me; the first tab lists them under the upgrade banner, which opens the payment page. */
+	@Test
+	public void whoLikedMeLockedForUnpaid() throws Exception {
+		logIn();
+		liker("maria@example.com");
+		liker("julia@example.com");
+		openMatches();
+		final WhoLikedMeFragment tab = Ui.waitFor(new Callable<WhoLikedMeFragment>() {
+			public WhoLikedMeFragment call() {
+				Fragment f = tab(main, 0);
+				return f instanceof WhoLikedMeFragment && app.getWhoLikedMeManager().getItems().size() == 2 ? (WhoLikedMeFragment) f : null;
 			}
 		});
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		Screen.show(main, "like-or-not");
-		final Object first = org.robolectric.util.ReflectionHelpers.getField(m.getCurrentContentFragment(), "openedUser");
-		assertTrue(first != null);
-		main.findViewById(ViewIds.like_or_not_button_like).performClick();
-		LoginTest.waitFor(new Callable<Object>() {
+		Screen.show(main, "who-liked-me");
+		assertEquals(View.GONE, tab.getView().findViewById(ViewIds.empty_text).getVisibility());
+		View upgrade = main.findViewById(ViewIds.upgrade_button);
+		assertTrue(upgrade.isShown());
+		upgrade.performClick();
+		paymentPage();
+	}
+
+	/** A seeded member, logged in on a client of their own, who likes the user of the test. */
+	private void liker(String email) throws Exception {
+		final Woman liker = new Woman();
+		members.add(liker);
+		liker.api.executeAction(new LoginAction(email, "password"));
+		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
-				Object shown = org.robolectric.util.ReflectionHelpers.getField(m.getCurrentContentFragment(), "openedUser");
-				return shown != null && shown != first ? shown : null;
+				return liker.login;
 			}
 		});
-		Screen.show(main, "like-or-not-next");
+		liker.api.executeAction(new AddUserLikeAction(myId));
+		AddUserLikeAction like = liker.await(AddUserLikeAction.class);
+		assertTrue(like.getResponse().getMeta() == null ? "" : like.getResponse().getMeta().getFirstMessage(), like.isSuccess());
 	}
 
-	public void onServerAction(RegistrationAction action) {
-		login = action;
+	/** A new woman with a photo, so that like-or-not shows her. */
+	private void womanWithPhoto() throws Exception {
+		final Woman woman = new Woman();
+		members.add(woman);
+		woman.api.executeAction(new RegistrationAction("w" + System.nanoTime() + "@example.com", "secret1", null,
+				new Date(90, 0, 1), Gender.FEMALE, "New York", null, null));
+		assertTrue(woman.await(RegistrationAction.class).isSuccess());
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		woman.api.executeAction(new UploadPhotoAction(new ByteArrayInputStream(png.toByteArray()), "face.png", null));
+		assertTrue(Ui.waitFor(new Callable<UploadPhotoAction>() {
+			public UploadPhotoAction call() {
+				return woman.upload;
+			}
+		}).isSuccess());
 	}
 
-	public void onServerAction(LoginAction action) {
-		login = action;
+	public static class Woman extends Member {
+		LoginAction login;
+		UploadPhotoAction upload;
+
+		public void onServerAction(LoginAction action) {
+			login = action;
+		}
+
+		public void onServerAction(UploadPhotoAction action) {
+			upload = action;
+		}
 	}
 
-	public void onEvent(LoginEvent event) {
-		loggedIn = event;
+	private void logIn() throws Exception {
+		main = Ui.logIn();
+		myId = app.getUserManager().getCurrentUserId();
 	}
 
-	/** A new man's account, registered as the registration screen sends it; its session is dropped. */
-	private String register() throws Exception {
-		NetworkManager nm = app.getSessionManager();
-		nm.registerServerAction(this, RegistrationAction.class, LoginAction.class);
-		String email = "likes" + System.nanoTime() + "@example.com";
-		Calendar birthday = Calendar.getInstance();
-		birthday.add(Calendar.YEAR, -30);
-		RegistrationData data = new RegistrationData();
-		data.setLogin(email);
-		data.setPassword("secret1");
-		data.setBirthdayTime(birthday.getTimeInMillis());
-		data.setGender(Gender.MALE);
-		data.setTargetGender(Gender.FEMALE);
-		data.setLocation("New York");
-		login = null;
-		nm.register(data);
-		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return login;
+	private LikeOrNotFragment openLikeOrNot() throws Exception {
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_like_or_not);
+		final LikeOrNotFragment screen = Ui.waitFor(new Callable<LikeOrNotFragment>() {
+			public LikeOrNotFragment call() {
+				Fragment f = main.getCurrentContentFragment();
+				return f instanceof LikeOrNotFragment ? (LikeOrNotFragment) f : null;
 			}
 		});
-		nm.clearSession();
-		return email;
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return shown(screen);
+			}
+		});
+		return screen;
 	}
 
-	/** Logs in as the login screen does and opens the main screen that it starts. */
-	private MainActivity logIn(String email) throws Exception {
-		NetworkManager nm = app.getSessionManager();
-		app.getEventBus().register(this, LoginEvent.class);
-		login = null;
-		nm.login(new LoginData(null, email, "secret1"));
-		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return login;
+	private MatchesFragment openMatches() throws Exception {
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_matches);
+		return Ui.waitFor(new Callable<MatchesFragment>() {
+			public MatchesFragment call() {
+				Fragment f = main.getCurrentContentFragment();
+				return f instanceof MatchesFragment ? (MatchesFragment) f : null;
 			}
 		});
-		assertTrue(((LoginAction) login).isSuccess());
-		nm.loadProfile(true);
-		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return loggedIn;
+	}
+
+	private PaymentFragmentWeb paymentPage() throws Exception {
+		return Ui.waitFor(new Callable<PaymentFragmentWeb>() {
+			public PaymentFragmentWeb call() {
+				Fragment f = main.getCurrentContentFragment();
+				return f instanceof PaymentFragmentWeb ? (PaymentFragmentWeb) f : null;
 			}
 		});
-		app.getEventBus().unregister(this);
-		nm.unregisterAllServerActions(this);
-		Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
-		Intent intent = new Intent(app, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		return main;
+	}
+
+	/** The matches screen's page at the position (0 who liked me, 1 matched). */
+	private static Fragment tab(MainActivity main, int position) {
+		Fragment matches = main.getCurrentContentFragment();
+		return matches == null ? null : matches.getChildFragmentManager().findFragmentByTag("android:switcher:" + ViewIds.pager + ":" + position);
+	}
+
+	/** The user that the like-or-not screen shows. */
+	private static Profile shown(LikeOrNotFragment screen) {
+		return ReflectionHelpers.getField(screen, "openedUser");
+	}
+
+	private static Profile next(final LikeOrNotFragment screen, final Profile before) throws Exception {
+		return Ui.waitFor(new Callable<Profile>() {
+			public Profile call() {
+				Profile now = shown(screen);
+				return now != null && now != before ? now : null;
+			}
+		});
 	}
 }

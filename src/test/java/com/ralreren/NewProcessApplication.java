@@ -1,6 +1,12 @@
 package com.ralreren;
 
+import android.view.View;
+
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,7 +32,22 @@ public class NewProcessApplication extends DatingApplication {
 	@Override
 	public void onCreate() {
 		dropSingletons();
+		closeWindows();
 		super.onCreate();
+	}
+
+	/** The windows of the screens that the last test left open go, as a new process has none. */
+	private static void closeWindows() {
+		try {
+			Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+			List<View> views = new ArrayList<View>((List<View>) ReflectionHelpers.callInstanceMethod(global, "getWindowViews"));
+			for (View view : views) {
+				ReflectionHelpers.callInstanceMethod(global, "removeView",
+						ClassParameter.from(View.class, view), ClassParameter.from(boolean.class, true));
+			}
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Drops the app's singletons and the default event bus, so that the next app makes its own. */

@@ -326,6 +326,47 @@ public class OwnProfileTest {
 	}
 
 	@Test
+	public void photosFromFacebookAreImported() throws Exception {
+		Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// a Facebook session that may read photos; Facebook itself is not rebuilt
+		com.facebook.Session.openActiveSessionWithAccessToken(app, com.facebook.AccessToken.createFromExistingAccessToken(
+				"fb" + System.nanoTime(), new java.util.Date(System.currentTimeMillis() + 3600000), null,
+				com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, java.util.Arrays.asList("user_photos")), null);
+		openOwnProfile();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		main.findViewById(R.id.add_new_photo).performClick();
+		dialog(PhotoUploadDialog.class).getView().findViewById(ViewIds.photo_upload_facebook).performClick();
+		final Fragment fb = LoginTest.waitFor(new Callable<Fragment>() {
+			public Fragment call() {
+				return main.getCurrentContentFragment() instanceof com.galbeto.sdk.ui.fragment.UploadPhotoFromFbFragment
+						? main.getCurrentContentFragment() : null;
+			}
+		});
+		// the albums' photos as the Graph API hands them over
+		java.util.List<com.galbeto.sdk.model.FacebookPhoto> photos = new java.util.ArrayList<com.galbeto.sdk.model.FacebookPhoto>();
+		for (int id = 101; id <= 102; id++) {
+			photos.add(new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"source\":\"" + System.getProperty("ralreren.test.server")
+					+ "/banner/image.png\"}", com.galbeto.sdk.model.FacebookPhoto.class));
+		}
+		app.getEventBus().post(new com.galbeto.sdk.event.PhotoListHolder(photos));
+		final android.widget.GridView grid = (android.widget.GridView) fb.getView().findViewById(ViewIds.photos_grid);
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return grid.getCount() == 2 ? grid : null;
+			}
+		});
+		// nothing chosen: the screen says so and stays
+		fb.getView().findViewById(ViewIds.fb_add_photos).performClick();
+		assertEquals(main.getString(StringResourceIds.fb_choose_photos), ShadowToast.getTextOfLatestToast());
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, grid.getItemIdAtPosition(1));
+		Screen.show(main, "facebook-photos");
+		fb.getView().findViewById(ViewIds.fb_add_photos).performClick();
+		String message = Ui.dialogText();
+		assertTrue(message, message.contains(main.getString(StringResourceIds.facebook_upload_success)));
+		waitForPhotos(1);
+	}
+
+	@Test
 	public void ownPhotosAreMadePrivateSetAsMainAndRemoved() throws Exception {
 		NetworkManager network = app.getSessionManager();
 		network.uploadPhoto(picture(Color.RED).toString(), null);
@@ -344,9 +385,6 @@ public class OwnProfileTest {
 						? (OwnPhotosPagerFragment) main.getCurrentContentFragment() : null;
 			}
 		});
-		// the pager fills itself when the own profile arrives (NetworkManager.isReady is false once
-		// the version is checked)
-		network.loadProfile(false);
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
 				return Screen.texts(main).contains("2/2") ? pager : null;

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.android.vending.billing.IInAppBillingService;
 import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.ui.activity.AuthActivity;
@@ -21,6 +25,7 @@ import com.ralreren.ui.fragment.SearchFragmentMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,8 +43,8 @@ public class Ui {
 
 	/** Logs in through the login screen and starts the main screen that it starts, on its search. */
 	public static MainActivity logIn(String email) throws Exception {
-		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-		LoginTest.logIn(auth, email, LoginTest.PASSWORD);
+		ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class).setup();
+		LoginTest.logIn(auth.get(), email, LoginTest.PASSWORD);
 		Intent started = LoginTest.waitFor(new Callable<Intent>() {
 			public Intent call() {
 				return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -47,7 +52,10 @@ public class Ui {
 		});
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
+		// the login screen goes to the back, as on a phone, and the main screen comes up over it
+		auth.pause();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		auth.stop();
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
 				return main.getCurrentContentFragment() instanceof SearchFragmentMain ? main : null;
@@ -56,17 +64,31 @@ public class Ui {
 		return main;
 	}
 
+	/** The login screens still in front go to the back, as on a phone when the main screen comes up over them. */
+	public static void coverLoginScreen() {
+		for (Activity started : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+			if (started instanceof AuthActivity) {
+				InstrumentationRegistry.getInstrumentation().callActivityOnPause(started);
+				InstrumentationRegistry.getInstrumentation().callActivityOnStop(started);
+			}
+		}
+	}
+
 	/** Opens the side menu, taps the item with the given title and lets the drawer close; the screen changes then. */
 	public static void openMenuItem(MainActivity main, int title) throws Exception {
 		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
 		drawer.openDrawer(GravityCompat.START);
-		frames(main);
+		for (int i = 0; i < 5 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+			frames(main);
+		}
 		ListView menu = (ListView) main.findViewById(ViewIds.left_menu_list);
 		for (int i = 0; i < menu.getCount(); i++) {
 			View row = menu.getAdapter().getView(i, null, menu);
 			if (find(row, main.getString(title)) != null) {
 				menu.performItemClick(row, i, menu.getItemIdAtPosition(i));
-				frames(main);
+				for (int j = 0; j < 5 && drawer.isDrawerVisible(GravityCompat.START); j++) {
+					frames(main);
+				}
 				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 				return;
 			}

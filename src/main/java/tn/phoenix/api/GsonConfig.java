@@ -16,6 +16,7 @@ import tn.phoenix.api.gson.FloatDeserializer;
 import tn.phoenix.api.gson.GenderDeserializer;
 import tn.phoenix.api.gson.ImageSizeDeserializer;
 import tn.phoenix.api.gson.MatchesUserDeserializer;
+import tn.phoenix.api.gson.MyLikedUserDeserializer;
 import tn.phoenix.api.gson.MetaDeserializer;
 import tn.phoenix.api.gson.PhotoAttributesDeserializer;
 import tn.phoenix.api.gson.ProfileDeserializer;
@@ -24,6 +25,7 @@ import tn.phoenix.api.gson.PropertyDeserializer;
 import tn.phoenix.api.gson.RPCResultDeserializer;
 import tn.phoenix.api.gson.WhoLikeMeUserDeserializer;
 import tn.phoenix.api.models.data.ImageSize;
+import tn.phoenix.api.data.MyLikedUser;
 import tn.phoenix.api.models.data.MatchesUser;
 import tn.phoenix.api.models.data.PhotoAttributes;
 import tn.phoenix.api.models.data.ProfilePropertyDictionaries;
@@ -113,6 +115,7 @@ public class GsonConfig {
         deserializers.registerTypeAdapter(double.class, new DoubleDeserializer());
         deserializers.registerTypeAdapter(MatchesUser.class, new MatchesUserDeserializer());
         deserializers.registerTypeAdapter(WhoLikedMeUser.class, new WhoLikeMeUserDeserializer());
+        deserializers.registerTypeAdapter(MyLikedUser.class, new MyLikedUserDeserializer());
         deserializers.registerTypeAdapter(BaseFeedAction.class, new BaseFeedActionDeserializer());
         return builder;
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.net.URLDecoder;
 
@@ -29,7 +29,7 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(refreshToken)) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 preferences.edit().putString("refresh_token_key", refreshToken).commit();
-                c.a().c(new RefreshTokenReceivedEvent());
+                EventBus.getDefault().post(new RefreshTokenReceivedEvent());
             }
         }
     }

@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tn.phoenix.api.actions.FunnelAction;
 import tn.phoenix.api.actions.LoginAction;
+import tn.phoenix.api.models.data.funnel.FunnelData;
 import tn.phoenix.api.actions.RegistrationAction;
 import tn.phoenix.api.models.data.profile.Gender;
 
@@ -63,6 +65,10 @@ public class CoreTest {
     }
 
     public void onServerAction(LoginAction action) {
+        delivered.add(action);
+    }
+
+    public void onServerAction(FunnelAction action) {
         delivered.add(action);
     }
 
@@ -163,7 +169,7 @@ public class CoreTest {
     /** Registers an account as the registration screen does; the session it opens is dropped. */
     private String register(String email) throws Exception {
         NetworkManager nm = app.getSessionManager();
-        nm.registerServerAction(this, RegistrationAction.class, LoginAction.class);
+        nm.registerServerAction(this, RegistrationAction.class, LoginAction.class, FunnelAction.class);
         RegistrationData data = new RegistrationData();
         data.setLogin(email);
         data.setPassword("secret1");
@@ -173,6 +179,9 @@ public class CoreTest {
         data.setLocation("New York");
         nm.register(data);
         assertTrue(await(RegistrationAction.class).isSuccess());
+        // the registration's funnel step, as the info dialog that follows it sends it
+        nm.executeAction(new FunnelAction(new FunnelData()));
+        assertTrue(await(FunnelAction.class).isSuccess());
         nm.clearSession();
         return email;
     }

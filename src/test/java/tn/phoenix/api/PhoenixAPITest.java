@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ReplacementServer;
+import tn.phoenix.api.actions.FunnelAction;
+import tn.phoenix.api.models.data.funnel.FunnelData;
 import tn.phoenix.api.actions.ProfileAction;
 import tn.phoenix.api.actions.RefreshTokenAction;
 import tn.phoenix.api.actions.RegistrationAction;
@@ -69,6 +71,10 @@ public class PhoenixAPITest {
     }
 
     public void onServerAction(RegistrationAction action) {
+        delivered.add(action);
+    }
+
+    public void onServerAction(FunnelAction action) {
         delivered.add(action);
     }
 
@@ -120,6 +126,9 @@ public class PhoenixAPITest {
         assertTrue(api.getSession().isAlive());
         String refreshToken = api.getSession().getRefreshToken();
         assertEquals("Bearer " + api.getSession().getAccessToken(), api.getHeaders().get("Authorization"));
+        // the funnel step that follows a registration; the own profile is refused until it is done
+        api.executeAction(new FunnelAction(new FunnelData()));
+        assertTrue(await(FunnelAction.class).isSuccess());
 
         // GET with a query: a new access token, the same refresh token
         String oldAccess = api.getSession().getAccessToken();

@@ -1,7 +1,7 @@
 // Stand-in for play-services-plus's Plus: not served by any registry; only the members this app
-// calls. Sign-in is not rebuilt: the Plus client answers as on a device without Google Play
-// services, so a GoogleApiClient with Plus.API fails to connect (SERVICE_MISSING) and no account
-// name is ever handed out.
+// calls. Google's sign-in is not rebuilt: the Plus client connects when the device holds a Google
+// account (AccountManager, type com.google) and hands out that account's name; without one it
+// answers as on a device without Google Play services (SERVICE_MISSING).
 package com.google.android.gms.plus;
 
 import android.content.Context;
@@ -23,7 +23,9 @@ public final class Plus {
     public static final class PlusOptions implements Api.ApiOptions.Optional {
     }
 
-    public static final Api<PlusOptions> API = new Api<PlusOptions>("Plus.API", new ClientBuilder(), new Api.zzc<PlusClient>());
+    static final Api.zzc<PlusClient> CLIENT_KEY = new Api.zzc<PlusClient>();
+
+    public static final Api<PlusOptions> API = new Api<PlusOptions>("Plus.API", new ClientBuilder(), CLIENT_KEY);
 
     public static final Scope SCOPE_PLUS_LOGIN = new Scope("https://www.googleapis.com/auth/plus.login");
 
@@ -33,8 +35,7 @@ public final class Plus {
             if (client == null || !client.isConnected()) {
                 throw new IllegalStateException("GoogleApiClient must be connected.");
             }
-            // A connected Plus client never exists here (see PlusClient).
-            throw new IllegalStateException("Plus.API is not connected");
+            return client.zza(CLIENT_KEY).accountName;
         }
     };
 
@@ -52,24 +53,49 @@ public final class Plus {
         public PlusClient zza(Context context, Looper looper, com.google.android.gms.common.internal.zzf settings,
                 PlusOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failedListener) {
-            return new PlusClient();
+            return new PlusClient(context, looper, callbacks);
         }
     }
 
-    /** The Plus client: connecting reports that Google Play services are missing. */
+    /** The Plus client: connects with the device's first Google account. */
     static final class PlusClient implements Api.zzb {
+        private final Context context;
+        private final Looper looper;
+        private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+        String accountName;
+
+        PlusClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            this.context = context;
+            this.looper = looper;
+            this.connectionCallbacks = connectionCallbacks;
+        }
+
+        /** Reports on the client's own thread, as the library expects. */
         @Override
-        public void zza(GoogleApiClient.zza callbacks) {
-            callbacks.zza(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+        public void zza(final GoogleApiClient.zza callbacks) {
+            new android.os.Handler(looper).post(new Runnable() {
+                @Override
+                public void run() {
+                    android.accounts.Account[] accounts = android.accounts.AccountManager.get(context).getAccountsByType("com.google");
+                    if (accounts.length == 0) {
+                        callbacks.zza(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                    } else {
+                        accountName = accounts[0].name;
+                        callbacks.zza(new ConnectionResult(ConnectionResult.SUCCESS));
+                        connectionCallbacks.onConnected(null);
+                    }
+                }
+            });
         }
 
         @Override
         public void disconnect() {
+            accountName = null;
         }
 
         @Override
         public boolean isConnected() {
-            return false;
+            return accountName != null;
         }
 
         @Override

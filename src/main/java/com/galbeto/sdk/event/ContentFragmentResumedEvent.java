@@ -1,4 +1,5 @@
 package com.galbeto.sdk.event;
 
-public class ContentFragmentResumedEvent {
+/** A content screen resumed: the main screen shows its title (it listens for ContentTitleEvent). */
+public class ContentFragmentResumedEvent extends ContentTitleEvent {
 }

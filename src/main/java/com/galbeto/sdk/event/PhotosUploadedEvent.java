@@ -1,4 +1,8 @@
 package com.galbeto.sdk.event;
 
-public class PhotosUploadedEvent {
+/**
+ * FacebookManager's name for the finished Facebook photo import; MainActivity listens to it as a
+ * FacebookUploadEvent.
+ */
+public class PhotosUploadedEvent extends FacebookUploadEvent {
 }

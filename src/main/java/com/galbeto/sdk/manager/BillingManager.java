@@ -310,13 +310,6 @@ public class BillingManager {
         return position > 0 && hasBanner(BannerType.USER_PROFILE_MORE_PHOTO);
     }
 
-    /**
-     * A used banner's link is dropped, so it is not offered again until the next PaymentZoneAction.
-     */
-    public void markBannerUsed(BannerType type) {
-        bannerUrls.remove(type.getKey());
-    }
-
     //in-app billing methods below
     public void bindBillingService(Activity activity) {
         // A weak reference lets the Activity be collected. The binding itself is made on that

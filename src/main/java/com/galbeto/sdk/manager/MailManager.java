@@ -111,7 +111,7 @@ public class MailManager extends ItemListManager<MailMessage> {
     public boolean addMessage(MailMessage message) {
         boolean added = super.addItem(message);
         if (added) {
-            mailStorage.deleteMessage(message);
+            mailStorage.insertAsync(message);
             return true;
         } else {
             return false;

@@ -23,6 +23,7 @@ import com.galbeto.sdk.callback.BooleanListener;
 import com.galbeto.sdk.event.LoginEvent;
 import com.galbeto.sdk.event.LogoutEvent;
 import com.galbeto.sdk.event.OwnProfileUpdatedEvent;
+import com.galbeto.sdk.event.SessionReadyEvent;
 import com.galbeto.sdk.event.PaymentZoneRequestedEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.UserInfoReceivedEvent;
@@ -379,6 +380,8 @@ public class NetworkManager {
 		if (!isAppVersionValid(action)) {
 			app.getUiManager().showUpdateAppDialog();
 			api.stopRequests();
+		} else {
+			app.getEventBus().post(new SessionReadyEvent());
 		}
 
 	}
@@ -388,7 +391,7 @@ public class NetworkManager {
 	}
 
 	public boolean isReady() {
-		return !versionChecked && !versionCheckPending && (prefs.isInstallTracked() || prefs.isInstallWithoutReferrerTracked());
+		return !versionCheckPending && (prefs.isInstallTracked() || prefs.isInstallWithoutReferrerTracked());
 	}
 
 	public boolean isAppVersionValid(VersionCheckAction action) {
@@ -475,7 +478,7 @@ public class NetworkManager {
         }
 		eventBus.post(new LoginEvent());
         String gcmToken = app.getPreferencesManager().getGcmToken();
-        registerPush(gcmToken);
+        app.getOnlineManager().trackPushOpen(gcmToken);
         if (prefs.getRegistrationTime() == 0L) {
             prefs.saveRegistrationTime();
         }
@@ -506,6 +509,7 @@ public class NetworkManager {
 
 	public void clearLoginState() {
 		loggedIn = false;
+		clearSession();
 		app.getEventBus().post(new LogoutEvent());
 		prefs.setPassword("");
 	}
@@ -1190,10 +1194,11 @@ public class NetworkManager {
     }
 
     /**
-     * The cancel-subscription answers live in the flow's own CancelSubscriptionConfig, not here,
-     * so there is nothing to clear here.
+     * The phone-cancel screen calls this as it opens: the member's cancel data (public id and the
+     * phone number to call) is asked from the server anew, and the screen shows the answer.
      */
     public void clearCancelData() {
+        cancelBilling();
     }
 
     /**

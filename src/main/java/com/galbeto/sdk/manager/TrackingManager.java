@@ -57,10 +57,12 @@ public class TrackingManager {
         initTagManager();
 
         app.getEventBus().register(this);
-        // AdWords install tracking and the advertising-id request run only while the
+        // AdWords install tracking, the install tracking without a referrer (sent once the
+        // advertising-id request answers) and that request run only while the
         // install-without-referrer flag is still unset.
         if(!settings.isInstallWithoutReferrerTracked()) {
             trackAdWords();
+            trackInstallWithoutReferrer();
             requestAdvertisingInfo();
         }
     }

@@ -57,6 +57,7 @@ public class TutorialManager{
 
             default:
                 getWindowManager().removeViewImmediate(tutorialView);
+                tutorialView = null;
                 visible = false;
                 break;
         }

@@ -52,8 +52,8 @@ public class VCard implements Parcelable {
     }
 
     /**
-     * The card of a profile the server sent: name, age, gender, place and map position, photo
-     * and online state.
+     * The card of a profile the server sent: name, age, gender, place and map position, photo,
+     * online state and SMS chat offer.
      */
     public VCard(Profile profile) {
         screenName = profile.getLogin();
@@ -71,6 +71,9 @@ public class VCard implements Parcelable {
         if (profile.getStatus() != null) {
             online = profile.getStatus().isOnline();
             recentlyOnline = profile.getStatus().isRecentlyOnline();
+        }
+        if (profile.getSmsChatData() != null) {
+            smsChatDataParcelable = new SmsChatDataParcelable(profile.getSmsChatData());
         }
     }
 

@@ -92,11 +92,14 @@ public class ADBReceiver extends BroadcastReceiver {
         }
         String password = intent.getStringExtra("password");
         if (TextUtils.isEmpty(password)) {
-            password = "test" + (now % 100000);
+            password = "test" + (100000 + now % 100000);
         }
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -25);
-        return new RegistrationData(email, null, null, password, birthday.getTimeInMillis(), Gender.MALE, Gender.FEMALE,
-                intent.getStringExtra("location"));
+        RegistrationData data = new RegistrationData(email, null, null, password, birthday.getTimeInMillis(), Gender.MALE,
+                Gender.FEMALE, intent.getStringExtra("location"));
+        // the registration sends the login, as the form's e-mail-or-phone field fills it
+        data.setLogin(email);
+        return data;
     }
 }

@@ -1,5 +1,7 @@
 package tn.phoenix.api.data;
 
+import tn.phoenix.api.models.data.Property;
+
 import java.util.ArrayList;
 
 /**

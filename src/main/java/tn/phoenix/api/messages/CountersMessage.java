@@ -2,7 +2,8 @@ package tn.phoenix.api.messages;
 
 import com.google.gson.annotations.Expose;
 
-import tn.phoenix.api.data.Profile;
+import tn.phoenix.api.models.data.profile.Profile;
+import tn.phoenix.api.models.messages.ServerMessage;
 
 /**
  * This is a server message carrying activity counters. getCounters returns null when "counters" is

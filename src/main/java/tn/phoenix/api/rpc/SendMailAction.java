@@ -2,7 +2,7 @@ package tn.phoenix.api.rpc;
 
 import com.google.gson.JsonObject;
 
-import tn.phoenix.api.data.chatrooms.SendPrivateMessageResult;
+import tn.phoenix.api.models.data.chatrooms.SendPrivateMessageResult;
 
 public class SendMailAction extends RPCAction<RPCResponse<SendPrivateMessageResult>>{
 

@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 
 import java.net.URLDecoder;
 
-import tn.phoenix.api.messages.RefreshTokenReceivedEvent;
+import tn.phoenix.api.models.messages.RefreshTokenReceivedEvent;
 
 public class RefreshTokenReceiver extends BroadcastReceiver {
 
@@ -31,7 +31,7 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(refreshToken)) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 preferences.edit().putString("refresh_token_key", refreshToken).commit();
-                EventBus.getDefault().c(new RefreshTokenReceivedEvent());
+                EventBus.getDefault().post(new RefreshTokenReceivedEvent());
             }
         }
     }

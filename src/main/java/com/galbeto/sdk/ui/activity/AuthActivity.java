@@ -9,6 +9,7 @@ import com.galbeto.sdk.event.RequestLoginEvent;
 import com.galbeto.sdk.ui.FragmentMediator;
 import com.galbeto.sdk.ui.fragment.AuthFragment;
 import com.galbeto.sdk.ui.fragment.RegistrationFinishListener;
+import com.galbeto.sdk.ui.fragment.TermsAndPolicyFragment;
 
 /**
  * The launcher: hosts the authorization fragment that the mediator supplies. Results of the
@@ -114,6 +115,13 @@ public class AuthActivity extends BaseActivity implements RegistrationFinishList
 
     @Override
     public void onBackPressed() {
+        TermsAndPolicyFragment termsFragment = fragmentMediator.findTermsAndPolicyFragment();
+        if (termsFragment != null) {
+            if (!termsFragment.onBackPressed()) {
+                super.onBackPressed();
+            }
+            return;
+        }
         AuthFragment authFragment = fragmentMediator.findAuthFragment();
         if (authFragment == null || !authFragment.onBackPressed()) {
             super.onBackPressed();

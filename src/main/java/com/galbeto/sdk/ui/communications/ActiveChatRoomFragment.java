@@ -283,7 +283,12 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         return application.getUiManager().isDialogShowing("group_chat_banner");
     }
 
-    private final Runnable bannerTask = new ReloadRunnable(this);
+    private final Runnable bannerTask = new Runnable() {
+        @Override
+        public void run() {
+            application.getUiManager().showGroupChatBanner();
+        }
+    };
 
     private void startDelayedBannerTask() {
         handler.postDelayed(bannerTask, SHOW_BANNER_DELAY_MILLIS);

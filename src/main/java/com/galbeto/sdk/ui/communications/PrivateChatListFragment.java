@@ -255,8 +255,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		if (hasMoreUsers && !loadingInProgress) {
 		    application.getEventBus().post(ProgressController.showProgressEnabled());
 			loadingInProgress = true;
-			currentPage++;
-			application.getSessionManager().sendMessenger(currentPage);
+			application.getSessionManager().sendMessenger(currentPage++);
 		}
 	}
 

@@ -20,13 +20,13 @@ import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.model.User;
 import com.galbeto.sdk.model.VCard;
-import com.galbeto.sdk.ui.fragment.PaymentSource;
 
 import java.util.HashMap;
 
 import tn.phoenix.api.actions.ProfileAction;
 import tn.phoenix.api.actions.SmsAction;
 import tn.phoenix.api.actions.StartSmsChatAction;
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Handles sms chat invocations.
@@ -48,7 +48,7 @@ public class SmsChatDialog extends SmsDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Tracked on every view creation, so recreating the view counts another page view.
-        trackingManager.trackPageView(Pages.SMS_CHAT_DIALOG);
+        trackingManager.trackScreen(Pages.SMS_CHAT_DIALOG);
         return inflater.inflate(LayoutIds.dialog_sms_chat, container, false);
     }
 
@@ -84,7 +84,8 @@ public class SmsChatDialog extends SmsDialog {
         this.user = user;
         VCard uc = user.getVCard();
         if (uc == null) {
-            User androidUser = application.getUserCache().getUser(user.getId());
+            Profile cached = application.getUserManager().getProfileById(user.getId());
+            User androidUser = cached == null ? null : application.getUserManager().toSdkUser(cached);
             if (androidUser == null) {
                 dismiss();
                 return;
@@ -152,7 +153,7 @@ public class SmsChatDialog extends SmsDialog {
             application.getSessionManager().loadProfileById(user.getId(),
                     "SmsChatDialog.onServerAction(StartSmsChatAction)");
         } else if (!TextUtils.isEmpty(paymentUrl)) {
-            application.getActiveUserManager().openPaymentPage(paymentUrl, null, PaymentSource.SMS_CHAT);
+            application.getActiveUserManager().openUrl(paymentUrl, null);
             dismiss();
         } else {
             hideProgress();

@@ -22,6 +22,7 @@ import com.galbeto.sdk.event.LoginHolder;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.RegistrationHolder;
 import com.galbeto.sdk.event.RequestLoginEvent;
+import com.galbeto.sdk.event.ScreennameConfirmedEvent;
 import com.galbeto.sdk.event.ShowLoginEvent;
 import com.galbeto.sdk.manager.AppPreferences;
 import com.galbeto.sdk.manager.GooglePlusManager;
@@ -49,6 +50,7 @@ import java.net.UnknownHostException;
 import tn.phoenix.api.actions.FunnelAction;
 import tn.phoenix.api.actions.LoginAction;
 import tn.phoenix.api.actions.ProfileAction;
+import tn.phoenix.api.actions.RefreshTokenAction;
 import tn.phoenix.api.actions.ServerAction;
 import tn.phoenix.api.actions.TrackInstallAction;
 import tn.phoenix.api.models.data.ServerResponse;
@@ -95,6 +97,8 @@ public class AuthFragment extends BaseFragment {
 
     protected boolean canAnimateLogin;
     protected boolean isConnectionInProgress;
+    /** Set when the install referrer handed over a refresh token, until the API has used it. */
+    private boolean referrerLoginPending;
 
     private View.OnClickListener loginClickListener = new LoginClickListener(this);
     public static final String IGNORE_AUTOLOGIN = "ignore_autologin";
@@ -182,9 +186,10 @@ public class AuthFragment extends BaseFragment {
         super.onStart();
         // The event class list must match the one in onStop, so every registration is undone.
         getApplication().getEventBus().register(this, RegistrationHolder.class, LoginHolder.class, ShowLoginEvent.class, RequestLoginEvent.class,
-                RefreshTokenReceivedEvent.class,
+                RefreshTokenReceivedEvent.class, ScreennameConfirmedEvent.class,
                 BooleanStateHolder.class);
-        networkManager.registerServerAction(this, LoginAction.class, ProfileAction.class, TrackInstallAction.class, FunnelAction.class);
+        networkManager.registerServerAction(this, LoginAction.class, ProfileAction.class, TrackInstallAction.class, FunnelAction.class,
+                RefreshTokenAction.class);
     }
 
     @Override
@@ -195,7 +200,7 @@ public class AuthFragment extends BaseFragment {
         isApplicationFirstRun = false;
         getApplication().getEventBus().unregister(this, RegistrationHolder.class,
                                           LoginHolder.class, ShowLoginEvent.class, RequestLoginEvent.class,
-                RefreshTokenReceivedEvent.class,
+                RefreshTokenReceivedEvent.class, ScreennameConfirmedEvent.class,
                                           BooleanStateHolder.class);
         networkManager.unregisterAllServerActions(this);
 
@@ -583,6 +588,13 @@ public class AuthFragment extends BaseFragment {
         requestLogin();
     }
 
+    /**
+     * The funnel's screen name is set: the own profile is loaded again and the login goes on.
+     */
+    public void onEvent(ScreennameConfirmedEvent event) {
+        requestLogin();
+    }
+
     public void onEvent(BooleanStateHolder event) {
         if (event.isFlag()) {
             activity.showActionBarProgress(false);
@@ -594,6 +606,7 @@ public class AuthFragment extends BaseFragment {
     }
 
     public void onEvent(RefreshTokenReceivedEvent event) {
+        referrerLoginPending = true;
         if (getApplication().getAnimationManager().isAvailable()) {
             showAutologinAnimation();
         } else {
@@ -632,6 +645,21 @@ public class AuthFragment extends BaseFragment {
     public void onServerAction(LoginAction action) {
         if (!action.isSuccess()) {
             tryProcessException(action);
+        }
+    }
+
+    /**
+     * The install referrer's refresh token opened a session: the login goes on as for a live
+     * session. Other token refreshes are the API client's own business.
+     */
+    public void onServerAction(RefreshTokenAction action) {
+        if (referrerLoginPending) {
+            referrerLoginPending = false;
+            if (action.isSuccess()) {
+                requestLogin();
+            } else {
+                tryProcessException(action);
+            }
         }
     }
 

@@ -126,6 +126,7 @@ public abstract class BaseSocialFragment extends Fragment {
         if (facebookButton != null) {
             facebookButton.setOnClickListener(facebookClickListener);
             facebookButton.setReadPermissions(facebookManager.getAllPermissions());
+            facebookButton.setSessionStatusCallback(facebookManager.getStatusCallback());
 
             if (needCustomFontOnSocialButtons()) {
                 Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FACEBOLF.otf");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.galbeto.sdk.BoolResources;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.event.TutorialEvent;
 import com.galbeto.sdk.ui.widget.NavigationButton;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ public class BottomMenuLikeOrNot extends BaseBottomMenuFragment {
             likeButton.hideLabel();
             skipButton.hideLabel();
         }
+        // the like-or-not screen shows its tutorial over these buttons
+        eventBus.post(new TutorialEvent());
     }
 
     protected void initProfileButton() {

@@ -3,7 +3,7 @@ package com.google.android.gms.plus;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class f implements com.google.android.gms.common.api.f {
+public final class f implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     final String a;
     final Set<String> b;
 

@@ -1,5 +1,7 @@
 package tn.phoenix.api.data.notification;
 
+import tn.phoenix.api.models.data.notification.NotificationSettingState;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,7 @@
 package tn.phoenix.api.data.payment;
 
+import tn.phoenix.api.models.data.payment.CommunicationBannerData;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

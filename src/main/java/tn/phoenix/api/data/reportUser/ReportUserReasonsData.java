@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
-import tn.phoenix.api.data.ProfilePropertyDictionaries;
-import tn.phoenix.api.data.Property;
+import tn.phoenix.api.models.data.ProfilePropertyDictionaries;
+import tn.phoenix.api.models.data.Property;
 
 public class ReportUserReasonsData {
 

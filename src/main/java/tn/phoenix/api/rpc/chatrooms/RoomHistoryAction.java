@@ -1,5 +1,7 @@
 package tn.phoenix.api.rpc.chatrooms;
 
+import tn.phoenix.api.models.rpc.ChatRoomMessage;
+
 import com.google.gson.JsonObject;
 
 import java.util.List;

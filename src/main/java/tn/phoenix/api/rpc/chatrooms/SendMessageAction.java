@@ -2,7 +2,7 @@ package tn.phoenix.api.rpc.chatrooms;
 
 import com.google.gson.JsonObject;
 
-import tn.phoenix.api.data.chatrooms.SendRoomMessageResult;
+import tn.phoenix.api.models.data.chatrooms.SendRoomMessageResult;
 import tn.phoenix.api.rpc.RPCAction;
 import tn.phoenix.api.rpc.RPCResponse;
 

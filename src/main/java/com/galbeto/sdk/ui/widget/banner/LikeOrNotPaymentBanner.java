@@ -126,8 +126,8 @@ public class LikeOrNotPaymentBanner extends RelativeLayout {
     }
 
     public void dismiss() {
-        // Only marks the banner as used; the view is neither hidden nor refreshed here.
-        application.getActiveUserManager().markBannerUsed(BannerType.LIKE_OR_NOT);
+        // Opens the banner's payment page; the view is neither hidden nor refreshed here.
+        application.getActiveUserManager().openBanner(BannerType.LIKE_OR_NOT);
     }
 
     protected BannerState getBannerState() {

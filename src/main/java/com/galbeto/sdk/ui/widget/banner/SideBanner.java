@@ -164,7 +164,7 @@ public class SideBanner extends RelativeLayout {
     }
 
     private void markPaymentTracked() {
-        billingManager.markBannerUsed(billingManager.getSideMenuType());
+        billingManager.openBanner(billingManager.getSideMenuType());
     }
 
     protected SideBannerType getBannerType() {

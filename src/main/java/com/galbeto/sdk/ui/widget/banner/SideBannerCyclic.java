@@ -1,10 +1,10 @@
 package com.galbeto.sdk.ui.widget.banner;
 
 import android.content.Context;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -116,7 +116,7 @@ public class SideBannerCyclic extends SideBanner {
     public void onEvent(DrawerState event) {
         // The cast needs the event's view to be a direct child of a DrawerLayout; any other layout
         // params throw ClassCastException.
-        if (event.getView() != null && ((DrawerLayout.LayoutParams) event.getView().getLayoutParams()).gravity == GravityCompat.START) {
+        if (event.getView() != null && ((DrawerLayout.LayoutParams) event.getView().getLayoutParams()).gravity == Gravity.LEFT) {
             // Opening only advances the counter. The new index is drawn when the drawer closes, so
             // the banner never changes while it is on screen.
             if (event.isAnyDrawerOpen()) {

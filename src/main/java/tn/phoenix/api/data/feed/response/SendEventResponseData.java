@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import tn.phoenix.api.data.feed.FeedCountersData.FeedCounters;
-import tn.phoenix.api.data.feed.action.FeedComment;
-import tn.phoenix.api.data.payment.CommunicationBannerData;
+import tn.phoenix.api.models.data.feed.action.FeedComment;
+import tn.phoenix.api.models.data.payment.CommunicationBannerData;
 
 /**
  * Response to sending a feed event. No field has an initializer, so any part the JSON lacks reads

@@ -48,11 +48,11 @@ public class NotificationSubscriptionsData implements Cloneable {
   }
 
   public boolean isActivityWinkNotificationEnabled() {
-    return activityData != null && activityData.getNewMessageSettings().isEnabled();
+    return activityData != null && activityData.getNewWinkSettings().isEnabled();
   }
 
   public boolean isActivityVisitorNotificationEnabled() {
-    return activityData != null && activityData.getNewMessageSettings().isEnabled();
+    return activityData != null && activityData.getNewBrowseSettings().isEnabled();
   }
 
   public boolean isActivityAskForAPhotoNotificationEnabled() {

@@ -215,6 +215,17 @@ public class Profile implements Parcelable {
         return id;
     }
 
+    /** One member, whichever reply its copy came with: callers key maps and lists by it. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Profile && id != null && id.equals(((Profile) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public Photo getPrimaryPhoto() {
         return primaryPhoto;
     }

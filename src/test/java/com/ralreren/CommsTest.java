@@ -1,0 +1,397 @@
+package com.ralreren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galbeto.sdk.StringResourceIds;
+import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.ui.communications.ChatRoomListFragment;
+import com.galbeto.sdk.ui.communications.PrivateChatListFragment;
+import com.galbeto.sdk.ui.fragment.BaseUserProfileFragment;
+import com.galbeto.sdk.ui.fragment.BottomMenuUserProfile;
+import com.galbeto.sdk.ui.fragment.CommunicationsFragment;
+import com.galbeto.sdk.ui.widget.SearchUserActionsSection;
+import com.ralreren.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.ServerJourneyTest.Member;
+import tn.phoenix.api.actions.askfor.AskForPrivatePhotoAction;
+import tn.phoenix.api.actions.rpc.SendMailAction;
+import tn.phoenix.api.actions.rpc.chatrooms.JoinRoomAction;
+import tn.phoenix.api.actions.rpc.chatrooms.SendMessageAction;
+import tn.phoenix.api.models.data.MailMessage;
+import tn.phoenix.api.models.messages.AskForPhotoMessage;
+import tn.phoenix.api.models.rpc.ChatRoomMessage;
+import tn.phoenix.api.models.rpc.UserJoinedRoomMessage;
+import tn.phoenix.api.models.data.profile.Gender;
+
+/**
+ * Jobs of the communications area: the private chat list, a conversation, deleting chats, chat
+ * rooms, winks and photo requests, run from the main screen against the replacement server; the
+ * other members are second devices on the app's own API client.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = NewProcessApplication.class)
+public class CommsTest {
+
+	private DatingApplication app;
+	private MainActivity main;
+	private String myId;
+	private final List<Member> members = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		app = (DatingApplication) RuntimeEnvironment.getApplication();
+		AppServer.ensureStarted();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		for (Member member : members) {
+			member.api.destroy();
+		}
+		app.getSessionManager().destroy();
+	}
+
+	/** Job 1: two members wrote; the side menu's chats item lists both, newest first. */
+	@Test
+	public void chatListShowsTheConversations() throws Exception {
+		logIn();
+		Member bob = member(Gender.MALE), tom = member(Gender.MALE);
+		write(bob, "Hi from Bob");
+		write(tom, "Hi from Tom");
+		final PrivateChatListFragment list = openChats();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return list.getChatsCount() == 2 ? list : null;
+			}
+		});
+		Screen.show(main, "chat-list");
+		assertEquals(tom.id, list.getChatByPosition(0).getUserId());
+		assertEquals(bob.id, list.getChatByPosition(1).getUserId());
+	}
+
+	/** Job 3: a row swiped to the left shows Delete; its tap drops the chat here and on the server. */
+	@Test
+	public void swipeDeletesAConversation() throws Exception {
+		logIn();
+		final Member bob = member(Gender.MALE), tom = member(Gender.MALE);
+		write(bob, "Hi from Bob");
+		write(tom, "Hi from Tom");
+		final PrivateChatListFragment chats = openChats();
+		final ListView list = (ListView) chats.getView().findViewById(android.R.id.list);
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				Ui.frames(main);
+				return list.getChildCount() == 2 ? list : null;
+			}
+		});
+		View row = list.getChildAt(1);
+		float y = row.getTop() + row.getHeight() / 2F;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, list.getWidth() - 20 - step * 40, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, list.getWidth() - 420, y, 0));
+		Ui.frames(main);
+		Screen.show(main, "chat-swiped");
+		row.findViewById(ViewIds.button_delete).performClick();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				Ui.frames(main);
+				return list.getCount() == 1 && !app.getDatabaseManager().getContactDao().contains(bob.id) ? list : null;
+			}
+		});
+		assertEquals(tom.id, chats.getChatByPosition(0).getUserId());
+		Screen.show(main, "chat-deleted");
+	}
+
+	/** Job 2: the open conversation shows the history, sends over the socket and shows an answer as it comes. */
+	@Test
+	public void conversationSendsAndReceives() throws Exception {
+		logIn();
+		final Member tom = member(Gender.MALE);
+		write(tom, "Hi from Tom");
+		openChats();
+		final View chat = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("private_chats_fragment");
+				return shown != null && shown.getView() != null && Ui.find(shown.getView(), "Hi from Tom") != null ? shown.getView() : null;
+			}
+		});
+		((EditText) chat.findViewById(ViewIds.sender_edit_text)).setText("Hello Tom");
+		chat.findViewById(ViewIds.sender_send_message_button).performClick();
+		MailMessage mail = tom.await(MailMessage.class);
+		assertEquals("Hello Tom", mail.getMessage());
+		assertEquals(myId, mail.getFrom().getId());
+		write(tom, "Still there?");
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return Ui.find(chat, "Still there?");
+			}
+		});
+		Screen.show(main, "conversation");
+	}
+
+	/** Job 5: the wink button of a search result sends the wink; the button turns off and the screen says so. */
+	@Test
+	public void winkFromSearch() throws Exception {
+		logIn();
+		final SearchUserActionsSection actions = Ui.waitFor(new Callable<SearchUserActionsSection>() {
+			public SearchUserActionsSection call() {
+				Ui.frames(main);
+				return first(main.getWindow().getDecorView(), SearchUserActionsSection.class);
+			}
+		});
+		final View wink = actions.findViewById(ViewIds.user_action_wink);
+		assertTrue(wink.isEnabled());
+		wink.performClick();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return main.getString(StringResourceIds.wink_sent_content).equals(ShadowToast.getTextOfLatestToast()) ? wink : null;
+			}
+		});
+		assertFalse(wink.isEnabled());
+		Screen.show(main, "wink-sent");
+	}
+
+	/** Job 4: a chat room from the rooms tab: joined, a message sent reaches a member in the room, hers shows. */
+	@Test
+	public void chatRoomSendsAndReceives() throws Exception {
+		Member ann = member(Gender.FEMALE);
+		final RoomEar ear = new RoomEar();
+		ann.api.registerRoomMessage(ear, ChatRoomMessage.class, UserJoinedRoomMessage.class);
+		ann.api.registerRPCAction(ear, JoinRoomAction.class);
+		ann.api.executeRPCAction(new JoinRoomAction("1"));
+		await(ear, JoinRoomAction.class);
+		logIn();
+		openChats();
+		Ui.find(main.getWindow().getDecorView(), main.getString(StringResourceIds.chat_action_chat_rooms).toUpperCase()).performClick();
+		final ChatRoomListFragment rooms = (ChatRoomListFragment) main.getCurrentContentFragment().getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.pager + ":1");
+		final ListView list = Ui.waitFor(new Callable<ListView>() {
+			public ListView call() {
+				Ui.frames(main);
+				return rooms.getListView().getChildCount() > 0 ? rooms.getListView() : null;
+			}
+		});
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		final View room = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("chat_rooms_fragment");
+				return shown != null && shown.getView() != null ? shown.getView() : null;
+			}
+		});
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ear.joined.size() > 0 ? ear : null;
+			}
+		});
+		((EditText) room.findViewById(ViewIds.sender_edit_text)).setText("Hello room");
+		room.findViewById(ViewIds.sender_send_message_button).performClick();
+		assertEquals("Hello room", await(ear, ChatRoomMessage.class).getBody());
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return Ui.find(room, "Hello room");
+			}
+		});
+		ann.api.executeRPCAction(new SendMessageAction("1", "Hi all"));
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return Ui.find(room, "Hi all");
+			}
+		});
+		Screen.show(main, "chat-room");
+		// a free member who stays a minute in the room is offered the membership
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+		assertTrue(app.getUiManager().isDialogShowing("group_chat_banner"));
+	}
+
+	/** Job 6: a member asks for private photos; the activities row's tap and OK grant them, the member hears so. */
+	@Test
+	public void privatePhotoRequestAnswered() throws Exception {
+		logIn();
+		Member ann = member(Gender.FEMALE);
+		final RoomEar ear = new RoomEar();
+		ann.api.registerServerMessage(ear, AskForPhotoMessage.class);
+		ann.api.executeAction(new AskForPrivatePhotoAction(myId));
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_activities);
+		final ListView list = Ui.waitFor(new Callable<ListView>() {
+			public ListView call() {
+				Ui.frames(main);
+				View shown = main.findViewById(ViewIds.activities_list_container);
+				ListView list = shown == null ? null : first(shown, ListView.class);
+				return list != null && list.getChildCount() > 0 ? list : null;
+			}
+		});
+		Screen.show(main, "ask-for-private-photo");
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		assertTrue(Ui.dialogText().contains(main.getString(StringResourceIds.dialog_private_photo_message)));
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_positive_button).performClick();
+		AskForPhotoMessage answer = await(ear, AskForPhotoMessage.class);
+		assertEquals("askForPrivatePhotoResponse", answer.getAction());
+		assertEquals(myId, answer.getUserId());
+	}
+
+	/** Job 5: the wink button of a profile's bottom menu (profile opened from a search row) sends the wink and turns off. */
+	@Test
+	public void winkFromProfileBottomMenu() throws Exception {
+		logIn();
+		Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				View photo = main.findViewById(ViewIds.photo_section);
+				return photo != null && photo.isShown() ? photo : null;
+			}
+		}).performClick();
+		final View wink = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				BottomMenuUserProfile menu = app.getFragmentMediator().findUserProfileBottomMenu();
+				return main.getCurrentContentFragment() instanceof BaseUserProfileFragment && menu != null && menu.getView() != null
+						? menu.getView().findViewById(ViewIds.action_button_wink) : null;
+			}
+		});
+		assertTrue(wink.isEnabled());
+		wink.performClick();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return main.getString(StringResourceIds.wink_sent_content).equals(ShadowToast.getTextOfLatestToast()) ? wink : null;
+			}
+		});
+		assertFalse(wink.isEnabled());
+		Screen.show(main, "wink-profile-menu");
+	}
+
+	/** What a member's socket hears in a room. */
+	public static class RoomEar {
+		final List<Object> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+		final List<Object> joined = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+		public void onRPCAction(ChatRoomMessage message) {
+			heard.add(message);
+		}
+
+		public void onRPCAction(JoinRoomAction action) {
+			heard.add(action);
+		}
+
+		public void onRPCAction(UserJoinedRoomMessage message) {
+			joined.add(message);
+		}
+
+		public void onRPCAction(AskForPhotoMessage message) {
+			heard.add(message);
+		}
+	}
+
+	private static <T> T await(final RoomEar ear, final Class<T> type) throws Exception {
+		return Ui.waitFor(new Callable<T>() {
+			public T call() {
+				for (Object o : ear.heard) {
+					if (type.isInstance(o)) {
+						ear.heard.remove(o);
+						return type.cast(o);
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	private static <T> T first(View view, Class<T> type) {
+		if (type.isInstance(view) && view.isShown()) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = first(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A second device: registers, connects its socket. */
+	private Member member(Gender gender) throws Exception {
+		Member member = new Member();
+		members.add(member);
+		member.join("peer" + System.nanoTime() + "@example.com", gender);
+		return member;
+	}
+
+	private void write(Member from, String text) throws Exception {
+		from.api.executeRPCAction(new SendMailAction(myId, "Hi", text));
+		assertTrue(from.await(SendMailAction.class).isSuccess());
+	}
+
+	private void logIn() throws Exception {
+		main = Ui.logIn();
+		myId = Ui.waitFor(new Callable<String>() {
+			public String call() {
+				return app.getUserManager().getCurrentUserId();
+			}
+		});
+	}
+
+	/** The side menu's communications item; the private chats tab's list once it is there. */
+	private PrivateChatListFragment openChats() throws Exception {
+		Callable<PrivateChatListFragment> list = new Callable<PrivateChatListFragment>() {
+			public PrivateChatListFragment call() {
+				Fragment shown = main.getCurrentContentFragment();
+				// a child manager asked for before the fragment is added is never attached
+				return shown instanceof CommunicationsFragment && shown.isAdded() ? (PrivateChatListFragment) shown.getChildFragmentManager()
+						.findFragmentByTag("android:switcher:" + ViewIds.pager + ":0") : null;
+			}
+		};
+		for (int i = 0; i < 3; i++) {
+			Ui.frames(main);
+		}
+		for (int tap = 0; tap < 3; tap++) {
+			// the drawer now and then drops a tap while it settles (reported); a user taps again
+			dbg("before");
+			Ui.openMenuItem(main, StringResourceIds.side_navigation_communications);
+			dbg("after");
+			Screen.show(main, "chats");
+			for (int i = 0; i < 20 && list.call() == null; i++) {
+				Ui.frames(main);
+			}
+			if (list.call() != null) {
+				return list.call();
+			}
+		}
+		throw new AssertionError("the chats screen did not open");
+	}
+
+	private void dbg(String at) throws Exception { Object m = app.getLeftMenuManager(); Class<?> c = com.galbeto.sdk.manager.SideMenuPresenter.class;
+		String o = "DBG " + at; for (String f : new String[] {"selectedType", "previousType", "menuOpen"}) { try { java.lang.reflect.Field x = c.getDeclaredField(f); x.setAccessible(true); o += " " + f + "=" + x.get(m); } catch (NoSuchFieldException e) { o += " no " + f; } }
+		android.support.v4.widget.DrawerLayout d = (android.support.v4.widget.DrawerLayout) main.findViewById(ViewIds.activity_main_root); o += " lock=" + d.getDrawerLockMode(android.view.Gravity.LEFT) + " dlg=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) + " w=" + d.getWidth() + " open=" + d.isDrawerOpen(android.view.Gravity.LEFT) + " vis=" + d.isDrawerVisible(android.view.Gravity.LEFT) + " cur=" + main.getCurrentContentFragment(); if (at.equals("xbefore")) { d.openDrawer(android.view.Gravity.START); Ui.frames(main); o += " probeOpen=" + d.isDrawerOpen(android.view.Gravity.LEFT) + " vis=" + d.isDrawerVisible(android.view.Gravity.LEFT) + " menuOpen=" + ((com.galbeto.sdk.manager.SideMenuPresenter) m).isMenuOpen(); } System.out.println(o); }
+}
