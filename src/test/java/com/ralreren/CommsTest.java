@@ -372,14 +372,13 @@ public class CommsTest {
 						.findFragmentByTag("android:switcher:" + ViewIds.pager + ":0") : null;
 			}
 		};
+		// right after the login the drawer did not open on the first try (taps lost, then taken as reselects): draw a while first
 		for (int i = 0; i < 3; i++) {
 			Ui.frames(main);
 		}
 		for (int tap = 0; tap < 3; tap++) {
 			// the drawer now and then drops a tap while it settles (reported); a user taps again
-			dbg("before");
 			Ui.openMenuItem(main, StringResourceIds.side_navigation_communications);
-			dbg("after");
 			Screen.show(main, "chats");
 			for (int i = 0; i < 20 && list.call() == null; i++) {
 				Ui.frames(main);
@@ -390,8 +389,4 @@ public class CommsTest {
 		}
 		throw new AssertionError("the chats screen did not open");
 	}
-
-	private void dbg(String at) throws Exception { Object m = app.getLeftMenuManager(); Class<?> c = com.galbeto.sdk.manager.SideMenuPresenter.class;
-		String o = "DBG " + at; for (String f : new String[] {"selectedType", "previousType", "menuOpen"}) { try { java.lang.reflect.Field x = c.getDeclaredField(f); x.setAccessible(true); o += " " + f + "=" + x.get(m); } catch (NoSuchFieldException e) { o += " no " + f; } }
-		android.support.v4.widget.DrawerLayout d = (android.support.v4.widget.DrawerLayout) main.findViewById(ViewIds.activity_main_root); o += " lock=" + d.getDrawerLockMode(android.view.Gravity.LEFT) + " dlg=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) + " w=" + d.getWidth() + " open=" + d.isDrawerOpen(android.view.Gravity.LEFT) + " vis=" + d.isDrawerVisible(android.view.Gravity.LEFT) + " cur=" + main.getCurrentContentFragment(); if (at.equals("xbefore")) { d.openDrawer(android.view.Gravity.START); Ui.frames(main); o += " probeOpen=" + d.isDrawerOpen(android.view.Gravity.LEFT) + " vis=" + d.isDrawerVisible(android.view.Gravity.LEFT) + " menuOpen=" + ((com.galbeto.sdk.manager.SideMenuPresenter) m).isMenuOpen(); } System.out.println(o); }
 }
