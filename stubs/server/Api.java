@@ -119,6 +119,8 @@ final class Api {
         if (path.equals("/pushNotification/register")) return record("pushRegister", r);
         if (path.equals("/smsChat/addAddressBook")) return record("addressBook", r);
         if (path.equals("/outbox")) return outbox(r.p("to"));
+        if (path.equals("/admin/partnerMail")) return partnerMail(r);
+        if (path.startsWith("/site/partnerApp/")) return new Resp(200, "application/vnd.android.package-archive", ("stand-in package " + path).getBytes());
         if (path.equals("/app/getMinAppVersion")) return ok(Store.obj("minAppVersion", minAppVersion));
         if (path.equals("/site/login")) return login(r);
         if (path.equals("/user/register")) return r.p("scenario") != null ? validate(r) : register(r);
@@ -176,7 +178,8 @@ final class Api {
             me.msisdn = r.p("AddMsisdnForm[newMsisdn]");
             return ok(null);
         }
-        if (path.startsWith("/site/autologin")) return fail("url", "Other applications are not offered here.");
+        if (path.equals("/site/autologin")) return autologin(r);
+        if (path.equals("/site/partnerApp")) return partnerApp(r);
         return json(404, Store.obj("status", "error", "meta", Store.obj("code", 404,
                 "description", Store.obj("url", Store.strings(Arrays.asList("Unknown request " + path))))));
     }
@@ -534,7 +537,7 @@ final class Api {
         boolean fav = viewer != null && store.favourites.containsKey(Store.pair(viewer.id, u.id));
         o.add("buttons", Store.obj("wink", Store.obj("activated", viewer != null && store.hasEvent(viewer.id, u.id, "wink")),
                 "favorite", Store.obj("activated", fav), "message", Store.obj("activated", true)));
-        o.addProperty("isUserAdmin", false);
+        o.addProperty("isUserAdmin", u.admin);
         o.addProperty("isScammer", false);
         o.addProperty("reportedByUser", viewer != null && store.reports.containsKey(Store.pair(viewer.id, u.id)));
         o.addProperty("reportedUser", viewer != null && store.reports.containsKey(Store.pair(u.id, viewer.id)));
@@ -579,7 +582,7 @@ final class Api {
 
     JsonObject mailJson(Req r, Mail m, User viewer) {
         return Store.obj("id", m.id, "from", listProfile(r, store.user(m.from), viewer), "to", m.to,
-                "subject", m.subject, "message", m.body, "time", m.time, "read", m.read, "isRead", m.read, "type", "mail");
+                "subject", m.subject, "message", m.body, "time", m.time, "read", m.read, "isRead", m.read, "type", m.type);
     }
 
     private Resp graph(Req r) {
@@ -1180,6 +1183,56 @@ final class Api {
         JsonArray mails = new JsonArray();
         for (JsonObject o : store.logOf("mail")) if (o.has("to") && o.get("to").getAsString().equalsIgnoreCase(String.valueOf(to))) mails.add(o);
         return ok(Store.obj("mails", mails));
+    }
+
+    /** The partner apps that the site offers: bundle, name, and whether it comes as a file or from the market. */
+    static final String[][] PARTNER_APPS = {{"com.example.partner.chat", "Partner Chat", "download"}, {"com.example.partner.meet", "Partner Meet", "market"}};
+    /** The app of this site, named in its links; the app keeps links only from the sites it knows. */
+    static final String SITE_ID = "com.ralreren";
+
+    static String[] partner(String bundle) {
+        for (String[] app : PARTNER_APPS) if (app[0].equals(bundle)) return app;
+        return null;
+    }
+
+    /** The operator's call (open, like /outbox): the team account mails a member a partner app's offer. */
+    private Resp partnerMail(Req r) {
+        User to = store.user(r.p("to"));
+        String[] app = partner(r.p("app"));
+        if (to == null || app == null) return fail("to", "No such member or partner app.");
+        Mail m = store.sendMail(store.team, to, app[1], null);
+        m.type = "crossImb";
+        m.body = "Meet more people with <a href=\"" + r.base + "/site/autologin?app=" + app[0] + "&sId=" + SITE_ID + "&mail=" + m.id + "\">" + app[1] + "</a>";
+        if (hub != null) hub.deliverMail(m, r);
+        return ok(Store.obj("id", m.id));
+    }
+
+    /** A partner-app link: the member gets a login key for the partner site and is sent on to the app. */
+    private Resp autologin(Req r) {
+        Mail m = store.mail(r.p("mail"));
+        String[] app = partner(r.p("app"));
+        if (m == null || app == null || !"crossImb".equals(m.type) || !m.to.equals(r.user.id)) return fail("url", "This link is not yours.");
+        String key = store.token();
+        synchronized (store) {
+            store.autologinKeys.put(key, r.user.id);
+        }
+        return json(200, Store.obj("status", "error", "data", JsonNull.INSTANCE, "meta", Store.obj("code", 302,
+                "redirect", "/site/partnerApp?app=" + app[0] + "&key=" + key)));
+    }
+
+    /** Where the partner app comes from; the referrer carries the login key to the installed app. */
+    private Resp partnerApp(Req r) {
+        String[] app = partner(r.p("app"));
+        String uid;
+        synchronized (store) {
+            uid = store.autologinKeys.get(r.p("key"));
+        }
+        if (app == null || !r.user.id.equals(uid)) return fail("key", "The link has expired.");
+        String referrer = "utm_source=" + SITE_ID + "&autologin=" + r.p("key");
+        JsonObject data = Store.obj("appName", app[1], "bundle", app[0], "referrer", referrer);
+        if (app[2].equals("download")) data.addProperty("downloadingUrl", r.base + "/site/partnerApp/" + app[0] + ".apk");
+        else data.addProperty("marketUrl", "market://details?id=" + app[0] + "&referrer=" + referrer.replace("=", "%3D").replace("&", "%26"));
+        return ok(data);
     }
 
     private Resp stopSubscription(Req r) {

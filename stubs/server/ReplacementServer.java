@@ -35,7 +35,11 @@
  *   file is served only to its owner and to members it was granted to (askForPrivatePhotoApprove).
  * - LikeOrNotUser: {"id","name","age","gender","photo":<normal URL>,"photos":[Photo]}. Profile also carries
  *   "user_status":{"online","recentlyOnline","isNew"} and "isPaid":false.
- * - MailMessage: {"id","from":{Profile},"to":"<user id>","subject","message","time","read","isRead","type":"mail"}.
+ * - MailMessage: {"id","from":{Profile},"to":"<user id>","subject","message","time","read","isRead","type":"mail"|"crossImb"}
+ *   (a socket push keeps "type":"mail"). Partner-app offers come from the hidden team account ("isUserAdmin":true)
+ *   when the operator calls /admin/partnerMail?to=<user id>&app=<bundle>; their link /site/autologin?app&sId&mail
+ *   answers an error envelope with meta.redirect /site/partnerApp?app&key, which gives ImbDownloadApplicationData
+ *   (appName, bundle, referrer and downloadingUrl or marketUrl).
  *   A conversation page (graph key "messages" with limit/offset) counts offset back from the newest mail
  *   and lists the page oldest first.
  * - UserActivitiesData / favourites / blocked list: {"users":[Profile + activity]}. Missing URLs:

@@ -141,6 +141,8 @@ final class SocketHub {
     void deliverMail(Mail m, Req r) {
         User to = store.user(m.to);
         JsonObject msg = api.mailJson(r, m, to);
+        // a push names its kind in "type"; the mail's own type is read from the mail lists
+        msg.addProperty("type", "mail");
         push(to.id, msg);
         pushCounters(to);
     }

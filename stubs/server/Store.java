@@ -41,7 +41,7 @@ final class Store {
         String safeMode = "off", msisdn, cancelStage;
         int year = 1990, month = 1, day = 1;
         double lat = 40.71, lon = -74.0;
-        boolean confirmed = true, funnelDone, seeded, hiddenProfile, offMailing;
+        boolean confirmed = true, funnelDone, seeded, hiddenProfile, offMailing, admin;
         long created = System.currentTimeMillis(), lastSeen;
         final Map<String, String> props = new LinkedHashMap<String, String>();
         String lookGender = "female", lookCountry = "US", lookLocation = "";
@@ -63,7 +63,7 @@ final class Store {
     }
 
     static final class Mail {
-        String id, from, to, subject, body;
+        String id, from, to, subject, body, type = "mail";
         long time;
         boolean read;
         final Set<String> hiddenFor = new HashSet<String>();
@@ -117,6 +117,10 @@ final class Store {
     final Map<String, List<RoomMsg>> roomHistory = new HashMap<String, List<RoomMsg>>();
     /** Calls that are only recorded: installs, errors, push tracking and registration, payments, contact-us. */
     final List<JsonObject> log = new ArrayList<JsonObject>();
+    /** The site's team account: hidden from members, it sends the site's own mail (partner-app offers). */
+    final User team;
+    /** Partner-site login keys that a partner-app link hands out, to the member's user id. */
+    final Map<String, String> autologinKeys = new HashMap<String, String>();
 
     Store() {
         roomTitles.put("1", "Lobby");
@@ -132,6 +136,8 @@ final class Store {
         seed("kate", "female", 1988, "London", 0xFFB74D);
         seed("mike", "male", 1989, "New York", 0x9575CD);
         seed("tom", "male", 1992, "Toronto", 0x4DB6AC);
+        team = newUser("team@example.com", token(), "Team", "female");
+        team.admin = team.hiddenProfile = team.funnelDone = true;
     }
 
     private void seed(String login, String gender, int year, String city, int rgb) {
@@ -410,6 +416,11 @@ final class Store {
         m.time = System.currentTimeMillis();
         mails.add(m);
         return m;
+    }
+
+    synchronized Mail mail(String id) {
+        for (Mail m : mails) if (m.id.equals(id)) return m;
+        return null;
     }
 
     /** Mails between two users that the first one has not deleted, oldest first. */

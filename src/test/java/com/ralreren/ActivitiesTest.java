@@ -132,6 +132,38 @@ public class ActivitiesTest {
 	}
 
 	@Test
+	public void incomingActivitiesJoinTheOpenListOnce() throws Exception {
+		Other ann = member(), bob = member();
+		final MainActivity main = logIn();
+		wink(ann);
+		sync();
+		assertEquals(1, app.getWinkManager().getItems().size());
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_activities);
+		// the list of the activities screen, once it is the one shown (the search list goes)
+		final ListView list = Ui.waitFor(new Callable<ListView>() {
+			public ListView call() {
+				return main.getCurrentContentFragment() instanceof ActivitiesFragment
+						? (ListView) main.getCurrentContentFragment().getView().findViewById(android.R.id.list) : null;
+			}
+		});
+		assertEquals(1, list.getCount());
+
+		// the next round brings the visit while the list is open; the wink that the server lists again is not doubled
+		visit(bob);
+		sync();
+		Screen.show(main, "activities-two-rounds");
+		assertEquals(2, list.getCount());
+		assertEquals(1, app.getWinkManager().getItems().size());
+		assertEquals(1, app.getVisitorsManager().getItems().size());
+		final String bobLogin = bob.login;
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return Ui.find(list, bobLogin);
+			}
+		});
+	}
+
+	@Test
 	public void statusBarNotificationCarriesTheSender() throws Exception {
 		forgetSession();
 		Other ann = new Other();

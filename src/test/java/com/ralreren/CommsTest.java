@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
@@ -28,13 +37,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.ServerJourneyTest.Member;
@@ -50,7 +64,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 
 /**
  * Jobs of the communications area: the private chat list, a conversation, deleting chats, chat
- * rooms, winks and photo requests, run from the main screen against the replacement server; the
+ * rooms, winks, photo requests and partner-app links, run from the main screen against the replacement server; the
  * other members are second devices on the app's own API client.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +170,80 @@ public class CommsTest {
 			}
 		});
 		Screen.show(main, "conversation");
+	}
+
+	/**
+	 * Job 7: the team's partner-app mails. A tap on a link asks the server, which sends the app on:
+	 * the market page for one app, Android's download for the other, which a second tap doesn't repeat.
+	 */
+	@Test
+	public void partnerAppLinksOpenTheMarketPageOrDownloadOnce() throws Exception {
+		logIn();
+		offer("com.example.partner.meet");
+		offer("com.example.partner.chat");
+		openChats();
+		final View chat = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("private_chats_fragment");
+				return shown != null && shown.getView() != null && Ui.find(shown.getView(), "Meet more people with Partner Chat") != null ? shown.getView() : null;
+			}
+		});
+		Screen.show(main, "partner-mails");
+		// a store app on the device takes market links
+		ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+		IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+		market.addCategory(Intent.CATEGORY_DEFAULT);
+		market.addDataScheme("market");
+		Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+		Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+
+		tapLink(chat, "Meet more people with Partner Meet");
+		Intent page = Ui.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(main).getNextStartedActivity();
+			}
+		});
+		assertTrue(page.getDataString().startsWith("market://details?id=com.example.partner.meet&referrer=utm_source%3Dcom.ralreren%26autologin%3D"));
+
+		// the device's download ids start above 0, which the app reads as no download: an earlier one takes id 0 here
+		DownloadManager system = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		system.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/earlier")));
+		tapLink(chat, "Meet more people with Partner Chat");
+		final ShadowDownloadManager downloads = Shadows.shadowOf(system);
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return downloads.getRequestCount() == 2 ? downloads : null;
+			}
+		});
+		DownloadManager.Request request = downloads.getRequest(app.getPreferencesManager().getCrossImbAppDownloadId());
+		assertEquals(System.getProperty("ralreren.test.server") + "/site/partnerApp/com.example.partner.chat.apk",
+				Shadows.shadowOf(request).getUri().toString());
+		ProgressDialog downloading = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(downloading.isShowing());
+		assertEquals(main.getString(StringResourceIds.dialog_app_is_downloading), Shadows.shadowOf(downloading).getMessage());
+		tapLink(chat, "Meet more people with Partner Chat");
+		assertEquals(main.getString(StringResourceIds.cross_imb_new_app_is_loading), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, downloads.getRequestCount());
+	}
+
+	/** The operator has the team mail the user a partner app's offer. */
+	private void offer(String bundle) throws Exception {
+		URL call = new URL(System.getProperty("ralreren.test.server") + "/admin/partnerMail?to=" + myId + "&app=" + bundle);
+		assertTrue(new Scanner(call.openStream(), "UTF-8").useDelimiter("\\A").next().contains("\"success\""));
+	}
+
+	/** A finger on the link in the message of the given text, as a user taps it. */
+	private static void tapLink(View chat, String text) {
+		TextView body = (TextView) Ui.find(chat, text);
+		int offset = text.length() - 2;
+		Layout layout = body.getLayout();
+		int line = layout.getLineForOffset(offset);
+		float x = layout.getPrimaryHorizontal(offset) + body.getTotalPaddingLeft();
+		float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2F + body.getTotalPaddingTop();
+		long t = SystemClock.uptimeMillis();
+		body.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		body.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Job 5: the wink button of a search result sends the wink; the button turns off and the screen says so. */
