@@ -515,10 +515,10 @@ final class Api {
             for (String pid : u.photoIds) photos.add(photoJson(r, store.photos.get(pid), viewer, pid.equals(u.photoIds.get(0))));
         }
         o.add("photos", photos);
-        if (primary != null) {
-            o.add("primary", Store.obj("url", photoUrl(r, primary, "avatar"), "normal", photoUrl(r, primary, "normal"),
-                    "attributes", Store.obj("level", String.valueOf(primary.level), "privatePhoto", privateState(primary, viewer))));
-        }
+        // a member without photos is shown with the site's "no photo" picture
+        if (primary == null) primary = store.photos.get(Store.NO_PHOTO);
+        o.add("primary", Store.obj("url", photoUrl(r, primary, "avatar"), "normal", photoUrl(r, primary, "normal"),
+                "attributes", Store.obj("level", String.valueOf(primary.level), "privatePhoto", privateState(primary, viewer))));
         o.addProperty("photo_count", photos.size());
         double km = viewer == null ? 0 : Places.km(viewer.lat, viewer.lon, u.lat, u.lon);
         o.add("geo", Store.obj("longitude", u.lon, "latitude", u.lat, "distanceToMe", Math.round(km), "distance_to_me", Math.round(km),
@@ -543,7 +543,7 @@ final class Api {
         o.addProperty("reportedUser", viewer != null && store.reports.containsKey(Store.pair(u.id, viewer.id)));
         o.addProperty("blockedUser", viewer != null && store.blocks.contains(Store.pair(viewer.id, u.id)));
         o.add("behaviour_banner", banners(Arrays.asList(PAYMENT_ZONES), r));
-        o.add("awards", Store.obj("photosUploaded", primary != null, "frequentLogins", false, "fbLogin", false,
+        o.add("awards", Store.obj("photosUploaded", photos.size() > 0, "frequentLogins", false, "fbLogin", false,
                 "googleLogin", false, "hotUser", false, "matchesFirstStage", false, "matchesSecondStage", false));
         o.add("splits", new JsonObject());
         if (own) o.add("analyticsData", Store.obj("userId", u.id, "gender", u.gender, "paidStatus", "free", "everPaid", "0",
@@ -1323,7 +1323,11 @@ final class Api {
     private Resp liveActivity(Req r, String what) {
         User me = r.user;
         if (what.equals("getEventsByTimestamp")) {
-            return ok(Store.obj("events", feedPage(r, visibleFeed(me), me, 0, r.i("params[limit]", 48))));
+            // the newest events in the order of their timestamps, oldest first
+            List<Store.FeedEvt> newest = visibleFeed(me);
+            newest = new ArrayList<Store.FeedEvt>(newest.subList(0, Math.min(newest.size(), r.i("params[limit]", 48))));
+            Collections.reverse(newest);
+            return ok(Store.obj("events", feedPage(r, newest, me, 0, newest.size())));
         }
         if (what.equals("GetUserEvents")) {
             List<Store.FeedEvt> own = new ArrayList<Store.FeedEvt>();

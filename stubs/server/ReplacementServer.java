@@ -23,7 +23,7 @@
  * - Profile: the keys of tn.phoenix.api.data.Profile (id, login, email (own), age, gender_key and gender
  *   "male"|"female", birthday, description, the attributes as {"<id>":"<title>"}, safeMode{available,mode},
  *   looking{gender,country,location,age_from,age_to,distance,race,religion,naughty_mode}, photos[Photo],
- *   primary{url,normal,attributes}, photo_count, geo{longitude,latitude,distanceToMe,distance_to_me,city,
+ *   primary{url,normal,attributes} (a member without photos gets /photos/none/), photo_count, geo{longitude,latitude,distanceToMe,distance_to_me,city,
  *   country,country_code}, user_attributes_dictionaries{available_countries{code:name},fields{attr:{id:title}}},
  *   activity_counters{wink,view,mail,news_feed,favourite} (own), buttons{wink,favorite,message:{activated}},
  *   blockedUser, reportedByUser, askFor{photoFlag}, activity{activityType,type,time,action,isNew} in lists).

@@ -34,6 +34,8 @@ final class Store {
 
     static final long ACCESS_TTL = 60L * 60 * 1000;
     static final long ONLINE_WINDOW = 10L * 60 * 1000;
+    /** The picture of members without photos, their "primary" photo. */
+    static final String NO_PHOTO = "none";
 
     static final class User {
         String id, email, password, login, gender = "male", orientation = "hetero";
@@ -136,6 +138,10 @@ final class Store {
         seed("kate", "female", 1988, "London", 0xFFB74D);
         seed("mike", "male", 1989, "New York", 0x9575CD);
         seed("tom", "male", 1992, "Toronto", 0x4DB6AC);
+        Photo none = new Photo();
+        none.id = NO_PHOTO;
+        none.bytes = solidPng(0xBDBDBD);
+        photos.put(NO_PHOTO, none);
         team = newUser("team@example.com", token(), "Team", "female");
         team.admin = team.hiddenProfile = team.funnelDone = true;
     }

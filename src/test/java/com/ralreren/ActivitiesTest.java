@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,8 +45,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import server.ServerJourneyTest.Member;
-import tn.phoenix.api.actions.LoginAction;
-import tn.phoenix.api.actions.ProfileAction;
 import tn.phoenix.api.actions.PushRegisterAction;
 import tn.phoenix.api.actions.TrackProfileViewAction;
 import tn.phoenix.api.actions.TrackPushClickAction;
@@ -165,10 +162,8 @@ public class ActivitiesTest {
 
 	@Test
 	public void statusBarNotificationCarriesTheSender() throws Exception {
-		forgetSession();
-		Other ann = new Other();
-		members.add(ann);
-		ann.logIn("maria");
+		// a new member, without photos yet
+		Other ann = member();
 		final MainActivity main = logIn();
 		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
 		screen.callActivityOnPause(main);
@@ -234,7 +229,7 @@ public class ActivitiesTest {
 		Screen.show(main, "pop-up");
 		List<String> texts = Screen.texts(popups);
 		assertTrue(texts.toString(), texts.toString().contains(ann.login));
-		View tapped = containing(popups, ann.login);
+		View tapped = Ui.containing(popups, ann.login);
 		while (!tapped.hasOnClickListeners()) {
 			tapped = (View) tapped.getParent();
 		}
@@ -377,20 +372,6 @@ public class ActivitiesTest {
 		return null;
 	}
 
-	/** The text view whose text holds the given text, or null. */
-	private static View containing(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = containing(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static int rowOf(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (Ui.find(list.getChildAt(i), text) != null) {
@@ -439,22 +420,8 @@ public class ActivitiesTest {
 	public static class Other extends Member {
 		String login;
 
-		public void onServerAction(LoginAction action) {
-			delivered.add(action);
-		}
-
 		public void onServerAction(TrackProfileViewAction action) {
 			delivered.add(action);
-		}
-
-		/** A seeded member, who has photos, logged in and on the socket. */
-		void logIn(String login) throws Exception {
-			this.login = login;
-			api.executeAction(new LoginAction(login + "@example.com", "password"));
-			assertTrue(await(LoginAction.class).isSuccess());
-			api.executeAction(new ProfileAction());
-			id = await(ProfileAction.class).getResponse().getData().getId();
-			online();
 		}
 
 		/** On the socket again, as the member's app reconnects, where the connection dropped. */

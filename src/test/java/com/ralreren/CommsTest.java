@@ -23,11 +23,13 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.ui.brick.communicationsflat.ChatContentFragment;
 import com.galbeto.sdk.ui.communications.ChatRoomListFragment;
 import com.galbeto.sdk.ui.communications.PrivateChatListFragment;
 import com.galbeto.sdk.ui.fragment.BaseUserProfileFragment;
 import com.galbeto.sdk.ui.fragment.BottomMenuUserProfile;
 import com.galbeto.sdk.ui.fragment.CommunicationsFragment;
+import com.galbeto.sdk.ui.fragment.NewsFeedFragment;
 import com.galbeto.sdk.ui.widget.SearchUserActionsSection;
 import com.ralreren.ui.activity.MainActivity;
 
@@ -224,6 +226,42 @@ public class CommsTest {
 		tapLink(chat, "Meet more people with Partner Chat");
 		assertEquals(main.getString(StringResourceIds.cross_imb_new_app_is_loading), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, downloads.getRequestCount());
+	}
+
+	/** Job 8: the chat button of a member's row in the news feed opens the flat chat screen, which sends over the socket. */
+	@Test
+	public void newsFeedChatButtonOpensTheFlatChat() throws Exception {
+		logIn();
+		// the server shows a member under the e-mail's name
+		final String annName = "ann" + System.nanoTime();
+		final Member ann = new Member();
+		members.add(ann);
+		ann.join(annName + "@example.com", Gender.FEMALE);
+		main.getFragmentMediator().showFeedScreen(new NewsFeedFragment());
+		// her registration is the newest event of the feed
+		View row = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				View name = Ui.containing(main.getWindow().getDecorView(), annName);
+				return name == null ? null : (View) name.getParent();
+			}
+		});
+		Screen.show(main, "feed-registered");
+		row.findViewById(ViewIds.user_action_chat).performClick();
+		final View chat = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				Fragment shown = main.getCurrentContentFragment();
+				Fragment active = shown instanceof ChatContentFragment ? shown.getChildFragmentManager().findFragmentByTag("ActivePrivateChatFragment") : null;
+				return active != null && active.getView() != null ? active.getView() : null;
+			}
+		});
+		Screen.show(main, "flat-chat");
+		((EditText) chat.findViewById(ViewIds.sender_edit_text)).setText("Hello from the feed");
+		chat.findViewById(ViewIds.sender_send_message_button).performClick();
+		MailMessage mail = ann.await(MailMessage.class);
+		assertEquals("Hello from the feed", mail.getMessage());
+		assertEquals(myId, mail.getFrom().getId());
 	}
 
 	/** The operator has the team mail the user a partner app's offer. */

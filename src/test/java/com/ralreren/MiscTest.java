@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.galbeto.sdk.R;
@@ -231,9 +232,14 @@ public class MiscTest {
 		final MainActivity main = Ui.logIn();
 		main.getFragmentMediator().showFeedScreen(new NewsFeedFragment());
 		Ui.frames(main);
-		// the members' events, newest first, each with its like button
+		// the members' events, newest first; the seeded members' photos, with their like buttons, at the end
 		View like = Ui.waitFor(new Callable<View>() {
 			public View call() {
+				ListView feed = (ListView) main.getCurrentContentFragment().getView().findViewById(android.R.id.list);
+				if (feed != null && feed.getCount() > 0) {
+					feed.setSelection(feed.getCount() - 1);
+					Ui.frames(main);
+				}
 				return Ui.find(main.getWindow().getDecorView(), main.getString(StringIds.feed_action_like));
 			}
 		});

@@ -122,6 +122,20 @@ public class Ui {
 		return null;
 	}
 
+	/** The text view whose text holds the given text, or null. */
+	public static View containing(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = containing(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the next dialog that the screen shows, once it is there. */
 	public static String dialogText() throws Exception {
 		final Dialog before = ShadowDialog.getLatestDialog();

@@ -25,13 +25,11 @@ public class SearchListUserActionsSection extends UserActionsSection {
 	public SearchListUserActionsSection(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		init(context, attrs);
 	}
 
 	public SearchListUserActionsSection(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		init(context, attrs);
 	}
 
 	public SearchListUserActionsSection(Context context) {
