@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -126,6 +127,27 @@ public class ActivitiesTest {
 		Screen.show(main, "activities-removed");
 		assertTrue(app.getNotificationManager().getAllNotifications().isEmpty());
 		assertTrue(list.getAdapter().isEmpty());
+	}
+
+	/** Job 1 on a tablet: the activities come as a grid. */
+	@Test
+	@Config(qualifiers = Ui.TABLET)
+	public void activitiesGridOnATablet() throws Exception {
+		Other ann = member();
+		final MainActivity main = logIn();
+		wink(ann);
+		sync();
+		Ui.openMenuItem(main, StringResourceIds.side_navigation_activities);
+		final String annLogin = ann.login;
+		GridView grid = Ui.waitFor(new Callable<GridView>() {
+			public GridView call() {
+				Ui.frames(main);
+				View shown = main.getCurrentContentFragment() instanceof ActivitiesFragment ? main.getCurrentContentFragment().getView() : null;
+				return shown != null && Ui.containing(shown, annLogin) != null ? (GridView) shown.findViewById(ViewIds.fragment_grid) : null;
+			}
+		});
+		Screen.show(main, "activities-tablet");
+		assertEquals(1, grid.getCount());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.galbeto.sdk.ui.fragment.MatchesFragment;
 import com.galbeto.sdk.ui.fragment.PaymentFragmentWeb;
 import com.galbeto.sdk.ui.fragment.child.WhoLikedMeFragment;
 import com.ralreren.ui.activity.MainActivity;
+import com.ralreren.ui.fragment.child.MatchesGridFragmentTablet;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
 import org.junit.After;
@@ -59,6 +60,8 @@ public class LikesTest {
 	private DatingApplication app;
 	private final List<Member> members = new ArrayList<>();
 	private MainActivity main;
+	/** The matches tab of the last match made, as the screen showed it. */
+	private Fragment matched;
 	private String myId;
 
 	@Before
@@ -183,11 +186,12 @@ public class LikesTest {
 				return app.getMatchesManager().getItems().isEmpty() ? null : tab(main, 1);
 			}
 		});
+		matched = list;
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Screen.show(main, "matches");
 		AbsListView rows = (AbsListView) list.getView().findViewById(android.R.id.list);
 		assertEquals(1, rows.getCount());
-		assertNotNull(Ui.find(rows.getChildAt(0), "anna"));
+		assertNotNull(Ui.containing(rows.getChildAt(0), "anna"));
 		rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -195,6 +199,14 @@ public class LikesTest {
 			}
 		});
 		assertTrue(app.getMatchesManager().getUnread().isEmpty());
+	}
+
+	/** Job 2 on a tablet: the match comes in the tablet grid. */
+	@Test
+	@Config(qualifiers = Ui.TABLET)
+	public void likeOnBothSidesMakesAMatchOnATablet() throws Exception {
+		likeOnBothSidesMakesAMatch();
+		assertTrue(matched instanceof MatchesGridFragmentTablet);
 	}
 
 	/** Job 3: two women liked me; the first tab lists them under the upgrade banner, which opens the payment page. */

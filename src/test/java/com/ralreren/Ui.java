@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit;
 /** What the screen tests do as a user: log in, open the side menu's items, read dialogs. */
 public class Ui {
 
+	/** A tablet upright: lists come as grids. */
+	public static final String TABLET = "sw800dp-w800dp-h1280dp-port";
+
 	/** A new user logged in through the login screen, on the main screen's search. */
 	public static MainActivity logIn() throws Exception {
 		return logIn(LoginTest.register());

@@ -34,7 +34,7 @@ public class MatchesFragment extends com.galbeto.sdk.ui.fragment.MatchesFragment
         super.onStop();
 
         LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
-        lmm.getItemClickListener();
+        lmm.restoreOriginalPosition();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
         getApplication().getEventBus().post(new FinalFlagHolder(true));

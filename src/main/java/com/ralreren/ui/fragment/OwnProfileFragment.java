@@ -47,7 +47,7 @@ public class OwnProfileFragment extends OwnProfileFragmentV2 {
         super.onStop();
 
         LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
-        lmm.getItemClickListener();
+        lmm.restoreOriginalPosition();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
         getApplication().getEventBus().post(new FinalFlagHolder(true));

@@ -43,7 +43,7 @@ public class SearchFragmentMain extends com.galbeto.sdk.ui.fragment.SearchFragme
         super.onStop();
 
         LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
-        lmm.getItemClickListener();
+        lmm.restoreOriginalPosition();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
         getApplication().getEventBus().post(new FinalFlagHolder(true));

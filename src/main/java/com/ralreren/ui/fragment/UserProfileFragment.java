@@ -84,7 +84,7 @@ public class UserProfileFragment extends UserProfileFragmentV2 {
         super.onStop();
 
         LeftMenuManager lmm = (LeftMenuManager) getApplication().getLeftMenuManager();
-        lmm.getItemClickListener();
+        lmm.restoreOriginalPosition();
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
         getApplication().getEventBus().post(new FinalFlagHolder(true));
