@@ -25,6 +25,7 @@ import com.galbeto.sdk.ui.fragment.ReportUserFragment;
 import com.galbeto.sdk.ui.fragment.SettingsItem;
 import com.galbeto.sdk.ui.fragment.SquareUserPhotoGridFragment;
 import com.galbeto.sdk.ui.fragment.UserPhotoPagerFragment;
+import com.galbeto.sdk.ui.widget.search.TabletGridSearchItem;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
 import org.junit.After;
@@ -85,6 +86,17 @@ public class SearchTest {
 		});
 		app.getSearchManager().loadMore();
 		assertEquals(1, app.getSearchManager().getProfileCount());
+	}
+
+	/** Job 1 on a tablet: the results come as the tablet's grid cells. */
+	@Test
+	@Config(qualifiers = Ui.TABLET)
+	public void searchListsTheUsersOnATablet() throws Exception {
+		searchListsTheUsersAndStopsPagingAtAnEmptyPage();
+		View cell = Ui.containing(main.getWindow().getDecorView(), "anna");
+		while (!(cell instanceof TabletGridSearchItem)) {
+			cell = (View) cell.getParent();
+		}
 	}
 
 	@Test
