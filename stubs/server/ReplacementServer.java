@@ -46,6 +46,7 @@
  *   /activity/winks, /activity/views, /activity/askForList, /activity/favourites, /blocked/list,
  *   /favourite/add and /favourite/remove (param id), /pushNotification/register (authToken, userId,
  *   registrationId). Listing winks, views or ask-for requests marks them seen (counters drop).
+ * - News feed: /liveActivity/getEventsByTimestamp gives the newest page of events oldest first (the app turns it round).
  * - PasswordReminder: {"message"}. LocationsData: {"locations":[strings]}; a location is "City, Region".
  * - Screen-name change: POST /funnel with data.userAttributes.screenname. Funnel dictionaries: label
  *   arrays are indexed by id, index 0 is "Any"; dictionary ids start at 1.
