@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 /** What the screen tests do as a user: log in, open the side menu's items, read dialogs. */
 public class Ui {
 
-	/** A tablet upright: lists come as grids. */
-	public static final String TABLET = "sw800dp-w800dp-h1280dp-port";
+	/** A landscape tablet: the side menu stands beside the screens, and lists come as grids. */
+	public static final String TABLET = "sw800dp-w1280dp-h800dp-land";
 
 	/** A new user logged in through the login screen, on the main screen's search. */
 	public static MainActivity logIn() throws Exception {
@@ -80,8 +80,10 @@ public class Ui {
 	/** Opens the side menu, taps the item with the given title and lets the drawer close; the screen changes then. */
 	public static void openMenuItem(MainActivity main, int title) throws Exception {
 		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
-		drawer.openDrawer(GravityCompat.START);
-		for (int i = 0; i < 5 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+		// tapped only once the drawer is open: the screen changes when it has closed again, and a tap
+		// on a drawer that never opened only marks the item, so that the next tap is a reselect
+		for (int i = 0; i < 10 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+			drawer.openDrawer(GravityCompat.START);
 			frames(main);
 		}
 		ListView menu = (ListView) main.findViewById(ViewIds.left_menu_list);
