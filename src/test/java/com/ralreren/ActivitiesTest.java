@@ -28,6 +28,7 @@ import com.ralreren.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,23 +65,20 @@ import tn.phoenix.api.models.messages.SocketConnectedMessage;
 @Config(application = NewProcessApplication.class)
 public class ActivitiesTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
-	private final List<Member> members = new ArrayList<>();
 	private String myId;
 	private MainActivity shown;
 
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		for (Member member : members) {
-			member.api.destroy();
-		}
-		app.getSessionManager().destroy();
 		// the main screen's window goes, so that its views aren't laid out again in the next test's app
 		if (shown != null && shown.getWindow().getDecorView().isAttachedToWindow()) {
 			shown.getWindowManager().removeViewImmediate(shown.getWindow().getDecorView());
@@ -424,7 +422,7 @@ public class ActivitiesTest {
 	private Other member() throws Exception {
 		forgetSession();
 		Other member = new Other();
-		members.add(member);
+		appServer.members.add(member);
 		member.login = "m" + System.nanoTime();
 		member.join(member.login + "@example.com", Gender.FEMALE);
 		return member;

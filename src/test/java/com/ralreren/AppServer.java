@@ -1,6 +1,14 @@
 package com.ralreren;
 
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import server.ReplacementServer;
+import server.ServerJourneyTest.Member;
 
 /**
  * The replacement server at the address that the app's server_url resource names. Each test
@@ -17,8 +25,36 @@ public final class AppServer {
 	private AppServer() {
 	}
 
-	public static synchronized void ensureStarted() throws Exception {
-		String testClass = new Throwable().getStackTrace()[1].getClassName().replaceAll("\\$.*", "");
+	/**
+	 * A rule for a test class: each test runs on the class's server; afterwards the clients of the
+	 * other members that the test added end, and so does the app's session.
+	 */
+	public static class Run extends TestWatcher {
+		public final List<Member> members = new ArrayList<>();
+
+		@Override
+		protected void starting(Description test) {
+			try {
+				start(test.getClassName());
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Override
+		protected void finished(Description test) {
+			for (Member member : members) {
+				member.api.destroy();
+			}
+			((DatingApplication) RuntimeEnvironment.getApplication()).getSessionManager().destroy();
+		}
+	}
+
+	public static void ensureStarted() throws Exception {
+		start(new Throwable().getStackTrace()[1].getClassName().replaceAll("\\$.*", ""));
+	}
+
+	private static synchronized void start(String testClass) throws Exception {
 		Object running = System.getProperties().get(SERVER);
 		if (running != null && testClass.equals(System.getProperty(CLASS))) {
 			return;

@@ -46,8 +46,8 @@ import com.google.gson.JsonParser;
 
 import kankan.wheel.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,17 +87,14 @@ import tn.phoenix.api.models.data.profile.Profile;
 @Config(application = NewProcessApplication.class)
 public class AuthTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	@Before
 	public void startServer() throws Exception {
-		AppServer.ensureStarted();
 		// the Facebook SDK keeps its session and the first app it saw in static fields
 		ReflectionHelpers.setStaticField(Session.class, "activeSession", null);
 		ReflectionHelpers.setStaticField(Session.class, "staticContext", null);
-	}
-
-	@After
-	public void tearDown() {
-		app().getSessionManager().destroy();
 	}
 
 	@Test

@@ -33,8 +33,8 @@ import com.galbeto.sdk.ui.fragment.NewsFeedFragment;
 import com.galbeto.sdk.ui.widget.SearchUserActionsSection;
 import com.ralreren.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,23 +74,16 @@ import tn.phoenix.api.models.data.profile.Gender;
 @Config(application = NewProcessApplication.class)
 public class CommsTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
 	private MainActivity main;
 	private String myId;
-	private final List<Member> members = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		for (Member member : members) {
-			member.api.destroy();
-		}
-		app.getSessionManager().destroy();
 	}
 
 	/** Job 1: two members wrote; the side menu's chats item lists both, newest first. */
@@ -235,7 +228,7 @@ public class CommsTest {
 		// the server shows a member under the e-mail's name
 		final String annName = "ann" + System.nanoTime();
 		final Member ann = new Member();
-		members.add(ann);
+		appServer.members.add(ann);
 		ann.join(annName + "@example.com", Gender.FEMALE);
 		main.getFragmentMediator().showFeedScreen(new NewsFeedFragment());
 		// her registration is the newest event of the feed
@@ -469,7 +462,7 @@ public class CommsTest {
 	/** A second device: registers, connects its socket. */
 	private Member member(Gender gender) throws Exception {
 		Member member = new Member();
-		members.add(member);
+		appServer.members.add(member);
 		member.join("peer" + System.nanoTime() + "@example.com", gender);
 		return member;
 	}

@@ -20,8 +20,8 @@ import com.ralreren.ui.activity.MainActivity;
 import com.ralreren.ui.fragment.child.MatchesGridFragmentTablet;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,8 +56,10 @@ import tn.phoenix.api.models.data.profile.Profile;
 @Config(application = NewProcessApplication.class, shadows = PaymentTest.DeviceWebView.class)
 public class LikesTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
-	private final List<Member> members = new ArrayList<>();
 	private MainActivity main;
 	/** The matches tab of the last match made, as the screen showed it. */
 	private Fragment matched;
@@ -67,15 +68,6 @@ public class LikesTest {
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		for (Member member : members) {
-			member.api.destroy();
-		}
-		app.getSessionManager().destroy();
 	}
 
 	/** Job 1: like, skip and the profile button; the next woman shows after each; the like is among my likes. */
@@ -234,7 +226,7 @@ public class LikesTest {
 	/** A seeded member, logged in on a client of their own, who likes the user of the test. */
 	private void liker(String email) throws Exception {
 		final Woman liker = new Woman();
-		members.add(liker);
+		appServer.members.add(liker);
 		liker.api.executeAction(new LoginAction(email, "password"));
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -249,7 +241,7 @@ public class LikesTest {
 	/** A new woman with a photo, so that like-or-not shows her. */
 	private void womanWithPhoto() throws Exception {
 		final Woman woman = new Woman();
-		members.add(woman);
+		appServer.members.add(woman);
 		woman.api.executeAction(new RegistrationAction("w" + System.nanoTime() + "@example.com", "secret1", null,
 				new Date(90, 0, 1), Gender.FEMALE, "New York", null, null));
 		assertTrue(woman.await(RegistrationAction.class).isSuccess());

@@ -32,8 +32,8 @@ import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
 import com.ralreren.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,17 +62,14 @@ import tn.phoenix.api.models.data.profile.Profile;
 @Config(application = NewProcessApplication.class)
 public class MiscTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
 
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		app.getSessionManager().destroy();
 	}
 
 	@Test

@@ -45,8 +45,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,13 +73,15 @@ import tn.phoenix.api.models.data.profile.Profile;
 @Config(application = NewProcessApplication.class)
 public class OwnProfileTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
 	private MainActivity main;
 	private ActivityController<MainActivity> controller;
 
 	@Before
 	public void logIn() throws Exception {
-		AppServer.ensureStarted();
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
 		String email = LoginTest.register();
 		final NetworkManager network = app.getSessionManager();
@@ -110,11 +112,6 @@ public class OwnProfileTest {
 				return main.getCurrentContentFragment() instanceof SearchFragmentMain ? main : null;
 			}
 		});
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		app.getSessionManager().destroy();
 	}
 
 	/** The side menu's header opens the own profile. */

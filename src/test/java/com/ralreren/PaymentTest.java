@@ -51,8 +51,8 @@ import com.galbeto.sdk.ui.fragment.cancelbilling.CancelSubscriptionFragment;
 import com.galbeto.sdk.ui.widget.banner.SideBannerCyclic;
 import com.ralreren.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +89,9 @@ import tn.phoenix.api.actions.inappbilling.SendPurchaseOrderAction;
 @Config(application = NewProcessApplication.class, shadows = PaymentTest.DeviceWebView.class)
 public class PaymentTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	/** A device's web view restores nothing from a null state, as the payment page asks of it; Robolectric's throws. */
 	@Implements(WebView.class)
 	public static class DeviceWebView extends ShadowWebView {
@@ -103,12 +106,6 @@ public class PaymentTest {
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		app.getSessionManager().destroy();
 	}
 
 	/** The main screen after a login, once the payment zone has answered. */

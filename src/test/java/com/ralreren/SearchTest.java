@@ -28,8 +28,8 @@ import com.galbeto.sdk.ui.fragment.UserPhotoPagerFragment;
 import com.galbeto.sdk.ui.widget.search.TabletGridSearchItem;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
-
 /**
  * Jobs of the search area: search results, filters, other users' profiles and photos,
  * favourites, blocking and reports, run from the main screen against the replacement server.
@@ -56,18 +55,15 @@ import java.util.concurrent.Callable;
 @Config(application = NewProcessApplication.class)
 public class SearchTest {
 
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
+
 	private DatingApplication app;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		app.getSessionManager().destroy();
 	}
 
 	@Test

@@ -39,8 +39,7 @@ import com.rey.material.widget.CheckBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,15 +66,8 @@ import tn.phoenix.api.models.data.profile.Gender;
 @Config(application = NewProcessApplication.class, shadows = PaymentTest.DeviceWebView.class)
 public class SettingsTest {
 
-	@Before
-	public void startServer() throws Exception {
-		AppServer.ensureStarted();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		app().getSessionManager().destroy();
-	}
+	@Rule
+	public final AppServer.Run appServer = new AppServer.Run();
 
 	@Test
 	public void screenNameChangesAndATakenOneIsRefused() throws Exception {
