@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -92,7 +91,7 @@ public class ActivitiesTest {
 		wink(ann);
 		visit(bob);
 		sync();
-		openActivities(main);
+		Ui.openScreen(main, StringResourceIds.side_navigation_activities, ActivitiesFragment.class);
 		final String[] senders = {ann.login, bob.login};
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -136,7 +135,7 @@ public class ActivitiesTest {
 		final MainActivity main = logIn();
 		wink(ann);
 		sync();
-		openActivities(main);
+		Ui.openScreen(main, StringResourceIds.side_navigation_activities, ActivitiesFragment.class);
 		final String annLogin = ann.login;
 		GridView grid = Ui.waitFor(new Callable<GridView>() {
 			public GridView call() {
@@ -157,7 +156,7 @@ public class ActivitiesTest {
 		sync();
 		assertEquals(1, app.getWinkManager().getItems().size());
 		// the list of the activities screen, not the search list that it replaced
-		final ListView list = (ListView) openActivities(main).getView().findViewById(android.R.id.list);
+		final ListView list = (ListView) Ui.openScreen(main, StringResourceIds.side_navigation_activities, ActivitiesFragment.class).getView().findViewById(android.R.id.list);
 		assertEquals(1, list.getCount());
 
 		// the next round brings the visit while the list is open; the wink that the server lists again is not doubled
@@ -368,16 +367,6 @@ public class ActivitiesTest {
 		from.api.executeRPCAction(new SendWinkAction(myId));
 		SendWinkAction sent = from.await(SendWinkAction.class);
 		assertTrue(sent.isSuccess());
-	}
-
-	/** The activities screen from the side menu, once it is shown. */
-	private static Fragment openActivities(final MainActivity main) throws Exception {
-		Ui.openMenuItem(main, StringResourceIds.side_navigation_activities);
-		return Ui.waitFor(new Callable<Fragment>() {
-			public Fragment call() {
-				return main.getCurrentContentFragment() instanceof ActivitiesFragment ? main.getCurrentContentFragment() : null;
-			}
-		});
 	}
 
 	/** The member opens the user's profile, as the app tracks it. */

@@ -274,13 +274,7 @@ public class LikesTest {
 	}
 
 	private LikeOrNotFragment openLikeOrNot() throws Exception {
-		Ui.openMenuItem(main, StringResourceIds.side_navigation_like_or_not);
-		final LikeOrNotFragment screen = Ui.waitFor(new Callable<LikeOrNotFragment>() {
-			public LikeOrNotFragment call() {
-				Fragment f = main.getCurrentContentFragment();
-				return f instanceof LikeOrNotFragment ? (LikeOrNotFragment) f : null;
-			}
-		});
+		final LikeOrNotFragment screen = Ui.openScreen(main, StringResourceIds.side_navigation_like_or_not, LikeOrNotFragment.class);
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return shown(screen);
@@ -290,13 +284,7 @@ public class LikesTest {
 	}
 
 	private MatchesFragment openMatches() throws Exception {
-		Ui.openMenuItem(main, StringResourceIds.side_navigation_matches);
-		return Ui.waitFor(new Callable<MatchesFragment>() {
-			public MatchesFragment call() {
-				Fragment f = main.getCurrentContentFragment();
-				return f instanceof MatchesFragment ? (MatchesFragment) f : null;
-			}
-		});
+		return Ui.openScreen(main, StringResourceIds.side_navigation_matches, MatchesFragment.class);
 	}
 
 	private PaymentFragmentWeb paymentPage() throws Exception {

@@ -32,7 +32,6 @@ import com.galbeto.sdk.manager.BillingManager;
 import com.galbeto.sdk.remarketing.BannerImageView;
 import com.galbeto.sdk.ui.fragment.LiveCamsFragment;
 import com.galbeto.sdk.ui.fragment.PaymentFragmentWeb;
-import com.galbeto.sdk.ui.fragment.SettingsFragment;
 import com.galbeto.sdk.ui.fragment.SettingsItem;
 import com.galbeto.sdk.ui.fragment.cancelbilling.CSCancelRepeatBillingFragment;
 import com.galbeto.sdk.ui.fragment.cancelbilling.CSChooseOptionFragment;
@@ -359,12 +358,7 @@ public class PaymentTest {
 	@Test
 	public void liveCamsOpenTheServersPageWithTheSessionsToken() throws Exception {
 		final MainActivity main = logIn();
-		Ui.openMenuItem(main, StringResourceIds.navigation_live_cams);
-		LiveCamsFragment cams = Ui.waitFor(new Callable<LiveCamsFragment>() {
-			public LiveCamsFragment call() {
-				return main.getCurrentContentFragment() instanceof LiveCamsFragment ? (LiveCamsFragment) main.getCurrentContentFragment() : null;
-			}
-		});
+		LiveCamsFragment cams = Ui.openScreen(main, StringResourceIds.navigation_live_cams, LiveCamsFragment.class);
 		Screen.show(main, "live-cams");
 		ShadowWebView web = Shadows.shadowOf((WebView) cams.getView().findViewById(ViewIds.web_view));
 		assertEquals(System.getProperty("ralreren.test.server") + "/livecam/", web.getLastLoadedUrl());
@@ -385,12 +379,7 @@ public class PaymentTest {
 
 	/** Settings, then its billing history item, once the history is there. */
 	private View openBillingHistory(final MainActivity main) throws Exception {
-		Ui.openMenuItem(main, StringResourceIds.side_navigation_settings);
-		Ui.waitFor(new Callable<Object>() {
-			public Object call() {
-				return main.getCurrentContentFragment() instanceof SettingsFragment ? main : null;
-			}
-		});
+		SettingsTest.openSettings(main);
 		final View history = SettingsTest.openItem(main, SettingsItem.BILLING_HISTORY);
 		return Ui.waitFor(new Callable<View>() {
 			public View call() {

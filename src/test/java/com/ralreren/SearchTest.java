@@ -176,12 +176,7 @@ public class SearchTest {
 		Ui.waitFor(toast(main.getString(StringResourceIds.added_to_favorites)));
 
 		// the side menu's favourites list shows her
-		Ui.openMenuItem(main, StringResourceIds.navigation_favorites);
-		Ui.waitFor(new Callable<Object>() {
-			public Object call() {
-				return main.getCurrentContentFragment() instanceof FavoritesFragment ? main : null;
-			}
-		});
+		Ui.openScreen(main, StringResourceIds.navigation_favorites, FavoritesFragment.class);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Screen.show(main, "favourites");
 		assertTrue(Screen.texts(main).toString().contains("anna"));

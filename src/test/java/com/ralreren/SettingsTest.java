@@ -401,12 +401,7 @@ public class SettingsTest {
 	}
 
 	static MainActivity openSettings(final MainActivity main) throws Exception {
-		Ui.openMenuItem(main, com.galbeto.sdk.StringResourceIds.side_navigation_settings);
-		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return main.getCurrentContentFragment() instanceof com.galbeto.sdk.ui.fragment.SettingsFragment ? main : null;
-			}
-		});
+		Ui.openScreen(main, com.galbeto.sdk.StringResourceIds.side_navigation_settings, com.galbeto.sdk.ui.fragment.SettingsFragment.class);
 		return main;
 	}
 }

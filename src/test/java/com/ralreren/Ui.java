@@ -101,6 +101,16 @@ public class Ui {
 		throw new AssertionError("no menu item " + main.getString(title));
 	}
 
+	/** The side menu's item with the given title, and the screen of the given class that it opens, once shown. */
+	public static <T> T openScreen(final MainActivity main, int title, final Class<T> screen) throws Exception {
+		openMenuItem(main, title);
+		return waitFor(new Callable<T>() {
+			public T call() {
+				return screen.isInstance(main.getCurrentContentFragment()) ? screen.cast(main.getCurrentContentFragment()) : null;
+			}
+		});
+	}
+
 	/** A second of frames drawn, as the screen would: the drawer slides frame by frame and tells when it settles. */
 	public static void frames(Activity activity) {
 		View decor = activity.getWindow().getDecorView();
