@@ -39,7 +39,6 @@ import tn.phoenix.api.models.data.MailMessage;
 import tn.phoenix.api.models.data.WhoLikedMeUser;
 import tn.phoenix.api.models.data.profile.Gender;
 import tn.phoenix.api.models.data.profile.Profile;
-import tn.phoenix.api.models.messages.SocketConnectedMessage;
 import tn.phoenix.api.models.messages.WinkMessage;
 
 /**
@@ -79,7 +78,6 @@ public class ServerJourneyTest {
         public void onRPCAction(SendMailAction action) { delivered.add(action); }
         public void onRPCAction(WinkMessage message) { delivered.add(message); }
         public void onRPCAction(MailMessage message) { delivered.add(message); }
-        public void onApiMessage(SocketConnectedMessage message) { delivered.add(message); }
 
         public <T> T await(Class<T> type) throws InterruptedException {
             for (int i = 0; i < 400; i++) {
@@ -104,10 +102,25 @@ public class ServerJourneyTest {
             assertTrue(await(RegistrationAction.class).isSuccess());
             api.executeAction(new ProfileAction());
             id = await(ProfileAction.class).getResponse().getData().getId();
-            api.registerApiMessage(this, SocketConnectedMessage.class);
-            api.connectToWebSocket();
-            await(SocketConnectedMessage.class);
-            api.unregisterApiMessage(this, SocketConnectedMessage.class);
+            online();
+        }
+
+        /**
+         * Connects the socket unless it is up. The bus's SocketConnectedMessage may be another
+         * client's, so the wait is for this client's own socket; one that has not come up in five
+         * seconds is asked for again, as the member's app does when it comes to the front again.
+         */
+        public void online() throws InterruptedException {
+            for (int i = 0; !api.isSocketConnected(); i++) {
+                if (i == 400) {
+                    throw new AssertionError("no socket");
+                }
+                if (i % 100 == 0) {
+                    api.connectToWebSocket();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         }
     }
 

@@ -53,7 +53,6 @@ import tn.phoenix.api.actions.TrackPushClickAction;
 import tn.phoenix.api.actions.rpc.SendWinkAction;
 import tn.phoenix.api.models.data.profile.Gender;
 import tn.phoenix.api.models.data.profile.Profile;
-import tn.phoenix.api.models.messages.SocketConnectedMessage;
 
 /**
  * Issue 11: winks and visits from other members reach the app through the background sync and
@@ -436,16 +435,6 @@ public class ActivitiesTest {
 
 		public void onServerAction(TrackProfileViewAction action) {
 			delivered.add(action);
-		}
-
-		/** On the socket again, as the member's app reconnects, where the connection dropped. */
-		void online() throws Exception {
-			if (!api.isSocketConnected()) {
-				api.registerApiMessage(this, SocketConnectedMessage.class);
-				api.connectToWebSocket();
-				await(SocketConnectedMessage.class);
-				api.unregisterApiMessage(this, SocketConnectedMessage.class);
-			}
 		}
 	}
 }

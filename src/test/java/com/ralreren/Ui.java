@@ -61,7 +61,9 @@ public class Ui {
 		auth.stop();
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
-				return main.getCurrentContentFragment() instanceof SearchFragmentMain ? main : null;
+				// the main screen's start connects the socket, which drops what is sent before it is up
+				return main.getCurrentContentFragment() instanceof SearchFragmentMain
+						&& ((DatingApplication) main.getApplication()).getSessionManager().isSocketConnected() ? main : null;
 			}
 		});
 		return main;
