@@ -59,7 +59,9 @@
  *   carry data {"body":<text>} (room message errors also "reason"). Pushes on "msg": one object with
  *   "type" mail|wink|view|askForPhoto|askForPhotoUploaded|counters (MailMessage, WinkMessage, ViewMessage,
  *   AskForPhotoMessage, {"counters":{...}}); on "rooms": ["join"|"leave"|"message", "<JSON string>"] with
- *   RoomInfo {rid,title,count}, join/leave {rid,uid}, message {uid,rid,data{body,time}}.
+ *   RoomInfo {rid,title,count}, join/leave {rid,uid}, message {uid,rid,data{body,time}}. One worker
+ *   thread (a handshake's session is authorized only after its answer is sent); the connect packet and
+ *   the counters go once more 300 ms after a connection (the client can lose the first).
  * - WebView pages: /site/terms, /site/privacy, /livecam/, /pay/<anything> (payment page: stays free);
  *   banners: /banner/openx/zone/<zone> gives ifrSrc /banner/html/<zone> with /banner/image.png.
  */

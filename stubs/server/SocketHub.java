@@ -9,6 +9,8 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.ConnectListener;
 import com.corundumstudio.socketio.listener.DataListener;
 import com.corundumstudio.socketio.listener.DisconnectListener;
+import com.corundumstudio.socketio.parser.Packet;
+import com.corundumstudio.socketio.parser.PacketType;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -40,6 +44,7 @@ final class SocketHub {
     private final Store store;
     private final SocketIOServer server;
     private final String httpBase;
+    private final Timer later = new Timer("socket connect again", true);
     private final Map<UUID, String> userOf = new ConcurrentHashMap<UUID, String>();
     private final Map<String, Set<SocketIOClient>> clientsOf = new ConcurrentHashMap<String, Set<SocketIOClient>>();
 
@@ -52,6 +57,9 @@ final class SocketHub {
         config.setPort(port);
         // a restart on the same port must not wait for the last run's connections to leave TIME_WAIT
         config.getSocketConfig().setReuseAddress(true);
+        // the handshake's answer goes out before its session counts as authorized, so a websocket
+        // that another worker thread takes at once would be refused; one worker keeps the order
+        config.setWorkerThreads(1);
         config.setAuthorizationListener(new AuthorizationListener() {
             public boolean isAuthorized(HandshakeData data) {
                 return store.byRefreshToken(data.getSingleUrlParam("key")) != null;
@@ -68,6 +76,7 @@ final class SocketHub {
                 userOf.put(client.getSessionId(), u.id);
                 clients(u.id).add(client);
                 pushCounters(u);
+                connectAgain(client, u);
             }
         });
         server.addDisconnectListener(new DisconnectListener() {
@@ -107,6 +116,24 @@ final class SocketHub {
 
     void stop() {
         server.stop();
+        later.cancel();
+    }
+
+    /**
+     * The client's socket.io library may read the connect packet, and the counters after it, in one
+     * piece with the websocket's handshake answer, before it listens for packets, and lose them; it
+     * would never count itself connected. Both go once more a moment later; a client that has the
+     * first connect packet ignores the second.
+     */
+    private void connectAgain(final SocketIOClient client, final User u) {
+        later.schedule(new TimerTask() {
+            public void run() {
+                if (client.isChannelOpen()) {
+                    client.send(new Packet(PacketType.CONNECT));
+                    client.sendEvent("msg", plain(Store.obj("type", "counters", "counters", store.counters(u))));
+                }
+            }
+        }, 300);
     }
 
     private Set<SocketIOClient> clients(String uid) {

@@ -106,17 +106,17 @@ public class ServerJourneyTest {
         }
 
         /**
-         * Connects the socket unless it is up. The bus's SocketConnectedMessage may be another
-         * client's, so the wait is for this client's own socket; one that has not come up in five
-         * seconds is asked for again, as the member's app does when it comes to the front again.
+         * Connects the socket unless it is up, as the member's app does when it comes to the front.
+         * The bus's SocketConnectedMessage may be another client's, so the wait is for this
+         * client's own socket.
          */
         public void online() throws InterruptedException {
+            if (!api.isSocketConnected()) {
+                api.connectToWebSocket();
+            }
             for (int i = 0; !api.isSocketConnected(); i++) {
                 if (i == 400) {
                     throw new AssertionError("no socket");
-                }
-                if (i % 100 == 0) {
-                    api.connectToWebSocket();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
