@@ -130,7 +130,7 @@ final class SocketHub {
             public void run() {
                 if (client.isChannelOpen()) {
                     client.send(new Packet(PacketType.CONNECT));
-                    client.sendEvent("msg", plain(Store.obj("type", "counters", "counters", store.counters(u))));
+                    pushCounters(u);
                 }
             }
         }, 300);

@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -185,12 +184,7 @@ public class CommsTest {
 		});
 		Screen.show(main, "partner-mails");
 		// a store app on the device takes market links
-		ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
-		IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-		market.addCategory(Intent.CATEGORY_DEFAULT);
-		market.addDataScheme("market");
-		Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
-		Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+		Ui.installLinkViewer(new ComponentName("com.example.store", "com.example.store.Details"), "market");
 
 		tapLink(chat, "Meet more people with Partner Meet");
 		Intent page = Ui.waitFor(new Callable<Intent>() {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -343,12 +342,7 @@ public class PaymentTest {
 		Screen.show(main, "remarketing-side-menu");
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		// the device has a browser
-		ComponentName browser = new ComponentName("browser", "browser.Browser");
-		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-		web.addCategory(Intent.CATEGORY_DEFAULT);
-		web.addDataScheme("http");
-		Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-		Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+		Ui.installLinkViewer(new ComponentName("browser", "browser.Browser"), "http");
 		ad.performClick();
 		Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
@@ -67,6 +68,15 @@ public class Ui {
 			}
 		});
 		return main;
+	}
+
+	/** An app on the device that opens links of the scheme, as a store opens market links or a browser web ones. */
+	public static void installLinkViewer(ComponentName viewer, String scheme) {
+		IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+		links.addCategory(Intent.CATEGORY_DEFAULT);
+		links.addDataScheme(scheme);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, links);
 	}
 
 	/** The login screens still in front go to the back, as on a phone when the main screen comes up over them. */
