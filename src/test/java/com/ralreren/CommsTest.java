@@ -145,13 +145,24 @@ public class CommsTest {
 		logIn();
 		final Member tom = member(Gender.MALE);
 		write(tom, "Hi from Tom");
-		openChats();
+		final ListView list = (ListView) openChats().getView().findViewById(android.R.id.list);
+		View row = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				return list.getChildAt(0);
+			}
+		});
+		// a finger on the row, over its hidden Delete and Cancel buttons
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 20, row.getTop() + row.getHeight() / 2F, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() - 20, row.getTop() + row.getHeight() / 2F, 0));
 		final View chat = Ui.waitFor(new Callable<View>() {
 			public View call() {
 				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("private_chats_fragment");
 				return shown != null && shown.getView() != null && Ui.find(shown.getView(), "Hi from Tom") != null ? shown.getView() : null;
 			}
 		});
+		assertShownOnTop(chat);
 		((EditText) chat.findViewById(ViewIds.sender_edit_text)).setText("Hello Tom");
 		chat.findViewById(ViewIds.sender_send_message_button).performClick();
 		MailMessage mail = tom.await(MailMessage.class);
@@ -326,6 +337,7 @@ public class CommsTest {
 				return ear.joined.size() > 0 ? ear : null;
 			}
 		});
+		assertShownOnTop(room);
 		((EditText) room.findViewById(ViewIds.sender_edit_text)).setText("Hello room");
 		room.findViewById(ViewIds.sender_send_message_button).performClick();
 		assertEquals("Hello room", await(ear, ChatRoomMessage.class).getBody());
@@ -451,6 +463,32 @@ public class CommsTest {
 			}
 		}
 		return null;
+	}
+
+	/** The view is on the screen and drawn on top at its middle: no pane or list covers it. */
+	private void assertShownOnTop(View view) {
+		Ui.frames(main);
+		View decor = main.getWindow().getDecorView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		assertTrue(view.isShown() && at[0] >= 0 && view.getWidth() > 0 && at[0] + view.getWidth() <= decor.getWidth());
+		View top = topmost(decor, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+		while (top != view && top.getParent() instanceof View) {
+			top = (View) top.getParent();
+		}
+		assertEquals(view, top);
+	}
+
+	/** The last drawn visible view under the point, given in the view's coordinates. */
+	private static View topmost(View view, int x, int y) {
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+			View child = ((ViewGroup) view).getChildAt(i);
+			int cx = x + view.getScrollX() - child.getLeft(), cy = y + view.getScrollY() - child.getTop();
+			if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+				return topmost(child, cx, cy);
+			}
+		}
+		return view;
 	}
 
 	/** A second device: registers, connects its socket. */

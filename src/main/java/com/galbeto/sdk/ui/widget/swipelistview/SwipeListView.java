@@ -151,6 +151,25 @@ public class SwipeListView extends ListView {
         return getSwipeMode(position) == SWIPE_MODE_RIGHT ? width : -width;
     }
 
+    /**
+     * A tap on a closed row is its item click: the list takes none from a row that holds buttons,
+     * and the back's buttons under the front would take it.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && !swiping && downFront != null && !downOpened
+                && Math.abs(ev.getX() - downX) < touchSlop && Math.abs(ev.getY() - downY) < touchSlop
+                && ev.getEventTime() - ev.getDownTime() < ViewConfiguration.getLongPressTimeout()) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            int position = downPosition + getHeaderViewsCount();
+            return performItemClick(getRowView(downPosition), position, getItemIdAtPosition(position));
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
