@@ -47,7 +47,7 @@ final class Api {
     }
 
     static final String[] PAYMENT_ZONES = {"full_member", "disable_adds", "sidebar_communbanner", "special_delivery",
-            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users", "group_chat_pp"};
+            "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users", "group_chat_pp", "search"};
 
     final Store store;
     SocketHub hub;
@@ -873,7 +873,7 @@ final class Api {
         JsonObject params = Store.obj("offset", offset, "limit", String.valueOf(limit), "more", offset + limit < found.size() ? "1" : "0",
                 "formOptions", Store.obj("age", Store.obj("min", 18, "max", 80)));
         JsonArray flirts = Store.strings(Arrays.asList("Hi! How are you?", "Would you like to chat?", "You look great!"));
-        return ok(Store.obj("users", users, "params", params, "pageCaption", "Search",
+        return ok(Store.obj("users", users, "params", params, "pageCaption", "Search", "behaviour_banner", banners(Arrays.asList("search"), r),
                 "flirtcastForm", Store.obj("messages", flirts),
                 "attributes", Store.obj("gender", gender == null ? null : "2".equals(gender) ? "female" : "male", "country", country,
                         "location", r.p("location"), "ageFrom", ageFrom > 0 ? String.valueOf(ageFrom) : null, "ageTo", ageTo > 0 ? String.valueOf(ageTo) : null)));

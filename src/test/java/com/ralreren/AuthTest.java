@@ -118,6 +118,8 @@ public class AuthTest {
 		});
 		assertEquals("London, England", location.getAdapter().getItem(1));
 		location.setText("London, England");
+		// Male stands beside Female, both wide enough to tap
+		assertTrue(view.findViewById(ViewIds.gender_selector_male).getWidth() > 0);
 		view.findViewById(ViewIds.gender_selector_female).performClick();
 		// an e-mail that is taken: the server's error for that field, and the form stays
 		fill(auth, view, taken);

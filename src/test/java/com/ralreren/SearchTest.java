@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
@@ -25,6 +26,7 @@ import com.galbeto.sdk.ui.fragment.ReportUserFragment;
 import com.galbeto.sdk.ui.fragment.SettingsItem;
 import com.galbeto.sdk.ui.fragment.SquareUserPhotoGridFragment;
 import com.galbeto.sdk.ui.fragment.UserPhotoPagerFragment;
+import com.galbeto.sdk.ui.widget.AgeRangeSeekBar;
 import com.galbeto.sdk.ui.widget.search.TabletGridSearchItem;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
@@ -41,10 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
+
+import tn.phoenix.api.models.data.profile.Gender;
+import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Jobs of the search area: search results, filters, other users' profiles and photos,
@@ -74,14 +80,27 @@ public class SearchTest {
 		// a man of New York looking for women sees anna, who lives there, and not the men
 		assertTrue(texts.contains("anna, 32"));
 		assertFalse(texts.toString().contains("mike"));
-		// the list's end asked the server for the next page; it came back empty and paging stopped
+		// a free member's list ends with the search reply's payment banner, where a paid member's
+		// would ask for the next page; asked for, it comes back empty and paging stops
+		assertTrue(main.findViewById(ViewIds.payment_banner).isShown());
+		app.getSearchManager().loadMore();
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
-				return app.getSearchManager().isReadyToLoad() ? null : main;
+				return ReflectionHelpers.getField(app.getSearchManager(), "canLoadMore") ? null : main;
 			}
 		});
 		app.getSearchManager().loadMore();
 		assertEquals(1, app.getSearchManager().getProfileCount());
+	}
+
+	/** A woman looking for men logs in on a device that holds no criteria of hers: the search takes her profile's. */
+	@Test
+	public void searchOnANewDeviceLooksForTheProfilesLookingForGender() throws Exception {
+		logIn("anna@example.com", "password");
+		for (Profile found : app.getSearchManager().getProfiles()) {
+			assertEquals(Gender.MALE, found.getGender());
+		}
+		assertTrue(Screen.texts(main).toString().contains("mike"));
 	}
 
 	/** Job 1 on a tablet: the results come as the tablet's grid cells. */
@@ -101,9 +120,15 @@ public class SearchTest {
 		logIn(email);
 		Shadows.shadowOf(main).clickMenuItem(ViewIds.show_search_params);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// another country than the first row, ages up to 40; Male can be tapped beside Female
+		assertTrue(main.findViewById(ViewIds.gender_selector_male).getWidth() > 0);
+		((AgeRangeSeekBar<Integer>) main.findViewById(ViewIds.search_menu_age)).setSelectedMaxValue(40);
+		final Spinner country = (Spinner) main.findViewById(ViewIds.search_country_input);
+		country.setSelection(app.getSearchManager().getCountryNames().indexOf("United Kingdom"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		final AutoCompleteTextView location = (AutoCompleteTextView) main.findViewById(ViewIds.search_location_input);
 		location.requestFocus();
-		location.setText("Los A");
+		location.setText("Lond");
 		// the server's suggestions fill the drop-down; the user picks one
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -111,16 +136,16 @@ public class SearchTest {
 			}
 		});
 		Screen.show(main, "search-params");
-		assertEquals("Los Angeles, CA", location.getAdapter().getItem(0));
+		assertEquals("London, England", location.getAdapter().getItem(0));
 		// a tap on the drop-down's row reaches the field's item listener
 		location.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		main.findViewById(ViewIds.search_user_button).performClick();
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
-				return Screen.texts(main).toString().contains("julia") ? main : null;
+				return Screen.texts(main).toString().contains("kate") ? main : null;
 			}
 		});
-		Screen.show(main, "search-los-angeles");
+		Screen.show(main, "search-london");
 		assertFalse(Screen.texts(main).toString().contains("anna"));
 
 		// logged out and in again, the search starts with the filters kept
@@ -151,8 +176,19 @@ public class SearchTest {
 			}
 		});
 		Screen.show(main, "search-next-login");
-		assertTrue(Screen.texts(main).toString().contains("julia"));
+		assertTrue(Screen.texts(main).toString().contains("kate"));
 		assertFalse(Screen.texts(main).toString().contains("anna"));
+		// the criteria show the country kept, and a search from them finds her again
+		Shadows.shadowOf(main).clickMenuItem(ViewIds.show_search_params);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("United Kingdom", ((Spinner) main.findViewById(ViewIds.search_country_input)).getSelectedItem());
+		main.findViewById(ViewIds.search_user_button).performClick();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return app.getSearchManager().isReadyToLoad() ? main : null;
+			}
+		});
+		assertTrue(Screen.texts(main).toString().contains("kate"));
 	}
 
 	@Test
@@ -164,6 +200,11 @@ public class SearchTest {
 		assertTrue(texts.contains("anna, 32"));
 		assertTrue(texts.contains("Hi, I am anna."));
 		assertTrue(texts.contains(main.getString(StringResourceIds.user_profile_photos).toUpperCase()));
+		// on the photos tab, the bottom menu's About goes back to the info tab
+		ViewPager pager = (ViewPager) main.findViewById(ViewIds.pager);
+		pager.setCurrentItem(1);
+		main.findViewById(ViewIds.action_button_about).performClick();
+		assertEquals(0, pager.getCurrentItem());
 
 		main.findViewById(ViewIds.action_button_favorites).performClick();
 		Ui.waitFor(toast(main.getString(StringResourceIds.added_to_favorites)));
@@ -292,6 +333,15 @@ public class SearchTest {
 			}
 		});
 		assertTrue(dialogTexts().get(0).endsWith("Fake profile"));
+		// its button says that it withdraws the report, and does so
+		Button withdraw = (Button) ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_positive_button);
+		assertEquals(main.getString(R.string.reported_profile_withdraw_report), withdraw.getText().toString());
+		withdraw.performClick();
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return dialogTexts().contains(main.getString(StringResourceIds.report_user_dialog_cancelled_text)) ? main : null;
+			}
+		});
 	}
 
 	private static List<String> dialogTexts() {
@@ -323,7 +373,11 @@ public class SearchTest {
 	}
 
 	private void logIn(String email) throws Exception {
-		main = Ui.logIn(email);
+		logIn(email, LoginTest.PASSWORD);
+	}
+
+	private void logIn(String email, String password) throws Exception {
+		main = Ui.logIn(email, password);
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return app.getSearchManager().getProfiles().isEmpty() ? null : main;

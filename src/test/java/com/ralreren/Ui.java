@@ -47,8 +47,12 @@ public class Ui {
 
 	/** Logs in through the login screen and starts the main screen that it starts, on its search. */
 	public static MainActivity logIn(String email) throws Exception {
+		return logIn(email, LoginTest.PASSWORD);
+	}
+
+	public static MainActivity logIn(String email, String password) throws Exception {
 		ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class).setup();
-		LoginTest.logIn(auth.get(), email, LoginTest.PASSWORD);
+		LoginTest.logIn(auth.get(), email, password);
 		Intent started = LoginTest.waitFor(new Callable<Intent>() {
 			public Intent call() {
 				return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

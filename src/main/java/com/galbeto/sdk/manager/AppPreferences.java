@@ -181,15 +181,12 @@ public class AppPreferences extends PreferencesStore {
 		SearchData searchData = new SearchData();
 		Gender gender = null;
 
-		// If Gender.valueOfIndex rejects the stored index, the profile's looking-for gender is
-		// used. Any gender still null becomes FEMALE.
+		// If Gender.valueOfIndex rejects the stored index (null), the profile's looking-for gender
+		// is used. Any gender still null becomes FEMALE.
 		int genderIndex = getIntPref(getUserScopedKey("search_gender"), false);
-		try {
-			gender = Gender.valueOfIndex(genderIndex);
-		} catch (IllegalArgumentException e) {
-			if(!isProfileMissing(profile)){
-				gender = profile.getLookingFor().getGender();
-			}
+		gender = Gender.valueOfIndex(genderIndex);
+		if (gender == null && !isProfileMissing(profile)) {
+			gender = profile.getLookingFor().getGender();
 		}
 
 		gender = gender == null ? Gender.FEMALE : gender;

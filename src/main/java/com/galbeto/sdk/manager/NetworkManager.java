@@ -748,7 +748,7 @@ public class NetworkManager {
 	}
 
 	public SearchAction.Builder buildSearchRequest(SearchData search) {
-		final String country = app.getSearchManager().getKeyByLocation(search.getCountry());
+		final String country = search.getCountry();
 		final int latitude = app.getSearchManager().getPageSize();
 		final int longitude = app.getSearchManager().getProfileCount();
 		final SearchAction.Builder b = new SearchAction.Builder(longitude, latitude);

@@ -16,6 +16,7 @@ import com.galbeto.sdk.ViewIds;
 import com.galbeto.sdk.event.FinalFlagHolder;
 import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.PropertyHelper;
+import com.galbeto.sdk.state.instance.AboutMeTabEvent;
 import com.galbeto.sdk.ui.OnPositionSelectedListener;
 import com.galbeto.sdk.ui.fragment.child.UserInfoFragment;
 import com.galbeto.sdk.ui.widget.UserRoundedPhoto;
@@ -136,6 +137,10 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
     super.onEvent(event);
     processData();
     getApplication().getEventBus().unregister(this, UserInfoReceivedEvent.class);
+  }
+
+  public void onEvent(AboutMeTabEvent event) {
+    pager.setCurrentItem(getInfoTabIndex());
   }
 
   @Override

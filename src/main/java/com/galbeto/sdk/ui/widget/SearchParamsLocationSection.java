@@ -112,12 +112,12 @@ public class SearchParamsLocationSection extends LinearLayout {
     protected AdapterView.OnItemSelectedListener countrySelectedListener = new LocationItemSelectedListener(this);
 
     /**
-     * Writes the country and notifies the listener only when search data is bound, but always
+     * Writes the country's key and notifies the listener only when search data is bound, but always
      * moves focus to the location field 200 ms later.
      */
     protected void onCountrySelected(final int position) {
         if (searchData != null) {
-            searchData.setCountry(countryAdapter.getItem(position));
+            searchData.setCountry(searchManager.getKeyByLocation(countryAdapter.getItem(position)));
             if (changeListener != null) {
                 changeListener.onCompleted();
             }
@@ -174,11 +174,11 @@ public class SearchParamsLocationSection extends LinearLayout {
     }
 
     /**
-     * Requires non-null search data from bindSearchData. A country with no key is sent as an empty
-     * key.
+     * Requires non-null search data from bindSearchData. A search without a country is sent with
+     * an empty key.
      */
     protected void suggestLocations(String query) {
-        String key = searchManager.getKeyByLocation(searchData.getCountry());
+        String key = searchData.getCountry();
         eventBus.suggestLocations(key == null? "" : key, query);
     }
 
