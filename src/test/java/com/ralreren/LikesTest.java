@@ -34,7 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -44,6 +46,7 @@ import tn.phoenix.api.actions.LoginAction;
 import tn.phoenix.api.actions.RegistrationAction;
 import tn.phoenix.api.actions.UploadPhotoAction;
 import tn.phoenix.api.data.MyLikedUser;
+import tn.phoenix.api.models.data.WhoLikedMeUser;
 import tn.phoenix.api.models.data.profile.Gender;
 import tn.phoenix.api.models.data.profile.Profile;
 
@@ -126,20 +129,23 @@ public class LikesTest {
 
 	/**
 	 * Job 1: a skip under the payment banner only slides the banner away, the same woman stays;
-	 * the seventeenth woman comes with the remarketing zone's dialog.
+	 * the seventeenth woman comes with the remarketing zone's dialog; the next page goes on where
+	 * the first ended, so that every woman is offered.
 	 */
 	@Test
 	public void skipUnderTheBannerAndRemarketingZone() throws Exception {
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < 18; i++) {
 			womanWithPhoto();
 		}
 		logIn();
 		LikeOrNotFragment screen = openLikeOrNot();
 		View banner = main.findViewById(ViewIds.payment_banner);
 		Profile shown = shown(screen);
+		Set<String> offered = new HashSet<String>();
 		// the search screen's remarketing banner came at login; the next may come half an hour later
 		app.getPreferencesManager().setRemarketingTimestamp(System.currentTimeMillis() - 31 * 60 * 1000);
 		for (int i = 1; i < 17; i++) {
+			offered.add(shown.getId());
 			main.findViewById(ViewIds.like_or_not_button_skip).performClick();
 			shown = next(screen, shown);
 			if (i % 7 == 0) {
@@ -156,6 +162,24 @@ public class LikesTest {
 			}
 		});
 		Screen.show(main, "like-or-not-remarketing");
+		while (shown != null) {
+			offered.add(shown.getId());
+			Profile before = shown;
+			main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+			if (shown(screen) == before) {
+				// the payment banner went first
+				Ui.frames(main);
+				main.findViewById(ViewIds.like_or_not_button_skip).performClick();
+			}
+			// past the last woman loaded, the next page may be on its way
+			for (int wait = 0; wait < 20 && shown(screen) == null; wait++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper();
+			}
+			shown = shown(screen);
+		}
+		// the 18 women made here and the 4 seeded ones
+		assertTrue(String.valueOf(offered.size()), offered.size() >= 22);
 	}
 
 	/** Job 2: anna liked me; I like her in like-or-not; the matched tab lists her and a tap opens her profile. */
@@ -184,6 +208,14 @@ public class LikesTest {
 		AbsListView rows = (AbsListView) list.getView().findViewById(android.R.id.list);
 		assertEquals(1, rows.getCount());
 		assertNotNull(Ui.containing(rows.getChildAt(0), "anna"));
+		// a match is no longer listed among those who liked me
+		final Fragment likers = tab(main, 0);
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ReflectionHelpers.getField(likers, "loadingInProgress") ? null : likers;
+			}
+		});
+		assertTrue(app.getWhoLikedMeManager().getItems().isEmpty());
 		rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -217,8 +249,21 @@ public class LikesTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		Screen.show(main, "who-liked-me");
 		assertEquals(View.GONE, tab.getView().findViewById(ViewIds.empty_text).getVisibility());
-		View upgrade = main.findViewById(ViewIds.upgrade_button);
-		assertTrue(upgrade.isShown());
+		// a tap on a liker, hidden from a free member, opens the payment page and not her profile
+		AbsListView grid = (AbsListView) tab.getView().findViewById(ViewIds.liked_grid);
+		int liker = 0;
+		while (!(grid.getItemAtPosition(liker) instanceof WhoLikedMeUser)) {
+			liker++;
+		}
+		grid.performItemClick(grid.getChildAt(liker - grid.getFirstVisiblePosition()), liker, grid.getItemIdAtPosition(liker));
+		paymentPage();
+		main.onBackPressed();
+		View upgrade = Ui.waitFor(new Callable<View>() {
+			public View call() {
+				View upgrade = main.findViewById(ViewIds.upgrade_button);
+				return upgrade != null && upgrade.isShown() ? upgrade : null;
+			}
+		});
 		upgrade.performClick();
 		paymentPage();
 	}

@@ -311,7 +311,8 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     protected void requestNewGallery() {
-        getApplication().getSessionManager().likeOrNotGallery(getCurrentGalleryOffset());
+        // The server lists the users not rated yet: of those loaded, the current one and the rest.
+        getApplication().getSessionManager().likeOrNotGallery(likeOrNotUsers.size() - Math.max(getCurrentUserIndex(), 0));
     }
 
     protected int getCurrentGalleryOffset() {

@@ -128,7 +128,7 @@ public class WhoLikedMeFragment extends Fragment {
         gridView.setAreHeadersSticky(true);
         whoLikedMeGridAdapter = createAdapter();
         gridView.setAdapter(whoLikedMeGridAdapter);
-        gridView.setOnItemClickListener(gridItemClickListener);
+        gridView.setOnItemClickListener(new WhoLikedMeItemClickListener(this));
         whoLikedMeGridAdapter.setLoadMoreListener(loadMoreListener);
         refreshViewsVisibility();
         Button addButton = (Button) getView().findViewById(ViewIds.empty_button);
