@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -243,6 +244,14 @@ public class ActivitiesTest {
 		List<String> texts = Screen.texts(popups);
 		assertTrue(texts.toString(), texts.toString().contains(ann.login));
 		View tapped = Ui.containing(popups, ann.login);
+		// the name and the text show whole in the pop-up's window, one action bar high
+		ViewGroup lines = (ViewGroup) tapped.getParent();
+		for (View line : new View[] {tapped, lines.getChildAt(lines.indexOfChild(tapped) + 1)}) {
+			int[] at = new int[2];
+			line.getLocationInWindow(at);
+			assertTrue(at[1] + " " + line.getHeight(), line.getHeight() >= ((TextView) line).getLineHeight()
+					&& at[1] + line.getHeight() <= popups.getHeight());
+		}
 		while (!tapped.hasOnClickListeners()) {
 			tapped = (View) tapped.getParent();
 		}
