@@ -267,6 +267,8 @@ public class ActivitiesTest {
 	public void countersAndBadges() throws Exception {
 		Other ann = member(), bob = member();
 		final MainActivity main = logIn();
+		View indicator = main.findViewById(R.id.ab_indicator);
+		assertEquals(View.GONE, indicator.getVisibility());
 		wink(ann);
 		visit(bob);
 		sync();
@@ -276,7 +278,10 @@ public class ActivitiesTest {
 		ListView menu = (ListView) main.findViewById(ViewIds.left_menu_list);
 		View activities = menu.getChildAt(rowOf(menu, main.getString(StringResourceIds.side_navigation_activities)));
 		assertTrue(Screen.texts(activities).contains("2"));
-		assertEquals(View.VISIBLE, main.findViewById(R.id.ab_indicator).getVisibility());
+		assertEquals(View.VISIBLE, indicator.getVisibility());
+		assertTrue(indicator.getBackground() != null);
+		// the app sets no text on the action bar's counter
+		assertEquals("", ((TextView) main.findViewById(ViewIds.activity_counter)).getText().toString());
 
 		// the launcher badge counts them once the app goes to the background
 		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
