@@ -241,6 +241,10 @@ public class MiscTest {
 			}
 		});
 		Screen.show(main, "newsfeed");
+		// another member's event: it may be pinned, not deleted
+		View actions = (View) like.getParent();
+		assertTrue(actions.findViewById(ViewIds.feed_action_pin).isShown());
+		assertFalse(actions.findViewById(ViewIds.feed_action_delete).isShown());
 		like.performClick();
 		Ui.waitFor(new Callable<View>() {
 			public View call() {
