@@ -44,6 +44,7 @@ import com.ralreren.ui.fragment.SearchFragmentMain;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -162,6 +163,9 @@ public class OwnProfileTest {
 		openOwnProfile();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Screen.show(main, "own-profile");
+		// nothing is loading: no text over the avatar, nor by the photo grid
+		assertTrue(Screen.texts(main.findViewById(ViewIds.own_profile_user_photo)).isEmpty());
+		assertTrue(Screen.texts(main.findViewById(ViewIds.photos_container).findViewById(ViewIds.loading_view)).isEmpty());
 		Profile me = app.getUserManager().getCurrentUser();
 		assertTrue(Screen.texts(main).contains(me.getLogin() + ", " + me.getAge()));
 
@@ -308,6 +312,7 @@ public class OwnProfileTest {
 		main.findViewById(R.id.add_new_photo).performClick();
 		PhotoUploadDialog dialog = dialog(PhotoUploadDialog.class);
 		Screen.show(main, "photo-upload-dialog");
+		assertEquals(main.getString(android.R.string.cancel), ((TextView) dialog.getView().findViewById(ViewIds.dialog_positive_button)).getText().toString());
 		dialog.getView().findViewById(ViewIds.photo_upload_pick).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
