@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -243,6 +244,14 @@ public class ActivitiesTest {
 		List<String> texts = Screen.texts(popups);
 		assertTrue(texts.toString(), texts.toString().contains(ann.login));
 		View tapped = Ui.containing(popups, ann.login);
+		// the name and the text show whole in the pop-up's window, one action bar high
+		ViewGroup lines = (ViewGroup) tapped.getParent();
+		for (View line : new View[] {tapped, lines.getChildAt(lines.indexOfChild(tapped) + 1)}) {
+			int[] at = new int[2];
+			line.getLocationInWindow(at);
+			assertTrue(at[1] + " " + line.getHeight(), line.getHeight() >= ((TextView) line).getLineHeight()
+					&& at[1] + line.getHeight() <= popups.getHeight());
+		}
 		while (!tapped.hasOnClickListeners()) {
 			tapped = (View) tapped.getParent();
 		}
@@ -258,6 +267,8 @@ public class ActivitiesTest {
 	public void countersAndBadges() throws Exception {
 		Other ann = member(), bob = member();
 		final MainActivity main = logIn();
+		View indicator = main.findViewById(R.id.ab_indicator);
+		assertEquals(View.GONE, indicator.getVisibility());
 		wink(ann);
 		visit(bob);
 		sync();
@@ -267,7 +278,10 @@ public class ActivitiesTest {
 		ListView menu = (ListView) main.findViewById(ViewIds.left_menu_list);
 		View activities = menu.getChildAt(rowOf(menu, main.getString(StringResourceIds.side_navigation_activities)));
 		assertTrue(Screen.texts(activities).contains("2"));
-		assertEquals(View.VISIBLE, main.findViewById(R.id.ab_indicator).getVisibility());
+		assertEquals(View.VISIBLE, indicator.getVisibility());
+		assertTrue(indicator.getBackground() != null);
+		// the app sets no text on the action bar's counter
+		assertEquals("", ((TextView) main.findViewById(ViewIds.activity_counter)).getText().toString());
 
 		// the launcher badge counts them once the app goes to the background
 		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
