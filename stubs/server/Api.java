@@ -49,6 +49,9 @@ final class Api {
     static final String[] PAYMENT_ZONES = {"full_member", "disable_adds", "sidebar_communbanner", "special_delivery",
             "top_in_like_gallery", "show_sexy_photos", "safe_mode_full", "mysettings_upstatus", "like_or_not", "who_liked_me", "my_liked_users", "group_chat_pp"};
 
+    /** The id of an attribute's value that is not given. */
+    static final String NOT_GIVEN = "0";
+
     final Store store;
     SocketHub hub;
     int minAppVersion = 1;
@@ -499,7 +502,9 @@ final class Api {
         for (String attr : Places.PROFILE_ATTRS) {
             String id = u.props.get(attr);
             if (attr.equals("sexual_orientation") && id == null) id = "homo".equals(u.orientation) ? "2" : "1";
-            if (id != null && Places.title(attr, id) != null) o.add(attr, Store.obj(id, Places.title(attr, id)));
+            // an attribute not set goes as "not given", a value of its dictionary that the app offers to change
+            String title = id == null ? null : Places.title(attr, id);
+            o.add(attr, title != null ? Store.obj(id, title) : Store.obj(NOT_GIVEN, "Not given"));
         }
         o.add("safeMode", Store.obj("available", true, "mode", u.safeMode));
         JsonObject looking = Store.obj("gender", u.lookGender, "country", u.lookCountry, "location", u.lookLocation,
@@ -527,6 +532,7 @@ final class Api {
         for (Map.Entry<String, String[]> f : Places.FIELDS.entrySet()) {
             JsonObject d = new JsonObject();
             for (int i = 0; i < f.getValue().length; i++) d.addProperty(String.valueOf(i + 1), f.getValue()[i]);
+            if (Arrays.asList(Places.PROFILE_ATTRS).contains(f.getKey())) d.addProperty(NOT_GIVEN, "Not given");
             fields.add(f.getKey(), d);
         }
         JsonObject countries = new JsonObject();
@@ -651,7 +657,7 @@ final class Api {
         if (Store.age(probe) < 18) return fail("birthday", "You must be 18 or older.");
         for (String attr : Places.PROFILE_ATTRS) {
             String id = r.p(attr);
-            if (id != null && Places.title(attr, id) == null) return fail(attr, "Unknown value.");
+            if (id != null && !id.equals(NOT_GIVEN) && Places.title(attr, id) == null) return fail(attr, "Unknown value.");
         }
         me.year = probe.year;
         me.month = probe.month;

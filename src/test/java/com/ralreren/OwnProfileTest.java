@@ -171,12 +171,13 @@ public class OwnProfileTest {
 		description.getView().findViewById(ViewIds.dialog_positive_button).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-		tapRow(main.getString(StringResourceIds.orientation));
-		ProfilePropertiesDialog orientation = dialog(ProfilePropertiesDialog.class);
-		ListView choices = (ListView) orientation.getView().findViewById(android.R.id.list);
+		// a new member's height is not given, and its row offers to give it
+		tapRow(main.getString(StringResourceIds.height));
+		ProfilePropertiesDialog height = dialog(ProfilePropertiesDialog.class);
+		ListView choices = (ListView) height.getView().findViewById(android.R.id.list);
 		String chosen = ((Property) choices.getItemAtPosition(1)).getTitle();
 		choices.setItemChecked(1, true);
-		orientation.getView().findViewById(ViewIds.dialog_positive_button).performClick();
+		height.getView().findViewById(ViewIds.dialog_positive_button).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Screen.show(main, "own-profile-edited");
 		assertTrue(Screen.texts(main).contains("Likes long walks"));
@@ -243,18 +244,24 @@ public class OwnProfileTest {
 		assertEquals("Chicago, IL", location.getAdapter().getItem(0).toString());
 		location.setText(location.getAdapter().getItem(0).toString());
 		dialog.getView().findViewById(ViewIds.dialog_positive_button).performClick();
-		final NetworkManager network = app.getSessionManager();
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
-				return dialogShown(EditLocationDialog.class) ? null : network;
+				return dialogShown(EditLocationDialog.class) ? null : main;
 			}
 		});
-		network.loadProfile(false);
+		// the row, the header and the side menu show the new city, and the dialog opens with it
 		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return "Chicago".equals(app.getUserManager().getCurrentUser().getGeo().getCity()) ? network : null;
+			public Object call() throws Exception {
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+				Screen.show(main, "own-profile-location");
+				return Ui.containing(main.findViewById(android.R.id.list), "Chicago") != null
+						&& Ui.containing(main.findViewById(ViewIds.side_menu_header_location), "Chicago") != null ? main : null;
 			}
 		});
+		assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains(app.getUserManager().getCurrentUser().getLocationString()));
+		tapRow(main.getString(StringResourceIds.location));
+		EditText again = (EditText) dialog(EditLocationDialog.class).getView().findViewById(ViewIds.location);
+		assertTrue(again.getText().toString().startsWith("Chicago"));
 	}
 
 	private boolean dialogShown(Class<? extends DialogFragment> type) {
@@ -343,20 +350,26 @@ public class OwnProfileTest {
 		java.util.List<com.galbeto.sdk.model.FacebookPhoto> photos = new java.util.ArrayList<com.galbeto.sdk.model.FacebookPhoto>();
 		for (int id = 101; id <= 102; id++) {
 			photos.add(new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"source\":\"" + System.getProperty("ralreren.test.server")
-					+ "/banner/image.png\"}", com.galbeto.sdk.model.FacebookPhoto.class));
+					+ "/banner/image.png\",\"albumId\":7,\"albumName\":\"Holidays\"}", com.galbeto.sdk.model.FacebookPhoto.class));
 		}
 		app.getEventBus().post(new com.galbeto.sdk.event.PhotoListHolder(photos));
-		final android.widget.GridView grid = (android.widget.GridView) fb.getView().findViewById(ViewIds.photos_grid);
+		final com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView grid =
+				(com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView) fb.getView().findViewById(ViewIds.photos_grid);
+		// the album's name heads its photos: the grid draws it over their first row
 		LoginTest.waitFor(new Callable<Object>() {
-			public Object call() {
-				return grid.getCount() == 2 ? grid : null;
+			public Object call() throws Exception {
+				Screen.show(main, "facebook-photos");
+				return grid.getChildCount() > 0 ? Ui.find(grid.getHeaderAt(0), "Holidays") : null;
 			}
 		});
 		// nothing chosen: the screen says so and stays
 		fb.getView().findViewById(ViewIds.fb_add_photos).performClick();
 		assertEquals(main.getString(StringResourceIds.fb_choose_photos), ShadowToast.getTextOfLatestToast());
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, grid.getItemIdAtPosition(1));
-		Screen.show(main, "facebook-photos");
+		int last = grid.getCount() - 1;
+		while (grid.getItemAtPosition(last) == null) {
+			last--;
+		}
+		grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, grid.getItemIdAtPosition(last));
 		fb.getView().findViewById(ViewIds.fb_add_photos).performClick();
 		String message = Ui.dialogText();
 		assertTrue(message, message.contains(main.getString(StringResourceIds.facebook_upload_success)));

@@ -20,11 +20,13 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.async.ResultCallback;
 import com.galbeto.sdk.callback.BooleanListener;
+import com.galbeto.sdk.event.CurrentProfileChangedEvent;
 import com.galbeto.sdk.event.LoginEvent;
 import com.galbeto.sdk.event.LogoutEvent;
 import com.galbeto.sdk.event.OwnProfileUpdatedEvent;
 import com.galbeto.sdk.event.SessionReadyEvent;
 import com.galbeto.sdk.event.PaymentZoneRequestedEvent;
+import com.galbeto.sdk.event.ProfileChangedEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.event.UserInfoReceivedEvent;
 import com.galbeto.sdk.model.FacebookPhoto;
@@ -195,7 +197,7 @@ public class NetworkManager {
 
 		api.registerServerAction(this, ProfileAction.class, GeoSuggestAction.class, UpdateProfileAction.class, LoginAction.class,
 				RegistrationAction.class, RefreshTokenAction.class, LogoutAction.class, TrackInstallAction.class, TrackInstallActionWithoutReferrer.class,
-                UpdateNotificationSubscriptionsAction.class, VersionCheckAction.class, ImbDownloadApplicationAction.class);
+                UpdateNotificationSubscriptionsAction.class, VersionCheckAction.class, ImbDownloadApplicationAction.class, UpdateLocationAction.class);
 	}
 
     public String buildUserAgent() {
@@ -613,8 +615,19 @@ public class NetworkManager {
 	}
 
 	public void updateLocation(String location) {
+		UpdateLocationAction updateLocationAction = new UpdateLocationAction(location);
+		updateLocationAction.setTag(location);
+		executeAction(updateLocationAction);
+	}
 
-		executeAction(new UpdateLocationAction(location));
+	/** The own profile takes the new city at once, and the screens that show it are told. */
+	public void onServerAction(UpdateLocationAction updateLocationAction) {
+		if (updateLocationAction.isSuccess()) {
+			app.getUserManager().getCurrentUser().getGeo().setCity((String) updateLocationAction.getTag());
+			app.getEventBus().post(new ProfileChangedEvent());
+			app.getEventBus().post(new CurrentProfileChangedEvent());
+			app.getEventBus().post(new OwnProfileUpdatedEvent());
+		}
 	}
 
 	public void setPrimaryPhoto(Photo photo) {

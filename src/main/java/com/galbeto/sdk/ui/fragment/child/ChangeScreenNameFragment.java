@@ -14,6 +14,8 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.LayoutIds;
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.event.CurrentProfileChangedEvent;
+import com.galbeto.sdk.event.ProfileChangedEvent;
 import com.galbeto.sdk.event.ProgressController;
 import com.galbeto.sdk.ui.fragment.BaseUserDataFragment;
 import com.galbeto.sdk.util.AppUtils;
@@ -127,6 +129,8 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
                 application.getEventBus().post(ProgressController.hideProgress());
                 application.getPreferencesManager().setScreenName(newScreenName);
                 application.getUserManager().getCurrentUser().setLogin(newScreenName);
+                application.getEventBus().post(new ProfileChangedEvent());
+                application.getEventBus().post(new CurrentProfileChangedEvent());
 
                 showMessage(String.format(getString(StringResourceIds.settings_profile_screenname_success), newScreenName));
                 application.getSessionManager().loadProfile(false);
