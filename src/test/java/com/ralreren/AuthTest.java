@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -119,11 +120,16 @@ public class AuthTest {
 		assertEquals("London, England", location.getAdapter().getItem(1));
 		location.setText("London, England");
 		view.findViewById(ViewIds.gender_selector_female).performClick();
-		// an e-mail that is taken: the server's error for that field, and the form stays
+		// an e-mail that is taken: the form stays, and a dialog offers to send its password reminder
 		fill(auth, view, taken);
 		Screen.show(auth, "registration");
+		assertTrue(((EditText) view.findViewById(ViewIds.registration_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		view.findViewById(ViewIds.registration_button_registration).performClick();
-		assertTrue(Ui.dialogText().contains(taken));
+		String message = Ui.dialogText();
+		assertTrue(message, message.contains(auth.getString(StringResourceIds.dialog_message_mail_already_registered)));
+		Screen.show(auth, "mail-already-registered");
+		assertEquals("A password reminder was sent to " + taken + ".",
+				toast(ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_positive_button)));
 		assertTrue(StartTest.shown(auth) instanceof OneStepRegistrationFragment);
 		String email = "new" + System.nanoTime() + "@example.com";
 		((EditText) view.findViewById(ViewIds.input_email)).setText(email);
@@ -143,12 +149,14 @@ public class AuthTest {
 		assertEquals(user.getLogin(), name.getText().toString());
 		String wanted = "Confirmed" + (System.nanoTime() % 100000);
 		name.setText(wanted);
+		((EditText) confirm.getView().findViewById(ViewIds.confirm_dialog_location)).setText("Chicago, IL");
 		confirm.getView().findViewById(ViewIds.dialog_positive_button).performClick();
 		assertTrue(Ui.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return app().getPreferencesManager().isUserInfoNeedToConfirm() ? null : true;
 			}
 		}));
+		assertTrue(app().getUserManager().getCurrentUser().getGeo().getCity().startsWith("Chicago"));
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return wanted.equals(app().getUserManager().getCurrentUser().getLogin()) ? "" : null;

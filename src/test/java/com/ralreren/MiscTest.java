@@ -23,7 +23,6 @@ import com.galbeto.sdk.manager.AppPreferences;
 import com.galbeto.sdk.manager.TutorialManager;
 import com.galbeto.sdk.manager.TutorialStep;
 import com.galbeto.sdk.model.GATracking;
-import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.activity.AuthActivity;
 import com.galbeto.sdk.ui.fragment.BaseUserProfileFragment;
 import com.galbeto.sdk.ui.fragment.NewsFeedFragment;
@@ -177,20 +176,19 @@ public class MiscTest {
 	public void debugBroadcastsFillTheRegistrationSetTheAddressAndShowScreensAndUsers() throws Exception {
 		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		// from the start screen: the made-up registration is sent at once
-		auth.onBackPressed();
+		// on the first run's registration form: the form is filled and sent at once
 		final Replies replies = new Replies();
 		app.getSessionManager().registerServerAction(replies, RegistrationAction.class);
 		String email = "fake" + System.nanoTime() + "@example.com";
 		adb("FILL_FAKE_DATA", "email", email);
 		Screen.show(auth, "adb-fake-registration");
+		assertTrue(Screen.texts(auth).contains(email));
 		RegistrationAction registration = Ui.waitFor(new Callable<RegistrationAction>() {
 			public RegistrationAction call() {
 				return replies.registration;
 			}
 		});
 		assertTrue(registration.isSuccess());
-		assertEquals(email, ((RegistrationData) StartTest.shown(auth).getArguments().getParcelable(RegistrationData.class.getName())).getEmail());
 		adb("CHANGE_IP_ADDRESS", "ip", "10.1.2.3");
 		assertEquals("ipAddress=10.1.2.3", app.getSessionManager().getHeaders().get("Cookie"));
 

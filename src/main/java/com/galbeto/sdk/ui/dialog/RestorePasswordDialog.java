@@ -47,12 +47,14 @@ public class RestorePasswordDialog extends DefaultDialog {
     public void onServerAction(PasswordReminderAction action) {
         // Unregister first so a reply is handled once per request.
         application.getSessionManager().unregisterServerAction(this, PasswordReminderAction.class);
+        // The buttons dismiss the dialog before the request goes, so the reply finds it detached
+        // and its toasts use the application.
         if (action.isSuccess()) {
             String message = action.getResponse().getData().getMessage();
-            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(application, message, Toast.LENGTH_LONG).show();
             this.dismiss();
         } else {
-            Toast.makeText(getActivity(), StringResourceIds.error_occurred_try_again, Toast.LENGTH_LONG).show();
+            Toast.makeText(application, StringResourceIds.error_occurred_try_again, Toast.LENGTH_LONG).show();
         }
     }
 

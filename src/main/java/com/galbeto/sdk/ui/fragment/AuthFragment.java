@@ -282,9 +282,8 @@ public class AuthFragment extends BaseFragment {
 
     protected boolean canShowNewFragment(Fragment fragment) {
         Fragment currentFragment = getCurrentFragment();
-        // The check is by class, not by instance. A request for the screen already on top is
-        // dropped, so registration data passed while a registration fragment of the same class is
-        // showing never reaches it. Nothing is shown once this fragment is detached.
+        // The check is by class, not by instance: a request for the screen already on top is
+        // dropped. Nothing is shown once this fragment is detached.
         boolean canShowDueToEqualityOfFragments = currentFragment == null || !fragment.getClass().equals(currentFragment.getClass());
         return canShowDueToEqualityOfFragments && isAdded();
     }
@@ -731,7 +730,14 @@ public class AuthFragment extends BaseFragment {
     }
 
     public void tryRegistration(RegistrationData regData) {
-        showRegistrationFragment(regData);
+        Fragment current = getCurrentFragment();
+        if (current instanceof BaseRegistrationFragment) {
+            // the form on top is filled and sent, as a new one is from its arguments
+            ((BaseRegistrationFragment) current).fillData(regData, true);
+            ((BaseRegistrationFragment) current).tryRegistration(regData);
+        } else {
+            showRegistrationFragment(regData);
+        }
     }
 
     /**

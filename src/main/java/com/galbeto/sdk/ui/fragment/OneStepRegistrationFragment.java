@@ -79,7 +79,7 @@ public class OneStepRegistrationFragment extends RegistrationFragment {
                         if (e.getValue()[0].equals(KEY_VALIDATION_ERROR_EMAIL_REGISTERED)
                                 || e.getValue()[0].equals(KEY_VALIDATION_ERROR_EMAIL_INVALID)) {
                             String email = action.getLogin();
-                            getDialogHelper().showMessage(email);
+                            getDialogHelper().showRestorePasswordDialog(email);
                             return;
                         }
                     }

@@ -232,7 +232,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
 
                         String email = action.getLogin();
 
-                        getDialogHelper().showMessage(email);
+                        getDialogHelper().showRestorePasswordDialog(email);
                         return;
                     }
                 }
