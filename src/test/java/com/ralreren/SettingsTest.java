@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -91,6 +92,8 @@ public class SettingsTest {
 		});
 		Screen.show(main, "screen-name-changed");
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(wanted));
+		// the side menu's header shows the new name
+		assertTrue(((TextView) main.findViewById(ViewIds.side_menu_header_name)).getText().toString().startsWith(wanted + ","));
 		// the profile is read again after the change (a read from before it may land first)
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -113,6 +116,10 @@ public class SettingsTest {
 		EditText current = field(page, ViewIds.current_pass_layout);
 		View button = page.findViewById(ViewIds.change_password_btn);
 		assertFalse(button.isEnabled());
+		// the passwords show as dots
+		for (int layout : new int[]{ViewIds.current_pass_layout, ViewIds.new_password_layout, ViewIds.retype_new_password_layout}) {
+			assertTrue(field(page, layout).getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
 		current.setText("not-mine");
 		field(page, ViewIds.new_password_layout).setText("newsecret1");
 		field(page, ViewIds.retype_new_password_layout).setText("newsecret1");
@@ -240,6 +247,8 @@ public class SettingsTest {
 		assertEquals(auth.getString(StringResourceIds.server_url) + "/site/privacy", url);
 		assertTrue(fetch(url).contains("Privacy policy"));
 		assertTrue(Screen.texts(auth).contains(auth.getString(StringResourceIds.registration_terms_privacy_policy)));
+		// the page hides the form under it
+		assertTrue(privacy.getView().isOpaque());
 		// back closes the page over the registration form, which stays
 		Fragment form = StartTest.shown(auth);
 		auth.onBackPressed();
@@ -392,6 +401,8 @@ public class SettingsTest {
 		Fragment content = main.getCurrentContentFragment();
 		Fragment page = content.getChildFragmentManager().findFragmentById(ViewIds.settings_list_container);
 		Screen.show(main, item.name().toLowerCase());
+		// a page of the settings screen takes the screen, below the toolbar
+		assertTrue(page == null || page.getView().getHeight() > main.getWindow().getDecorView().getHeight() * 3 / 4);
 		return (page != null ? page : content).getView();
 	}
 
