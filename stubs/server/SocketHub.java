@@ -110,8 +110,10 @@ final class SocketHub {
         });
     }
 
-    void start() {
-        server.start();
+    /** The library's own start does not tell when the port is taken; a server without its socket side would serve no app. */
+    void start() throws java.io.IOException {
+        io.netty.util.concurrent.Future<Void> bound = server.startAsync().awaitUninterruptibly();
+        if (!bound.isSuccess()) throw new java.net.BindException(String.valueOf(bound.cause()));
     }
 
     void stop() {

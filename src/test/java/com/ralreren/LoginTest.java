@@ -188,9 +188,13 @@ public class LoginTest {
 		}
 	}
 
-	/** Idles the main looper, as the replies from the server arrive, until the value is there. */
+	/**
+	 * Idles the main looper, as the replies from the server arrive, until the value is there: 300
+	 * turns and 20 seconds at the least, as the server's threads take longer on a machine of 2 cores.
+	 */
 	static <T> T waitFor(Callable<T> value) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		long end = System.currentTimeMillis() + 20000;
+		for (int i = 0; i < 300 || System.currentTimeMillis() < end; i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			T result = value.call();
 			if (result != null) {

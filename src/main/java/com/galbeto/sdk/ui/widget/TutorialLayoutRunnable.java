@@ -44,8 +44,9 @@ class TutorialLayoutRunnable implements Runnable
 			layoutParams.topMargin = view.startPoints[0].y;
 		}
 
-		// Views are not measured yet, try again later
-		if (view.startViews[0].getHeight() == 0)
+		// Views are not measured yet, try again later; a view that is not shown (as the actions of a
+		// blocked member's row) is never measured
+		if (view.startViews[0].getHeight() == 0 && view.startViews[0].isShown())
 		{
 			view.post(view.startRunnable);
 		}
