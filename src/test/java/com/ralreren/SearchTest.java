@@ -148,7 +148,13 @@ public class SearchTest {
 		Screen.show(main, "search-london");
 		assertFalse(Screen.texts(main).toString().contains("anna"));
 
-		// logged out and in again, the search starts with the filters kept
+		// logged out and in again, the search starts with the filters kept; first the list's request
+		// for its next page is answered, which would otherwise come in place of the next login's search
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ReflectionHelpers.getField(app.getSearchManager(), "pendingSearch") == null ? main : null;
+			}
+		});
 		app.getSessionManager().logout();
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
