@@ -47,9 +47,11 @@ class AlbumPhotosCallback implements Request.Callback {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 owner.showLoginMessageRes(false, StringResourceIds.error_when_try_to_get_data);
+                owner.photosLatch.countDown();
             }
         } else {
             owner.showLoginMessage(false, response.getError().getErrorMessage());
+            owner.photosLatch.countDown();
         }
     }
 }
