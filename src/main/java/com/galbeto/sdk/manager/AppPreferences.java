@@ -239,7 +239,7 @@ public class AppPreferences extends PreferencesStore {
 	}
 
 	protected boolean isProfileMissing(Profile profile) {
-		return profile == null || profile == null;
+		return profile == null || profile.getLookingFor() == null;
 	}
 
 	/**
