@@ -17,6 +17,7 @@ import com.galbeto.sdk.ui.dialog.DialogCallback;
 import com.galbeto.sdk.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -72,12 +73,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
   }
 
   /**
-   * Only when super.addItem accepts the activity is its cache entry marked read. A rejected
+   * Only when super.addItem accepts the activity is it stored in the cache. A rejected
    * activity leaves the cache untouched.
    */
   public boolean addActivity(AskForActivity activity) {
     if (super.addItem(activity)) {
-      cache.markAsRead(activity);
+      cache.insertAllAsync(Collections.singletonList(activity));
       return true;
     }
     return false;
@@ -248,7 +249,7 @@ public class AskForManager extends ItemListManager<AskForActivity> {
 
   /**
    * The profile lookup's result is discarded. The activity goes through addActivity, so it is
-   * marked read in the cache if accepted.
+   * stored in the cache if accepted.
    */
   public void onRPCAction(AskForPhotoMessage askForPhotoMessage) {
     AskForActivity activity = new AskForActivity();
