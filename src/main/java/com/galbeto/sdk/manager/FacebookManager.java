@@ -272,6 +272,7 @@ public class FacebookManager {
         // A cancelled or refused login drops any partial session.
         if (exception instanceof FacebookOperationCanceledException ||
                 exception instanceof FacebookAuthorizationException) {
+            permissionPending = false;
             logOut();
         }
     }
