@@ -288,7 +288,6 @@ public class MailManager extends ItemListManager<MailMessage> {
      * Requires pendingMessage to be non-null.
      */
     protected void handlePaymentRequest(String productId) {
-        application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
         trackEvent(productId, pendingMessage.getRecipientId());
     }
 
