@@ -25,7 +25,7 @@ public class MyLikesManager {
     private final DatingApplication application;
     private final List<MyLikedUser> likedUsers = new ArrayList<>();
     /**
-     * The last page asked for.
+     * The last page asked for, or the one before it when that request failed.
      */
     private int page;
     private boolean loading;
@@ -88,6 +88,8 @@ public class MyLikesManager {
             }
             hasMore = users != null && users.size() >= MyLikesAction.PAGE_USERS_COUNT;
             application.getEventBus().post(new MyLikesUpdatedEvent());
+        } else if (action.getPage() == page) {
+            page = action.getPage() - 1;
         }
     }
 }
