@@ -771,7 +771,6 @@ public class NetworkManager {
 		b.setDistance(search.getDistance());
 		b.setCountry(country);
 		b.setLocation(search.getLocation());
-		b.setDistance(100);
 		b.setSortType(getSortType(search));
 		b.setPhotoLevel(getPhotoLevels());
 		b.setAdvancedParams(search.getAdvancedParams());
@@ -1259,6 +1258,8 @@ public class NetworkManager {
             }
         } else if (action.getException() == null && !TextUtils.isEmpty(response.getMeta().getRedirect())) {
             executeAction(ImbDownloadApplicationAction.getRedirectToDownloadAction(response.getMeta()));
+        } else {
+            app.getUiManager().dismissProgress("connect_to_cross_imb_server_dialog_tag");
         }
     }
 
