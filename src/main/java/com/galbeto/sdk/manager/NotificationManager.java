@@ -548,6 +548,9 @@ public class NotificationManager extends ItemListManager<NotificationData> {
                 groupId = ((Wink) data).getSenderId().hashCode() * 3 + type.hashCode();
                 break;
             case ASK_FOR_PHOTO:
+            case ASK_FOR_PHOTO_UPLOADED:
+            case ASK_FOR_PRIVATE_PHOTO:
+            case ASK_FOR_PRIVATE_PHOTO_RESPONSE:
                 groupId = ((AskForActivity) data).getSenderId().hashCode() * 3 + type.hashCode();
                 break;
         }
@@ -640,7 +643,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
         Set<NotificationData> modifiedAskForActivity = new HashSet<NotificationData>();
 
         for (NotificationData notification : datas) {
-            if (!notification.getSenderId().equals(profile.getId())) {
+            if (!userId.equals(notification.getSenderId())) {
                 continue;
             }
 
