@@ -116,7 +116,7 @@ public class NotificationPopupManager {
 		for (int i = 0; i < notifications.size(); ++i) {
 			NotificationData item = notifications.get(i);
 			// Also drops non-mail items without a sender, and every item while the payment screen
-			// is shown. setActivity must have run first.
+			// is shown.
 			if (i > 3 || isOnCurrentFragment(item) || item.getSenderId() == null && item.getType() != NotificationType.MAIL ||
 					isPaymentFragmentShown()) {
 				invalid.add(item);
@@ -142,11 +142,17 @@ public class NotificationPopupManager {
 	}
 
 	private boolean isPaymentFragmentShown() {
+		if (mainActivity == null) {
+			return false;
+		}
 		return "payment_fragment".equals(mainActivity.getCurrentContentFragment().getTagForFragment());
 	}
 
 	protected boolean isOnCurrentFragment(NotificationData item) {
 		boolean current = false;
+		if (mainActivity == null) {
+			return current;
+		}
 		BaseFragment fragment = mainActivity.getCurrentContentFragment();
 		String currentFragException = fragment.getTagForFragment();
 		switch (item.getType()) {
@@ -204,6 +210,12 @@ public class NotificationPopupManager {
 	}
 
 	public void setActivity(MainActivity activity) {
+		if (container != null) {
+			handler.removeCallbacks(hideRunnable);
+			handler.removeCallbacks(clearRunnable);
+			windowManager.removeView(container);
+			container = null;
+		}
 		mainActivity = activity;
 		// Only containers created after this call use the activity's window manager; without an
 		// activity (MainActivity stopped) the application's, as at construction.

@@ -496,6 +496,7 @@ public class MainActivity extends BaseActivity implements
         // Calls the base registration directly because this class overrides
         // registerEventBusOnResume as a no-op. Subscriptions stay active while paused.
         super.registerEventBusOnResume();
+        application.getCommunicationsManager().setActivity(this);
         application
                 .getEventBus()
                 .register(
