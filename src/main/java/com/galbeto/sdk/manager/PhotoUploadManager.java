@@ -15,6 +15,7 @@ import com.galbeto.sdk.event.photo.PhotoRemovedEvent;
 import com.galbeto.sdk.event.photo.ProfileSubscriptionEvent;
 import com.galbeto.sdk.ui.activity.BaseActivity;
 import com.galbeto.sdk.util.ImageCaptureHelper;
+import com.galbeto.sdk.util.Logger;
 import com.galbeto.sdk.util.PermissionHelper;
 import com.galbeto.sdk.util.crop.CropIntentBuilder;
 
@@ -56,6 +57,10 @@ public class PhotoUploadManager {
         else if (action.getException() != null) {
             if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
                 app.getUiManager().showNoNetworkDialog(null);
+            }
+            else {
+                Logger.logError("PhotoUploadManager", "Photo upload failed", action.getException());
+                showToastRes(R.string.self_profile_photo_upload_failed);
             }
         }
         else showMessage(response.getMeta().getFirstMessage());
