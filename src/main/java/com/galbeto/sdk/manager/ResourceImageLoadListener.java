@@ -28,8 +28,9 @@ class ResourceImageLoadListener extends com.nostra13.universalimageloader.core.l
     @Override
     public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
-        // A failure is only logged and does not touch the progress indicator.
+        // A failure is logged and the progress indicator is replaced by the image view.
         Logger.error("ResourceManager", "Loading failed. Reason: " + failReason.getType());
+        ((ProgressImageSwitcher) view.getTag()).showImage();
     }
 
     @Override
