@@ -116,9 +116,9 @@ public class SearchManager  {
     private ResultCallback<List<Profile>> searchCallback = new SearchResultListener(this);
 
     final void onSearchResult(List<Profile> pageProfiles, Throwable error, Object tag) {
-        // A result that arrives with no pending search is dropped completely. pageProfiles is read
-        // only when error is null.
-        if(pendingSearch != null) {
+        // A result that does not belong to the pending search is dropped completely. pageProfiles
+        // is read only when error is null.
+        if(pendingSearch != null && pendingSearch.equals((SearchData) tag)) {
             // An error or an empty page stops further paging.
             canLoadMore = (error == null) && !pageProfiles.isEmpty();
             // only results of the latest request are appended
@@ -142,6 +142,7 @@ public class SearchManager  {
 
     private void loadCountries(ProfileAction profAction) {
         countryNames.clear();
+        locationEntries.clear();
         for (Property p : profAction.getResponse().getData().getDictionaries().getAvailableCountries()) {
             LocationEntry locationEntry = new LocationEntry();
             locationEntry.setLocation(p.getTitle());
