@@ -257,9 +257,11 @@ public class UserManager {
         if (action.isSuccess()) {
 
             List<Profile> list = action.getResponse().getData().getUsers();
-            for (Profile user : list) {
-                // This only fills gaps, so an inited cached profile keeps its fuller data.
-                cacheIfMissing(user);
+            if (list != null) {
+                for (Profile user : list) {
+                    // This only fills gaps, so an inited cached profile keeps its fuller data.
+                    cacheIfMissing(user);
+                }
             }
         }
     }
@@ -311,7 +313,7 @@ public class UserManager {
 
         if (own != null) {
 
-            own.setBlockedUser(true);
+            own.setBlockedUser(false);
             // Cached so getProfileById with the own id returns this instance. Passing null clears
             // ownProfile but leaves the cache as it is.
             cacheProfile(own);
