@@ -11,6 +11,7 @@ import com.galbeto.sdk.model.Wink;
 import com.galbeto.sdk.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class WinkManager extends ItemListManager<Wink> {
 		boolean added = false;
 		// Writes to the table only when the base list accepted the wink.
 		if (super.addItem(wink)) {
-			winkTable.markRead(wink);
+			winkTable.insertAllAsync(Collections.singletonList(wink));
 			added = true;
 		}
 		return added;
