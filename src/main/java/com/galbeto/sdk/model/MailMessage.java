@@ -147,16 +147,16 @@ public class MailMessage extends BaseNotification implements Parcelable {
 		if (obj == null)return false;
 		if (getClass() != obj.getClass())return false;
 		MailMessage other = (MailMessage) obj;
-		// Ids are compared only when both are set; otherwise sender, recipient, time and body must
+		// Ids are compared when either is set; otherwise sender, recipient, time and body must
 		// all match.
-		if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(other.id)) {
-			if (!id.equals(other.id))
+		if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(other.id)) {
+			if (!TextUtils.equals(id, other.id))
 				return false;
 		} else {
-			if (!(senderId.equals(other.senderId)
-					&& recipientId.equals(other.recipientId)
+			if (!(TextUtils.equals(senderId, other.senderId)
+					&& TextUtils.equals(recipientId, other.recipientId)
 					&& time == other.time
-					&& body.equals(other.body)))
+					&& TextUtils.equals(body, other.body)))
 				return false;
 		}
 		return true;
