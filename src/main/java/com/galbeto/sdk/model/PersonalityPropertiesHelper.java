@@ -23,7 +23,7 @@ public class PersonalityPropertiesHelper implements ProfilePropertiesHelper {
 	public List<PersonalityProfileProperty> parseProfileProperties(JSONObject userObject, PropertyType[] properties) {
 		List<PersonalityProfileProperty> result = new ArrayList<PersonalityProfileProperty>();
 
-		if (userObject.has("personality")) {
+		if (userObject.optJSONArray("personality") != null) {
 			final JSONArray personality = userObject.optJSONArray("personality");
 
 			for (int i = 0; i < personality.length(); i++) {
