@@ -35,7 +35,7 @@ public abstract class ProfileProperty<T> {
      */
     public static final PropertyType[] lifestyleTypes = new PropertyType[] {
             PropertyType.LIFESTYLE_ENTERTAINMENT, PropertyType.LIFESTYLE_FOOD, PropertyType.LIFESTYLE_HOBBIES, PropertyType.LIFESTYLE_MAGAZINESREAD,
-            PropertyType.LIFESTYLE_MUSIC, PropertyType.LIFESTYLE_MUSIC, PropertyType.LIFESTYLE_PAPERSREAD, PropertyType.LIFESTYLE_PLAYSPORTS,
+            PropertyType.LIFESTYLE_MUSIC, PropertyType.LIFESTYLE_PAPERSREAD, PropertyType.LIFESTYLE_PLAYSPORTS,
             PropertyType.LIFESTYLE_TVWATCHED, PropertyType.LIFESTYLE_WATCHSPORTS
     };
 
@@ -45,7 +45,7 @@ public abstract class ProfileProperty<T> {
     public static final PropertyType[] personalityTypes = new PropertyType[] {
             PropertyType.PERSONALITY_BE_MASTER, PropertyType.PERSONALITY_COUPLES_OR_GROUPS, PropertyType.PERSONALITY_DO_IT_OUTSIDE, PropertyType.PERSONALITY_DO_THE_SAME,
             PropertyType.PERSONALITY_DOWN_ON_YOU, PropertyType.PERSONALITY_DRESSING_UP, PropertyType.PERSONALITY_GOLDEN_RAIN, PropertyType.PERSONALITY_PLAYING_WITH_TOYS,
-            PropertyType.PERSONALITY_PLAYING_WITH_TOYS, PropertyType.PERSONALITY_SAME_GENDER_FUN, PropertyType.PERSONALITY_TAKE_FROM_BEHIND, PropertyType.PERSONALITY_TAKE_FROM_BEHIND,
+            PropertyType.PERSONALITY_SAME_GENDER_FUN, PropertyType.PERSONALITY_TAKE_FROM_BEHIND,
             PropertyType.PERSONALITY_TAKEN_FROM_BEHIND, PropertyType.PERSONALITY_TO_WATCH, PropertyType.PERSONALITY_WHEN_IT_HURTS
     };
 
@@ -107,6 +107,15 @@ public abstract class ProfileProperty<T> {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Hash code consistent with {@link #equals(Object)}, based only on the property type.
+     * @return  the hash code of the property type, or 0 if it is null.
+     */
+    @Override
+    public int hashCode() {
+        return type == null ? 0 : type.hashCode();
     }
 
     /**
