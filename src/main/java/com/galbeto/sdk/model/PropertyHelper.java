@@ -109,7 +109,7 @@ public class PropertyHelper {
                 property = userCard.getPierced();
                 break;
             case ABOUT_TATTOO:
-                property = userCard.getDrink();
+                property = userCard.getTattoo();
                 break;
             case ABOUT_WEIGHT:
                 property = userCard.getWeight();
