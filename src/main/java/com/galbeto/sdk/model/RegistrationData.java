@@ -127,7 +127,7 @@ public class RegistrationData implements Parcelable {
 
     @Override
     public String toString() {
-        return "RegistrationData: " + email + " Password: " + password;
+        return "RegistrationData: " + email;
     }
 
     /**
@@ -168,6 +168,10 @@ public class RegistrationData implements Parcelable {
         facebookId = in.readString();
         postCode = in.readString();
         screenName = in.readString();
+        phone = in.readString();
+        login = in.readString();
+        msisdnOnRegister = in.readString();
+        fbScreenName = in.readString();
     }
 
     public String getPostCode() {
@@ -190,6 +194,10 @@ public class RegistrationData implements Parcelable {
         dest.writeString(facebookId);
         dest.writeString(postCode);
         dest.writeString(screenName);
+        dest.writeString(phone);
+        dest.writeString(login);
+        dest.writeString(msisdnOnRegister);
+        dest.writeString(fbScreenName);
     }
 
     public String getScreenName() {
