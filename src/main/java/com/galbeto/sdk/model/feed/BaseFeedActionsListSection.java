@@ -178,7 +178,7 @@ public abstract class BaseFeedActionsListSection {
 		String actionStr = res.getQuantityString(getSectionPlurals(), counter);
 
 		String counterStr = application.getFeedManager().formatCount(counter);
-		String typeStr = res.getString(eventTypeResId);
+		String typeStr = eventTypeResId != 0 ? res.getString(eventTypeResId) : "";
 		String groupDescriptor = res.getString(StringIds.feed_counter_list_headers, counterStr, peopleStr, actionStr, typeStr);
 
 		return groupDescriptor;
