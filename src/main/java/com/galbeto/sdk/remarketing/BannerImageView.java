@@ -130,5 +130,6 @@ public class BannerImageView extends ImageView implements BannerDataBinder {
     public void clearBanner() {
         bannerHtml = null;
         setImageDrawable(null);
+        setOnClickListener(null);
     }
 }
