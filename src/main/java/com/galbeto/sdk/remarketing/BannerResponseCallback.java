@@ -44,6 +44,12 @@ class BannerResponseCallback implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
+        if(!response.isSuccessful()){
+            response.body().close();
+            manager.app.getSessionManager().handleError("Remarketing.Request.Error",
+                    "Remarketing.Request.Error HTTP status: " + response.code());
+            return;
+        }
         final String result = response.body().string();
 
         // The logout banner is only cached, other zones are bound on the main thread
