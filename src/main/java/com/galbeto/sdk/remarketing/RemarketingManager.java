@@ -98,7 +98,8 @@ public class RemarketingManager {
         boolean success = false;
         if (action.getResponse() != null &&
                 action.getResponse().getStatus() == ServerResponse.Status.SUCCESS) {
-            if (action.getResponse().getData().getBannersList() != null) {
+            if (action.getResponse().getData() != null &&
+                    action.getResponse().getData().getBannersList() != null) {
                 removeEmptyBanners(action);
                 if (!action.getResponse().getData().getBannersList().isEmpty()) {
                     success = true;
