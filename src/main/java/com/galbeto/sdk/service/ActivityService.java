@@ -345,10 +345,11 @@ public class ActivityService extends Service {
 
     /**
      * Called from onDestroy. It removes this service's server-action registrations. The event bus
-     * registration is dropped in onEvent or on the next start.
+     * registration is dropped here, in onEvent or on the next start.
      */
     protected void unregisterBus() {
         actionManager.unregisterAllServerActions(this);
+        app.getEventBus().unregister(this);
     }
 
     /**
