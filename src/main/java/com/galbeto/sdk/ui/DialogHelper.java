@@ -109,11 +109,11 @@ public class DialogHelper {
      * @param tag  progress dialog tag
      */
     public final void dismissProgress(String tag) {
-        // Only a dialog that is showing gets hidden and forgotten. A stored dialog that is not
+        // Only a dialog that is showing gets dismissed and forgotten. A stored dialog that is not
         // showing stays in the map until showProgress replaces it.
         ProgressDialog pd = progressDialogs.get(tag);
         if (pd != null && pd.isShowing()) {
-            pd.hide();
+            pd.dismiss();
             progressDialogs.remove(tag);
         }
     }
