@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements
         Intent intent = getIntent();
         // Null after an earlier call to setIntent(null).
         if (intent != null) {
-            tryProcessInAppNotification(intent);
+            tryProcessPushIntent(intent);
         }
         tryShowPendingNotification();
     }
