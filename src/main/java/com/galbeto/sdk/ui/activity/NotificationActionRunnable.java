@@ -54,11 +54,13 @@ class NotificationActionRunnable implements Runnable {
             Profile profile = activity.application.getUserManager().getProfileById(profileId);
             Profile currentProfile = activity.application.getUserManager().getCurrentUser();
             // A user with no profile or no photos is asked to upload one first; otherwise the
-            // requester's profile is shown.
+            // requester's profile is shown if cached, else requested.
             if (currentProfile == null || currentProfile.getPhotoCount() == 0) {
                 activity.application.getFragmentMediator().showUploadPhotoDialog();
-            } else {
+            } else if (profile != null) {
                 activity.application.getFragmentMediator().showProfile(profile);
+            } else {
+                activity.application.getSessionManager().loadProfileById(profileId, "NotificationActionRunnable.run");
             }
         } else if (action.equals("action_ask_for_photo_uploaded")) {
             String profileId = intent.getStringExtra(Profile.class.getName());
