@@ -40,9 +40,13 @@ public class ChatRoomAdapter extends ActiveChatAdapter {
 		@Override
 		public void run() {
 			if (getCount() > 0) {
-				if (!pendingVCardUserIds.isEmpty()) {
-					application.getNetworkManager().requestRoomVCards(pendingVCardUserIds);
+				List<String> ids;
+				synchronized (pendingVCardUserIds) {
+					ids = new ArrayList<String>(pendingVCardUserIds);
 					pendingVCardUserIds.clear();
+				}
+				if (!ids.isEmpty()) {
+					application.getNetworkManager().requestRoomVCards(ids);
 				}
 			}
 		}
@@ -70,7 +74,9 @@ public class ChatRoomAdapter extends ActiveChatAdapter {
 		User sender = super.resolveSender(item);
 		// A sender drawn several times before a tick is queued several times.
 		if (sender.getVCard() == null) {
-			pendingVCardUserIds.add(sender.getId());
+			synchronized (pendingVCardUserIds) {
+				pendingVCardUserIds.add(sender.getId());
+			}
 		}
 		return sender;
 	}
