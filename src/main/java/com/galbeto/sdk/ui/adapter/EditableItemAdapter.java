@@ -69,8 +69,10 @@ public class EditableItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every recycled view has to be an EditableProfileItem, because it is cast below.
-        View view = convertView == null ? createItemView() : convertView;
         EditableItem item = getEditableItem(position);
+        // A row without an icon gets a fresh view, so no icon from a previous bind is kept.
+        View view = convertView == null || !iconIdsByTitle.containsKey(item.title)
+                ? createItemView() : convertView;
         EditableProfileItem profileItem = (EditableProfileItem) view;
         profileItem.setTitle(item.title);
         profileItem.setValue(item.value);
