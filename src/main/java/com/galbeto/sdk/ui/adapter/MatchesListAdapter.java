@@ -65,8 +65,8 @@ public class MatchesListAdapter extends BaseAdapter {
             holder = (MatchViewHolder) convertView.getTag();
         }
         MatchesUser match = getMatch(position);
-        // Profiles come from the user manager cache; a miss clears the photo and asks the session
-        // manager for the profile.
+        // Profiles come from the user manager cache; a miss clears the photo, texts and icon and asks
+        // the session manager for the profile.
         Profile profile = app.getUserManager().getProfileById(match.getId());
         if(profile != null) {
             bindProfile(holder, profile);
@@ -74,6 +74,9 @@ public class MatchesListAdapter extends BaseAdapter {
             if(holder.photoSection != null){
                 holder.photoSection.showProgress();
             }
+            holder.detailView.setText("");
+            holder.detailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.badgeView.setText("");
             app.getSessionManager().loadProfileById(match.getId(), "MatchesListAdapter.getView");
         }
         return convertView;
@@ -87,9 +90,11 @@ public class MatchesListAdapter extends BaseAdapter {
 
     protected void bindLogin(MatchViewHolder holder, Profile profile) {
         String login = profile.getLogin();
-        // A null or empty login leaves the text view untouched.
+        // A null or empty login clears the text view.
         if (!TextUtils.isEmpty(login)) {
             holder.detailView.setText(login);
+        } else {
+            holder.detailView.setText("");
         }
     }
 
