@@ -93,7 +93,7 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     }
 
     private View getBannerView() {
-        // A single banner view is shared by every banner row.
+        // Reuses a recycled banner view when one was handed in, otherwise creates one per row.
         if (bannerView == null) {
             bannerView = createBannerView(app2);
         }
@@ -111,10 +111,10 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     public View getView(int position, View convertView, ViewGroup parent) {
         final View view;
         if (getItemViewType(position) == bannerViewType) {
+            bannerView = convertView instanceof BannerImageView ? (BannerImageView) convertView : null;
             view = getBannerView();
         } else {
-            // A recycled banner is dropped, so the wrapped adapter never receives the shared
-            // banner view.
+            // A recycled banner is dropped, so the wrapped adapter never receives a banner view.
             convertView = convertView == null || !(convertView instanceof BannerImageView) ? convertView
                     : null;
             view = wrappedAdapter.getView(toWrappedPosition(position), convertView, parent);
