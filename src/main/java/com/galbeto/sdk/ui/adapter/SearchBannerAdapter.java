@@ -27,7 +27,6 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
     private RemarketingManager remarketingManager;
     private int bannerInterval;
     private RemarketingZone remarketingConfig;
-    private SearchBannerImageView bannerView;
 
     private Random random = new Random();
 
@@ -79,11 +78,11 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
     }
 
     /**
-     * Sections are numbered by wrapped position; with interval 5, section 5 gives 4.
+     * Sections are numbered by wrapped position; with interval 5, section 5 gives 6.
      */
     @Override
     public int getPositionForSection(int section) {
-        return toWrappedPosition(section);
+        return toDisplayPosition(section);
     }
 
     /**
@@ -116,16 +115,18 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
      * Adds one row per full interval: with interval 5, position 12 becomes 14.
      */
     public int toDisplayPosition(int position) {
-        return !remarketingManager.hasBanners(remarketingConfig) ? position
-                : position + position / bannerInterval;
+        return !remarketingManager.hasBanners(remarketingConfig) || position <= 0 ? position
+                : position + (position - 1) / (bannerInterval - 1);
     }
 
     private View getBannerView(View convertView) {
+        SearchBannerImageView bannerView = convertView instanceof SearchBannerImageView
+                ? (SearchBannerImageView) convertView : null;
         if (bannerView == null) {
-            // Created once and then shared by every banner row.
+            // Created for this row unless a recycled banner view is passed in.
             bannerView = new SearchBannerImageView(app3);
             bannerView.setAdjustViewBounds(true);
-            // The minimum height comes from the recycled view passed in on first creation; without
+            // The minimum height comes from the recycled view passed in on creation; without
             // one, no minimum is set and later calls leave it as is.
             if (convertView != null) {
                 int height = convertView.getMeasuredHeight();
