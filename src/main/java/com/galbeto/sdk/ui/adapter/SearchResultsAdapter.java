@@ -41,12 +41,12 @@ public class SearchResultsAdapter extends BaseAdapter implements SectionIndexer,
      * High-water marks: only positions beyond the highest one animated so far animate, so
      * scrolling back does not replay the animation.
      */
-    protected int animateUntilHeader;
+    protected int animateUntilHeader = -1;
 
     protected View.OnClickListener headerClickListener = new ProfileTagClickListener(this);
     private List<Profile> profiles;
     private boolean animateItems;
-    protected int animateUntilPosition;
+    protected int animateUntilPosition = -1;
     protected View.OnClickListener itemClickListener = new PhotoSectionClickListener(this);
     protected LayoutInflater inflater;
 
