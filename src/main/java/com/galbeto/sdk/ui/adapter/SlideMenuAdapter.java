@@ -41,7 +41,7 @@ public class SlideMenuAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every item whose type does not match BANNER is shown as a normal menu row.
-        return ((SlideMenuItem)getItem(position)).getType() == "BANNER" ? TYPE_BANNER : TYPE_MENU_ITEM;
+        return "BANNER".equals(((SlideMenuItem)getItem(position)).getType()) ? TYPE_BANNER : TYPE_MENU_ITEM;
     }
 
     @Override
@@ -85,9 +85,11 @@ public class SlideMenuAdapter extends BaseAdapter {
         }
 
         SlideMenuItem item = items.get(position);
-        // An icon value of -1 means none, and the background is left as it is.
+        // An icon value of -1 means none, and the background is cleared.
         if (item.getIcon() != -1) {
             holder.icon.setBackgroundResource(item.getIcon());
+        } else {
+            holder.icon.setBackgroundResource(0);
         }
 
         holder.title.setText(item.getTitle());
