@@ -84,6 +84,7 @@ public class UploadPhotoMenuBN extends RelativeLayout {
     }
 
     public void showFrom(View view) {
+        buttonsRoot.removeCallbacks(hideRunnable);
         anchorView = view;
         // Must run before resetButtons. resetButtons starts the buttons at the new anchor
         // coordinates and requests layout for the margins set here.
