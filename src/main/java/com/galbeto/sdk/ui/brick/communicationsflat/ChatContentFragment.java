@@ -125,7 +125,7 @@ public class ChatContentFragment extends BaseContentFragment {
     }
 
     private boolean isUserListVisible() {
-        return translator.isOpen();
+        return translator != null && translator.isOpen();
     }
 
     private void hideUserList() {
@@ -263,7 +263,7 @@ public class ChatContentFragment extends BaseContentFragment {
 
     private void initUsersChatListFragment() {
         userListFragment = getChatRoomUserListFragment();
-        getFragmentManager().beginTransaction().replace(ViewIds.user_list_container, userListFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(ViewIds.user_list_container, userListFragment).commit();
     }
 
     private ChatRoomUserListFragment getChatRoomUserListFragment() {
