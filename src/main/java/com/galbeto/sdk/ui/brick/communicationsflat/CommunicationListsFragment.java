@@ -89,8 +89,10 @@ public class CommunicationListsFragment extends BaseContentFragment implements C
             customToolbar.setVisibility(View.GONE);
         }
 
-        // The toolbar becomes the support action bar even when hidden, in the embedded case.
-        mainActivity.setSupportActionBar(customToolbar);
+        // The toolbar becomes the support action bar only in the standalone case.
+        if (isStandaloneFragment()) {
+            mainActivity.setSupportActionBar(customToolbar);
+        }
         initTabs();
         fragmentMediator.notifyFragmentShown(this);
     }
