@@ -163,6 +163,7 @@ public class UserProfileFragmentHH extends BaseUserProfileFragment {
                                  .replace(ViewIds.user_menu_root, actionsFragment,
                                                  BottomMenuUserProfile.class.getSimpleName())
                                  .commit();
+        getChildFragmentManager().executePendingTransactions();
         actionsFragment.bindUser(user);
         // Blocked users get no action menu.
         setActionsAvailable(!user.isBlockedUser());
