@@ -600,7 +600,8 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
                 .getSessionManager()
                 .registerServerAction(this, MessagesAction.class, ProfileAction.class,
                         ReportUserAction.class);
-        application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class);
+        application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class,
+                FtbrStateEvent.class);
     }
 
     protected void unbindListeners(){
@@ -660,6 +661,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
                 messagesIterator.remove();
             }
         }
+        refresh();
 
         application.getDeviceManager()
                 .removeMessagesBefore(this.chatMate.getId());
