@@ -307,8 +307,8 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	protected void requestUserInfo(List<String> userIds) {
 		if (userIds.isEmpty() == false) {
-		    application.getEventBus().post(ProgressController.showProgressEnabled());
 			if (application.getSessionManager().isSocketConnected() == true) {
+			    application.getEventBus().post(ProgressController.showProgressEnabled());
 
 				application.getChatManager().requestVCards(userIds);
 
@@ -368,8 +368,8 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		if (isAdded() == true) {
 			if (action.isSuccess()) {
 				refresh();
-				application.getEventBus().post(ProgressController.hideProgress());
 			}
+			application.getEventBus().post(ProgressController.hideProgress());
 		}
 
 	}
@@ -404,7 +404,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 			}
 
 			if (action.getPage() > 0) {
-				hasMoreUsers = users.size() == users.size();
+				hasMoreUsers = users.isEmpty() == false;
 			}
 
 			if (action.getPage() == 0) {
