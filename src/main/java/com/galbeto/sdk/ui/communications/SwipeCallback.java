@@ -43,6 +43,8 @@ class SwipeCallback extends SwipeListViewCallback
             View view1 = view.findViewById(ViewIds.buttons_layout);
             // On swipe end, alpha is reset instantly without animation, so a quick re-swipe starts
             // from a known state.
+            view2.animate().cancel();
+            view1.animate().cancel();
             view2.setAlpha(1.0F);
             view1.setAlpha(0.0F);
         }
