@@ -178,10 +178,10 @@ public class DatePickerDialog extends DialogFragment {
     final void checkDays(WheelView wheelDays, Calendar calendar) {
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        int newDays = Math.min(maxDays, wheelDays.getCurrentItem());
+        int newDays = Math.min(maxDays, wheelDays.getCurrentItem() + 1);
 
         wheelDays.setViewAdapter(createWheelNumericAdapter(getActivity(), 1, maxDays, newDays - 1));
-        wheelDays.setCurrentItem(newDays, true);
+        wheelDays.setCurrentItem(newDays - 1, true);
     }
 
 
