@@ -38,6 +38,15 @@ public class DefaultDialog extends DialogFragment {
         }
     }
 
+    private boolean hasButtons() {
+        for (boolean shown : buttonsToShow) {
+            if (shown) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setStyle(STYLE_NO_TITLE, StyleIds.Dialog);
@@ -49,7 +58,7 @@ public class DefaultDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (savedInstanceState != null && buttonsToShow.length == 0) {
+        if (savedInstanceState != null && !hasButtons()) {
             dismiss();
         }
         View dialogView = inflater.inflate(LayoutIds.dialog_default, container, false);
