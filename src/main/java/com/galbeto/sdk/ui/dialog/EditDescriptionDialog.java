@@ -3,7 +3,6 @@ package com.galbeto.sdk.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +65,9 @@ public class EditDescriptionDialog extends DialogFragment {
     private void initUI() {
         Profile profile = application.getUserManager().getCurrentUser();
         description = (EditText) getView().findViewById(ViewIds.dialog_description);
-        // Empty restored text falls back to the profile description, so a field the user cleared
-        // is refilled after recreation.
-        if (!TextUtils.isEmpty(currentDescription)) {
+        // Restored text is kept even when empty; without saved state the profile description
+        // is shown.
+        if (currentDescription != null) {
             description.setText(currentDescription);
         } else {
             description.setText(profile.getDescription());
