@@ -95,6 +95,10 @@ public class EditLocationDialog extends DialogFragment {
         // Progress is hidden on failure here and on every dismissal.
         application.getEventBus().post(ProgressController.hideProgress());
 
+        if (action.getResponse() == null) {
+            application.getUiManager().showGenericError();
+            return;
+        }
         String errorMessage = action.getResponse().getMeta().getFirstMessage();
         // Uses the application context rather than the dialog's.
         Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show();

@@ -188,7 +188,7 @@ public abstract class SmsDialog extends DialogFragment {
         // shows.
         hideProgress();
 
-        String errorMessage = action.getResponse().getMeta().getFirstMessage();
+        String errorMessage = action.getResponse() == null ? null : action.getResponse().getMeta().getFirstMessage();
         // If the server gives no message, the generic error string is shown.
         if (TextUtils.isEmpty(errorMessage)) {
             Toast.makeText(getActivity(), StringIds.error_occurred, Toast.LENGTH_LONG).show();
