@@ -125,6 +125,7 @@ public class FunnelScreennameDialog extends DialogFragment {
                 futureScreenNameAction.setTag(targetScreenName);
                 futureScreenNameAction.setFromFunnelDialog(true);
                 application.getSessionManager().executeAction(futureScreenNameAction);
+                return;
             }
         } else {
             // A redirect to start dismisses without calling checkFinish, so no confirmation event
@@ -137,8 +138,8 @@ public class FunnelScreennameDialog extends DialogFragment {
             isScreenNameConfirmed = false;
             processException(action);
         }
-        // After the intermediate resend the flag is still false, so progress is hidden and input
-        // re-enabled while the resend is in flight.
+        // The intermediate resend returns earlier, so progress and locked input stay while the
+        // resend is in flight.
         checkFinish();
     }
 
