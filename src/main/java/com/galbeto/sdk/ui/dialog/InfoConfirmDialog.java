@@ -196,6 +196,7 @@ public class InfoConfirmDialog extends DialogFragment {
                 FunnelAction fAction = new FunnelAction(data);
                 fAction.setTag(screenname);
                 application.getSessionManager().executeAction(fAction);
+                isScreenNameChangeRequestInProgress = true;
             }
         } else {
             isScreenNameConfirmed = false;
