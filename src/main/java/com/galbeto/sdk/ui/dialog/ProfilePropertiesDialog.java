@@ -102,7 +102,7 @@ public class ProfilePropertiesDialog extends DialogFragment {
         if (savedInstanceState != null) {
             int index = savedInstanceState.getInt(PropertyType.class.getName());
             profilePropertyType = PropertyType.values()[index];
-            listView.setItemChecked(savedInstanceState.getInt(KEY_SELECTED_ITEM_POSITION), true);
+            checkedItem = savedInstanceState.getInt(KEY_SELECTED_ITEM_POSITION);
         }
         initUI();
         initData();
