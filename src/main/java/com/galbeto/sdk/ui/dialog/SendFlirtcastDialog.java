@@ -66,7 +66,7 @@ public class SendFlirtcastDialog extends DialogFragment {
         application = (DatingApplication) getActivity().getApplication();
         flirtcastManager = application.getFlirtCastManager();
         networkManager = application.getSessionManager();
-        // Only onServerAction unregisters this fragment again.
+        // onServerAction and onDestroyView unregister this fragment again.
         networkManager.registerServerAction(this, SendFlirtcastAction.class);
         messages = flirtcastManager.getMessages();
         initUI();
@@ -107,6 +107,14 @@ public class SendFlirtcastDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, StyleIds.DialogNoTitle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (application != null) {
+            application.getSessionManager().unregisterAllServerActions(this);
+        }
+        super.onDestroyView();
     }
 
     public void showToast(final String text) {
