@@ -201,12 +201,17 @@ public class SmsChatDialog extends SmsDialog {
         // Profiles of other users are ignored. A successful profile for this user that is not yet
         // the latest contact leaves the progress view showing.
         if (action.isSuccess() && user.getId().equals(action.getUserId())
-                && isLastSmsUser(user.getVCard())) {
+                && isRefreshedLastSmsUser(action.getResponse().getData())) {
             hideProgress();
             showNotificationWindow(getString(StringIds.sms_chat_started, user.getVCard().getScreenName()));
         } else if (!action.isSuccess()){
             processServerError(action);
         }
+    }
+
+    private boolean isRefreshedLastSmsUser(Profile refreshed) {
+        VCard uc = new VCard(refreshed);
+        return uc.getSmsChatDataParcelable() != null && isLastSmsUser(uc);
     }
 
     private boolean isLastSmsUser(VCard uc){
