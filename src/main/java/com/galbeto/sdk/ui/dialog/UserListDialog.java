@@ -70,6 +70,9 @@ public class UserListDialog extends BaseListDialogFragment<User> implements Adap
 	@Override
 	public void onActivityCreated(Bundle arg0) {
 		super.onActivityCreated(arg0);
+		if (title != null && getDialog() != null) {
+			getDialog().setTitle(title);
+		}
 		listView.setOnItemClickListener(this);
 	}
 
