@@ -161,7 +161,9 @@ public abstract class BaseFragment extends Fragment {
 
     private void checkProgressStatus() {
         if ( isProgressShown ) {
-            showActionBarProgress(isActivityEnabled);
+            final boolean savedEnabled = isActivityEnabled;
+            isActivityEnabled = true;
+            showActionBarProgress(savedEnabled);
         }
     }
 
