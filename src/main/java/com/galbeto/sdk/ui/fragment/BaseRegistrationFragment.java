@@ -88,8 +88,8 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
     }
 
     private void initRegistrationData(Bundle savedInstanceState) {
-        // Data already held by this instance is kept. Otherwise the order is arguments, then saved
-        // state, then the copy stored in preferences.
+        // Data already held by this instance is kept. Otherwise the order is saved state after a
+        // restore or arguments on a fresh start, then the copy stored in preferences.
         if (registrationData == null) {
             registrationData = checkData(getArguments(), savedInstanceState);
             if (registrationData == null) {
@@ -223,17 +223,17 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
 
     private RegistrationData checkData(Bundle argumens, Bundle savedInstanceState) {
         RegistrationData data = null;
-        if (argumens != null) {
+        if (argumens != null && savedInstanceState == null) {
             data = argumens.getParcelable(RegistrationData.class.getName());
             if (data != null) {
                 // Registration data passed in the arguments starts a registration request at once,
-                // on every call where the arguments still carry it.
+                // on a fresh start only.
                 tryRegistration(data);
             }
         }
 
-        // Saved state is read only when the arguments hold no registration data, so arguments
-        // always take priority.
+        // Arguments are read only on a fresh start, so after a restore the saved state takes
+        // priority.
         return data == null && savedInstanceState != null ?
                 (RegistrationData) savedInstanceState.getParcelable(RegistrationData.class.getName())
                 : data;
