@@ -40,6 +40,9 @@ public abstract class BaseUserDataFragment extends Fragment {
     public void onStart() {
         super.onStart();
         eventBus.register(this, UserInfoReceivedEvent.class);
+        if (userManager.getCurrentUser() != null) {
+            processUserTextsReceived();
+        }
     }
 
     @Override
