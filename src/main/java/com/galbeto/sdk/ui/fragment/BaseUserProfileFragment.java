@@ -96,6 +96,8 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         // onEvent(DataLoadedEvent) runs it later.
         if (PropertyHelper.valuesMap.size() > 0) {
             processData();
+        } else {
+            processExtras();
         }
 
         // With no profile from saved state or arguments there is nothing to show, so the fragment
