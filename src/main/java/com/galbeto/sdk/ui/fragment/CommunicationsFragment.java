@@ -137,10 +137,10 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     public void onRPCAction(RoomVCardRequestAction action) {
-        // Tries to refresh the user list only while a private chat is selected and the request
+        // Refreshes the user list only while a chat room is selected and the request
         // succeeded. runOnUiThread makes initList run on the main thread whatever thread delivers
         // the action.
-        if ((this.selectedChat != null) && (this.selectedChat.getType().equals(ChatRoomType.PRIVATE)) && (action.isSuccess())) {
+        if ((this.selectedChat != null) && (this.selectedChat.getType().equals(ChatRoomType.ROOM)) && (action.isSuccess())) {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (CommunicationsFragment.this.userListFragment != null) {
@@ -641,12 +641,12 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     public void onEvent(OpenChatListEvent event) {
-        this.paneLayout.openPane();
+        openPane();
     }
 
     public void onEvent(ClosePrivateChatEvent event) {
         closePrivateChat();
-        this.paneLayout.openPane();
+        openPane();
     }
 
     public class ChatListPagerAdapter extends FragmentPagerAdapter {
