@@ -243,7 +243,8 @@ public class ContactUsFragment extends BaseContentFragment {
         if (!TextUtils.isEmpty(text)) {
             trackingManager.trackEvent(GATracking.Category.FEEDBACK, GATracking.Action.CLICK, GATracking.Label.CONTACT_US_ITEM);
             String sectionTitle = section.getSelectedItem().toString();
-            String subjectTitle = subject.getSelectedItem().toString();
+            Object selectedSubject = subject.getSelectedItem();
+            String subjectTitle = selectedSubject != null ? selectedSubject.toString() : null;
 
             String sectionId = "";
             String subjectId = "";
@@ -280,8 +281,8 @@ public class ContactUsFragment extends BaseContentFragment {
 
     /**
      * Rebuilds both lists in the map's iteration order, and the section spinner positions follow
-     * that order. A category without subjects adds a section but no subject list, so subjects can
-     * be shorter than sections.
+     * that order. A category without subjects adds a section and an empty subject list, so
+     * subjects stays aligned with sections.
      */
     protected void initStringResources() {
 
@@ -296,6 +297,8 @@ public class ContactUsFragment extends BaseContentFragment {
                     categorySubjects.add(subject.getTitle());
                 }
                 subjects.add(categorySubjects);
+            } else {
+                subjects.add(new ArrayList<String>());
             }
         }
     }
