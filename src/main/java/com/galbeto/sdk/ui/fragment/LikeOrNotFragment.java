@@ -511,11 +511,12 @@ public class LikeOrNotFragment extends BaseContentFragment {
             // sends it, and the remarketing check below reads the already-incremented value.
             getApplication().getUserManager().setLikeOrNotOffset(getCurrentGalleryOffset() + 1);
             increaseCurrentUserIndex();
+            int shownUserIndex = getCurrentUserIndex();
             updateLikeOrNotUser();
             likeOrNotImagePreloader.onUserChanged(getCurrentUserIndex());
             // Exact equality means the request fires once per list size. With 20 users it fires at
             // index 15. Appending changes the size, so the next batch gets its own trigger point.
-            if (getCurrentUserIndex() == likeOrNotUsers.size() - LOAD_MORE_GALLERY_USERS_OFFSET) {
+            if (shownUserIndex == likeOrNotUsers.size() - LOAD_MORE_GALLERY_USERS_OFFSET) {
                 loadMoreUsers();
             }
             // The remarketing banner appears when the offset is a positive multiple of 17 (17, 34,
@@ -640,13 +641,13 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     /**
-     * Progress is shown here. With a user open, the next user waits for AddUserLikeAction. Without
+     * Progress is shown only with a user open; the next user then waits for AddUserLikeAction. Without
      * one, it advances right away.
      */
     protected void onLikeUser() {
         trackAction(GATracking.Label.LIKE_BUTTON);
-        getApplication().getEventBus().post(ProgressController.showProgressDisabled());
         if (openedUser != null) {
+            getApplication().getEventBus().post(ProgressController.showProgressDisabled());
             getApplication().getSessionManager().addUserLike(openedUser.getId());
         } else {
             showNextUser();
