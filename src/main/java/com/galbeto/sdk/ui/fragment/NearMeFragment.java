@@ -150,6 +150,7 @@ public class NearMeFragment extends BaseContentFragment implements SearchActions
     }
 
     public void onEvent(UsersUpdatedEvent event) {
+        setProgressVisibility(false);
         updateMapUsers();
     }
 
