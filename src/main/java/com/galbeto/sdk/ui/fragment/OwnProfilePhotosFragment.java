@@ -82,8 +82,13 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 	public void onServerAction(ProfileAction action) {
 		// Actions that carry a user id are ignored. Only a successful load with an empty or null
 		// id refreshes this list.
-		if (action.isSuccess() && TextUtils.isEmpty(action.getUserId())) {
-			updatePhotos();
+		if (TextUtils.isEmpty(action.getUserId())) {
+			if (needSetFragmentAsCurrentContent()) {
+				hideActionBarProgress();
+			}
+			if (action.isSuccess()) {
+				updatePhotos();
+			}
 		}
 	}
 
