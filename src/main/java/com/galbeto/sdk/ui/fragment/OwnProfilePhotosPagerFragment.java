@@ -47,11 +47,11 @@ public abstract class OwnProfilePhotosPagerFragment extends OwnProfilePhotosFrag
 			}
 		}
 		int positionToSelect = -1;
-		// The selected photo is gone. If the old index is past the end, the last photo is chosen;
+		// The selected photo is gone. If the old index is at or past the end, the last photo is chosen;
 		// otherwise the next one. For example, old index 2 with 4 photos left gives 3. Old index 4
 		// with 4 left gives 3.
 		if (selectedPhotoIndex == -1) {
-			if (currentSelectedPhotoIndex > photoEntries.size() - 1) {
+			if (currentSelectedPhotoIndex >= photoEntries.size() - 1) {
 				positionToSelect = photoEntries.size() - 1;
 			} else {
 				positionToSelect = currentSelectedPhotoIndex + 1;
