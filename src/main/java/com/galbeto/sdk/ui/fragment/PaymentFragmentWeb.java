@@ -91,8 +91,18 @@ public class PaymentFragmentWeb extends BaseContentFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Posts the load task at once on every resume.
-        handler.postDelayed(alarm, 0);
+        if (isNeedToFinish) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    tryFinish();
+                }
+            });
+        }
+        // Posts the load task at once on resume while no page is loaded yet.
+        if (webView.getUrl() == null) {
+            handler.postDelayed(alarm, 0);
+        }
     }
 
     @Override
@@ -216,7 +226,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
     final void tryFinish() {
         hideProcessingDialog();
         // A pop is allowed only while resumed. Otherwise the request is recorded and retried in
-        // onActivityCreated.
+        // onActivityCreated or onResume.
         if (isResumed()) {
             activity.getSupportFragmentManager().popBackStack();
             if (getApplication().getRateTheAppPopupManager().shouldShowFirstPrompt()) {
