@@ -20,8 +20,8 @@ class PaymentLoadUrlTask implements Runnable{
             fragment.reSetAlarm();
         } else {
 
-            // The host is taken before startUrl is rewritten; PaymentWebViewClient compares later
-            // hosts against it.
+            // The host is taken from startUrl; PaymentWebViewClient compares later hosts against
+            // it.
             fragment.paymentPageHost = URI.create(fragment.startUrl).getHost();
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("Content-Type", "application/x-www-form-urlencoded");
@@ -29,13 +29,14 @@ class PaymentLoadUrlTask implements Runnable{
             headers.put("Authorization", "Bearer "
                     + fragment.getApplication().getSessionManager()
                     .getSession().getAccessToken());
+            String url = fragment.startUrl;
             if (!TextUtils.isEmpty(fragment.userId)) {
-                // Appending the user id and the https upgrade both rewrite the fragment's startUrl
-                // in place.
-                fragment.startUrl += fragment.userId;
+                // Appending the user id and the https upgrade both rewrite a local copy of the
+                // fragment's startUrl.
+                url += fragment.userId;
             }
-            fragment.startUrl = fragment.startUrl.replace("http:", "https:");
-            fragment.webView.loadUrl(fragment.startUrl, headers);
+            url = url.replace("http:", "https:");
+            fragment.webView.loadUrl(url, headers);
         }
     }
 }
