@@ -218,8 +218,10 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         photoForTransition = (ImageView) getView().findViewById(ViewIds.photo_for_transition);
         if (photoForTransition != null){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                String urlAvatar = getUser().getPhotos().get(lastSelectedPosition).getAvatarUrl();
-                ImageLoader.getInstance().displayImage(urlAvatar, photoForTransition);
+                if (lastSelectedPosition < getUser().getPhotos().size()) {
+                    String urlAvatar = getUser().getPhotos().get(lastSelectedPosition).getAvatarUrl();
+                    ImageLoader.getInstance().displayImage(urlAvatar, photoForTransition);
+                }
                 // The transition name is the entry position as a string, for example "3". It has
                 // to match the name used by the screen that opened this pager.
                 photoForTransition.setTransitionName(String.valueOf(imagePositionForTransition));
