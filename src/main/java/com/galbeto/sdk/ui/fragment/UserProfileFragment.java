@@ -279,7 +279,7 @@ public class UserProfileFragment extends BaseUserProfileFragment {
             getActivity().supportInvalidateOptionsMenu();
             setBottomMenuVisible(false);
         } else {
-            setBottomMenuVisible(true);
+            setBottomMenuVisible(available);
         }
 
         if (propertiesFragment != null) {
@@ -524,9 +524,9 @@ public class UserProfileFragment extends BaseUserProfileFragment {
     public void onEvent(DirectionHolder event) {
         switch (event.getDirection()) {
             case RIGHT:
-                // A right swipe opens the left menu only from the first photo; on other pages the
-                // pager handles it.
-                if (photosView.getCurrentItem() == 0) {
+                // A right swipe opens the left menu from the first photo or when there is no photo
+                // pager; on other pages the pager handles it.
+                if (photosView == null || photosView.getCurrentItem() == 0) {
                     openLeftMenu();
                 }
                 break;
