@@ -76,7 +76,11 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
 
   protected void restoreFragments() {
     photosFragment = (SquareUserPhotoGridFragment) getChildFragmentManager().findFragmentByTag(makeFragmentName(getPhotosTabIndex()));
-    propertiesFragment = (UserInfoFragment) getChildFragmentManager().findFragmentByTag(makeFragmentName(getInfoTabIndex()));
+    UserInfoFragment restoredInfo = (UserInfoFragment) getChildFragmentManager().findFragmentByTag(makeFragmentName(getInfoTabIndex()));
+    if (propertiesFragment == null && restoredInfo != null) {
+      getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
+    }
+    propertiesFragment = restoredInfo;
   }
 
   // Same tag that FragmentPagerAdapter gives to its pages
@@ -92,12 +96,11 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
       if (!isInitialized || user.getPhotos().size() == 0) {
         super.requestUserInfo("UserProfileFragmentV2.requestUserInfo; Origin = " + requestOrigin);
       }
+      // The flag is set only once a user is present, so the first call with a user still requests.
+      isInitialized = true;
     } else {
       getFragmentMediator().showLoading();
     }
-    // The flag is set even when user is null, so a later call for a user with photos sends no
-    // request.
-    isInitialized = true;
   }
 
   @Override
@@ -267,7 +270,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
   }
 
     protected Fragment getUserInfoFragment() {
-    // The bottom-menu listener is added only when the page is first created. onDetach removes it.
+    // The bottom-menu listener is added when the page is first created or restored. onDetach removes it.
     if (propertiesFragment == null) {
       propertiesFragment = createUserInfoFragment();
             getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
