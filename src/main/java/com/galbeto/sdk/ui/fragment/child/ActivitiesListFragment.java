@@ -195,7 +195,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
         application.getEventBus().unregister(this);
 
         isRefreshPosted = false;
-        getView().removeCallbacks(null);
+        getView().removeCallbacks(runRefresh);
     }
 
     protected void refreshData() {
