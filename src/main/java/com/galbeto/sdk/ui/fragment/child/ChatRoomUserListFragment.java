@@ -71,9 +71,9 @@ public class ChatRoomUserListFragment extends Fragment {
         if(adapter == null) {
             adapter = application.getDialogManager().createFavoritesAdapter(loadedUserList);
             adapter.setLoadMoreListener(new ChatRoomLoadMoreListener(this));
-            ListView listView = (ListView) getView().findViewById(android.R.id.list);
-            listView.setAdapter(adapter);
         }
+        ListView listView = (ListView) getView().findViewById(android.R.id.list);
+        listView.setAdapter(adapter);
 
         initTabs();
         restoreState(savedInstanceState);
@@ -109,14 +109,17 @@ public class ChatRoomUserListFragment extends Fragment {
 
     /**
      * A cached profile that is not already listed is queued as joined and removed from pending.
-     * Otherwise the id is appended to userIds for a later load.
+     * An already listed profile is only removed from pending. Otherwise the id is added to
+     * userIds once for a later load.
      */
     protected void addUser(String id) {
         Profile profile = application.getUserManager().getProfileById(id);
         if(profile != null && !loadedUserList.contains(profile)) {
             addUserToJoined(profile);
             userIds.remove(id);
-        } else{
+        } else if (profile != null) {
+            userIds.remove(id);
+        } else if (!userIds.contains(id)) {
             userIds.add(id);
         }
     }
@@ -157,6 +160,12 @@ public class ChatRoomUserListFragment extends Fragment {
         if(message.getRid().equals(this.roomId)) {
             String id = message.getUid();
             userIds.remove(id);
+
+            for (Iterator<Profile> it = joined.iterator(); it.hasNext();) {
+                if (it.next().getId().equals(id)) {
+                    it.remove();
+                }
+            }
 
             // Only the first matching profile is queued. It stays visible until the leave queue
             // flushes.
@@ -201,6 +210,8 @@ public class ChatRoomUserListFragment extends Fragment {
             this.roomId = action.getRoomId();
             loadedUserList.clear();
             userIds.clear();
+            joined.clear();
+            left.clear();
 
             if(action.getResponse().getResult().getData() instanceof List) {
                 List ids = (List) action.getResponse().getResult().getData();
