@@ -396,7 +396,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
             return;
         }
         // Only a list of two or more users replaces the search. A single user only drops its
-        // marker entry, and an empty list keeps the previous search and its markers.
+        // marker, and an empty list keeps the previous search and its markers.
         if (newData.size() > 1) {
             clearMarkers();
             lastSearch.clear();
@@ -407,7 +407,10 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
             showUsersAfterMapMovement = true;
         } else {
             if (newData.size() > 0) {
-                markers.remove(newData.get(0));
+                GeoMarker oldMarker = markers.remove(newData.get(0));
+                if (oldMarker != null) {
+                    oldMarker.remove();
+                }
             }
         }
         clearIndicator();
@@ -611,12 +614,13 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
         if (!geoSearchManager.isValidLatLng(target)) {
             return;
         }
-        // The bounds builder keeps only the extremes of the included points, so the names SW and
-        // NE do not decide the box. For a target of (0, 0) the points are about (0.0045, -0.0045)
-        // and (0, 0.0045), which puts the target on one edge of the box.
-        LatLng SW = new LatLng(target.latitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES,
+        // The bounds builder keeps only the extremes of the included points. For a target of
+        // (0, 0) the points are about (-0.0045, -0.0045) and (0.0045, 0.0045), which puts the
+        // target at the center of the box.
+        LatLng SW = new LatLng(target.latitude - USER_FOCUSED_BOUNDS_RADIUS_DEGREES,
                                target.longitude - USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
-        LatLng NE = new LatLng(target.latitude, target.longitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
+        LatLng NE = new LatLng(target.latitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES,
+                               target.longitude + USER_FOCUSED_BOUNDS_RADIUS_DEGREES);
         LatLngBounds bounds = LatLngBounds.builder().include(SW).include(NE).build();
 
         if (initMap()) {
@@ -626,9 +630,12 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     }
 
     public void focusOnUser(User user) {
-        // Removing the entry first lets addNewMarker create a fresh marker even when the user
-        // already had one.
-        markers.remove(user);
+        // Removing the entry and its marker first lets addNewMarker create a fresh marker even
+        // when the user already had one.
+        GeoMarker oldMarker = markers.remove(user);
+        if (oldMarker != null) {
+            oldMarker.remove();
+        }
         GeoMarker marker = addNewMarker(user);
         if (marker != null) {
             markers.put(user, marker);
@@ -937,10 +944,12 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
             if (loggedUser != null) {
                 loggedUser.getVCard().setLocation(locationManager.getCurrentLatLng());
                 // The single-user list makes setData keep the current search and only drop this
-                // user's marker entry. addNewMarker below then builds a marker at the freshly read
+                // user's marker. addNewMarker below then builds a marker at the freshly read
                 // location.
-                setData(Collections.singletonList(loggedUser));
-                addNewMarker(loggedUser);
+                if (map != null && mapInitialized && isAdded()) {
+                    setData(Collections.singletonList(loggedUser));
+                    addNewMarker(loggedUser);
+                }
                 animateTo(locationManager.getCurrentLatLng());
             }
         }
