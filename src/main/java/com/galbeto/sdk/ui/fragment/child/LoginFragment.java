@@ -63,8 +63,8 @@ public class LoginFragment extends BaseSocialFragment {
 
 		if (forgotPasswordView != null) {
 			if (this.getResources().getBoolean(BoolResources.Login_ForgotPassword_Underlined)) {
-				// setPaintFlags replaces all paint flags with the underline flag alone.
-				forgotPasswordView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+				// Adds the underline flag while keeping the existing paint flags.
+				forgotPasswordView.setPaintFlags(forgotPasswordView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}
 
 			forgotPasswordView.setOnClickListener(getForgotPasswordClickListener());
