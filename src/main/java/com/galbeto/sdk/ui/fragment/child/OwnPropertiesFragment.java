@@ -2,9 +2,11 @@ package com.galbeto.sdk.ui.fragment.child;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +49,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 	 * recreation.
 	 */
 	private final String STATE_KEY_VCARD_COPY = "STATE_KEY_VCARD";
+	private final String STATE_KEY_IS_CHANGED = "STATE_KEY_IS_CHANGED";
 
 	private TextView headerText;
 	private int customLayoutId;
@@ -81,6 +84,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 		// unsaved edits survive recreation.
 		if (savedInstanceState != null && savedInstanceState.containsKey(STATE_KEY_VCARD_COPY)) {
 			userVCardCopy = (Profile)savedInstanceState.getParcelable(STATE_KEY_VCARD_COPY);
+			isChanged = savedInstanceState.getBoolean(STATE_KEY_IS_CHANGED, false);
 		}
 	}
 
@@ -155,7 +159,11 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 	public void onStart() {
 		// Registration and unregistration are paired across onStart and onStop. Unregistering a
 		// receiver that is not registered throws IllegalArgumentException.
-		getActivity().registerReceiver(propertyReceiver, new IntentFilter("com.galbeto.sdk.ui.dialog.ProfilePropertiesDialog.ACTION_PROPERTY_CALLBACK"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(propertyReceiver, new IntentFilter("com.galbeto.sdk.ui.dialog.ProfilePropertiesDialog.ACTION_PROPERTY_CALLBACK"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(propertyReceiver, new IntentFilter("com.galbeto.sdk.ui.dialog.ProfilePropertiesDialog.ACTION_PROPERTY_CALLBACK"));
+		}
 		super.onStart();
 
 		application.getEventBus().register(this, OwnProfileUpdatedEvent.class, TextHolder.class);
@@ -337,6 +345,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 	public void onSaveInstanceState(Bundle outState) {
 		// The edited copy is written before super, so it is restored in onActivityCreated.
 		outState.putParcelable(STATE_KEY_VCARD_COPY, userVCardCopy);
+		outState.putBoolean(STATE_KEY_IS_CHANGED, isChanged);
 		super.onSaveInstanceState(outState);
 	}
 
