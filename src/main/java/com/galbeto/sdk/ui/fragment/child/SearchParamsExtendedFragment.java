@@ -113,10 +113,14 @@ public class SearchParamsExtendedFragment extends SearchParamsFragment {
     final BaseAdvancedSearchParamFragment findFragment(String fragmentToShowTag) {
         // An existing fragment with this tag is reused; a new one is built only when none is
         // found.
-        BaseAdvancedSearchParamFragment foundFragment = (BaseAdvancedSearchParamFragment) getFragmentManager().findFragmentByTag(fragmentToShowTag);
+        BaseAdvancedSearchParamFragment foundFragment = (BaseAdvancedSearchParamFragment) fragmentManager.findFragmentByTag(fragmentToShowTag);
 
         if (foundFragment == null) {
             foundFragment = createFragment(fragmentToShowTag);
+        } else {
+            // A panel restored by the child manager has lost its search data and listener.
+            foundFragment.setSearchData(searchData);
+            foundFragment.setOnEditFinish(editFinishListener);
         }
 
         return foundFragment;
