@@ -152,11 +152,9 @@ public class SearchParamsExtendedFragment extends SearchParamsFragment {
     @Override
     protected void initOtherLocationView() {
         // The label changes only when a non-empty location exists; otherwise it keeps its previous
-        // text. The view is looked up once and then cached.
+        // text. The view is looked up each time, since the fragment's view may have been recreated.
         if (searchData != null && !TextUtils.isEmpty(searchData.getLocation())) {
-            if (locationTextView == null) {
-                locationTextView = (TextView) getView().findViewById(ViewIds.location);
-            }
+            locationTextView = (TextView) getView().findViewById(ViewIds.location);
 
             locationTextView.setText(searchData.getLocation());
         }

@@ -370,11 +370,15 @@ public class SearchParamsFragment extends Fragment implements SearchActionsListe
 
     final BaseAdvancedSearchParamFragment findAdditionalSearchFragment(String fragmentToShowTag) {
         BaseAdvancedSearchParamFragment f =
-                (BaseAdvancedSearchParamFragment) getFragmentManager().findFragmentByTag(fragmentToShowTag);
+                (BaseAdvancedSearchParamFragment) fragmentManager.findFragmentByTag(fragmentToShowTag);
 
         // Only the two known tags are valid here. Any other tag throws from createFragment.
         if (f == null) {
             f = createFragment(fragmentToShowTag);
+        } else {
+            // A panel restored by the child manager has lost its search data and listener.
+            f.setSearchData(searchData);
+            f.setOnEditFinishListener(editFinishListener);
         }
         return f;
     }
@@ -408,9 +412,7 @@ public class SearchParamsFragment extends Fragment implements SearchActionsListe
     final void initOtherLocationView() {
         // When there is no location, the existing text is left unchanged.
         if (searchData != null && !TextUtils.isEmpty(searchData.getLocation())) {
-            if (locationTextView == null) {
-                locationTextView = (TextView) getView().findViewById(ViewIds.location);
-            }
+            locationTextView = (TextView) getView().findViewById(ViewIds.location);
 
             if (locationTextView != null) {
                 locationTextView.setText(searchData.getLocation());
