@@ -183,7 +183,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
 
     @Override
     public void setQuickReturnEnabled(boolean enable) {
-        if (enable) {
+        if (enable && scrollListener != null) {
             enableOnScrollListener();
         } else {
             disableOnScrollListener();
@@ -272,7 +272,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
         if (shouldLoad) listCallback.onListEnded();
 
         int start = firstVisibleItem;
-        int end = firstVisibleItem + totalItemCount;
+        int end = firstVisibleItem + visibleItemCount;
         searchImagePreloader.onScroll(start, end);
 
         if (footerPaymentBanner != null) {

@@ -237,7 +237,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     }
 
     public void setQuickReturnEnabled(boolean enable) {
-        if (enable) enableOnScrollListener();
+        if (enable && scrollListener != null) enableOnScrollListener();
         else {
             disableOnScrollListener();
             if (scrollListener != null) scrollListener.reset();
