@@ -320,8 +320,8 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         // banner has no payment URL.
         final boolean shouldLoad = application.getSearchManager().isReadyToLoad() && !isFooterBannerAvailable()
                 && ((totalItemCount - firstVisibleItem) <= visibleItemCount);
-        // totalItemCount includes the header spacer and the footer banner rows.
-        final boolean listNotEmpty = totalItemCount > 1;
+        // totalItemCount includes the header spacer and the footer banner rows, so the items are checked.
+        final boolean listNotEmpty = !items.isEmpty();
         if (shouldLoad && listNotEmpty) listCallback.onListEnded();
 
         // The position is recorded on every scroll so onSaveInstanceState has it.
