@@ -41,7 +41,7 @@ public class SettingsListFragment extends BaseContentFragment implements Adapter
     protected List<SettingsItem> settingsActions = new ArrayList<SettingsItem>();
 
     /**
-     * Stays -1 until an item is clicked, and it is saved as-is even then.
+     * Stays -1 until an item is clicked or a saved position is restored, and it is saved as-is.
      */
     private int selectedPosition = -1;
 
@@ -97,9 +97,10 @@ public class SettingsListFragment extends BaseContentFragment implements Adapter
     }
 
     private void tryRestoreState(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_LIST_POSITION)
-                && DisplayUtils.isLandscape(getApplication())) {
-            selectListItem(savedInstanceState.getInt(SELECTED_LIST_POSITION));
+        if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_LIST_POSITION)) {
+            selectedPosition = savedInstanceState.getInt(SELECTED_LIST_POSITION);
+            if (DisplayUtils.isLandscape(getApplication()))
+                selectListItem(selectedPosition);
         }
     }
 
