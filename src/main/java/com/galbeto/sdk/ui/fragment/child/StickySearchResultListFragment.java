@@ -103,6 +103,10 @@ public class StickySearchResultListFragment extends SearchResultListFragment {
     @Override
     protected void saveLastListPosition() {
         savedListPosition = stickyHeadersList.getWrappedList().getFirstVisiblePosition();
+        // Kept without banner rows, as a click keeps it, since initListView adds them again.
+        if (stickyAdapter instanceof SearchBannerAdapter) {
+            savedListPosition = ((SearchBannerAdapter) stickyAdapter).getSectionForPosition(savedListPosition);
+        }
     }
 
     @Override
