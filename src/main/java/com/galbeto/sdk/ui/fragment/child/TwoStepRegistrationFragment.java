@@ -150,7 +150,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
             }
         } else {
             optionalFieldEdit.setHint(StringResourceIds.login_mail_hint);
-            optionalFieldEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            optionalFieldEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             String email = loginInputSwitcher.getEmail();
             if (ContactUtils.isEmail(email)) {
                 pendingOptionalFieldValue = email;
