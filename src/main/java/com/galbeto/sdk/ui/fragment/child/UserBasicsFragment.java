@@ -165,8 +165,8 @@ public class UserBasicsFragment extends Fragment {
     }
 
     public void onServerAction(ProfileAction action) {
-        // Refills the views from the bound user, which must be non-null by then.
-        if (action.isSuccess()) {
+        // Refills the views from the bound user, if one has been bound.
+        if (action.isSuccess() && user != null) {
             initViews();
         }
     }
