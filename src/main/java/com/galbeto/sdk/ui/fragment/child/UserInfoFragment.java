@@ -106,7 +106,9 @@ public class UserInfoFragment extends AbstractListFragment<PropertyItem> impleme
      * Leaving a room re-evaluates the looking-for banner from the active user's current text.
      */
     public void onEvent(LeaveRoomEvent event) {
-        initLookingForBanner();
+        if (user != null) {
+            initLookingForBanner();
+        }
     }
 
     protected View getLookingForBanner() {
