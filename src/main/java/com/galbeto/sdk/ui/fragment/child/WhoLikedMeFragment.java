@@ -53,6 +53,7 @@ public class WhoLikedMeFragment extends Fragment {
     private boolean matchesLoaded = false;
     private UserManager userManager;
     protected boolean loadingInProgress;
+    private boolean reloadOnStart;
     protected List<WhoLikedMeUser> likedMeList = new ArrayList<WhoLikedMeUser>();
 
     //Application stuff
@@ -96,6 +97,11 @@ public class WhoLikedMeFragment extends Fragment {
         super.onStart();
         application.getSessionManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
         eventBus.register(this, WhoLikedMeReloadEvent.class);
+        // The page whose answer was missed while stopped is asked for again.
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadNextPage();
+        }
     }
 
     @Override
@@ -103,6 +109,12 @@ public class WhoLikedMeFragment extends Fragment {
         super.onStop();
         application.getSessionManager().unregisterServerActions(this);
         eventBus.unregister(this);
+        if (loadingInProgress) {
+            loadingInProgress = false;
+            currentPage--;
+            reloadOnStart = true;
+            application.getEventBus().post(ProgressController.hideProgress());
+        }
     }
 
     public void onEvent(WhoLikedMeReloadEvent event) {
@@ -110,10 +122,11 @@ public class WhoLikedMeFragment extends Fragment {
     }
 
     /**
-     * Restarts paging at page 0. hasMoreUsers is left as is.
+     * Restarts paging at page 0 and allows paging again.
      */
     public void loadFirstWhoLikedMeListPage() {
         currentPage = 0;
+        hasMoreUsers = true;
         matchesLoaded = true;
         loadNextPage();
     }
@@ -190,8 +203,8 @@ public class WhoLikedMeFragment extends Fragment {
     }
 
     public void onServerAction(WhoLikedMeAction action) {
-        // A failed or empty response sets hasMoreUsers to false, which stops all further paging in
-        // this instance.
+        // A failed or empty response sets hasMoreUsers to false, which stops further paging until
+        // the next reload.
         loadingInProgress = false;
         application.getEventBus().post(ProgressController.hideProgress());
 
