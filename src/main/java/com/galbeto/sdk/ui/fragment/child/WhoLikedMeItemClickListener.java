@@ -22,6 +22,9 @@ class WhoLikedMeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (fragment.application.getUserManager().getCurrentUser().isPaid()) {
             WhoLikedMeUser user = (WhoLikedMeUser) fragment.whoLikedMeGridAdapter.getItem(position);
+            if (user == null) {
+                return;
+            }
             Profile p = fragment.application.getUserManager().getProfileById(user.getId());
             fragment.application.getFragmentMediator().showProfile(p);
 
