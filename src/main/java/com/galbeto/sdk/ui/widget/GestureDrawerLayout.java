@@ -129,13 +129,19 @@ public class GestureDrawerLayout extends DrawerLayout {
         HORIZONTAL_FLING_MAX_VELOCITY_Y = getResources().getInteger(IntegerResources.DrawerLayout_Fling_Velocity);
 
         application = (DatingApplication) getContext().getApplicationContext();
-        // Registered for FinalFlagHolder only; paired with the unregister in onDetachedFromWindow.
-        application.getEventBus().register(this, FinalFlagHolder.class);
 
         // Bound to the looper of the thread constructing the view; used for the delayed flag
         // reset.
         handler = new Handler();
         gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Registered for FinalFlagHolder only; paired with the unregister in onDetachedFromWindow.
+        application.getEventBus().register(this, FinalFlagHolder.class);
     }
 
     @Override
