@@ -42,6 +42,7 @@ public class LoadingView extends LinearLayout {
 
     protected void initLayout() {
         inflate(getContext(), LayoutIds.section_loading_view, this);
+        findViews();
     }
 
     public void setLoading(boolean isVisible) {
