@@ -279,7 +279,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 	}
 
 	public void setPreviewPhoto(Photo photo) {
-		// The photo field and currentUrl keep their previous values when a placeholder is shown.
+		// The photo field keeps its previous value when a placeholder is shown, and currentUrl is cleared.
 		if (photo == null || TextUtils.isEmpty(photo.getPreviewUrl())) {
 			showPlaceholder(AppDrawables.ProgressImageSwitcher_EmptyResId_Small);
 		} else {
@@ -313,6 +313,7 @@ public class ProgressImageSwitcher extends RelativeLayout {
 		// The placeholder forces CENTER. onLoadingComplete restores the stored scale type.
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		imageView.setImageResource(resId);
+		currentUrl = null;
 
 		showImage();
 	}
