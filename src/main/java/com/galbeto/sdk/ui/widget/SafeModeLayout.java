@@ -86,14 +86,15 @@ public class SafeModeLayout extends RelativeLayout {
 		// choice is lost. With a null currentMode, the bar stays where it is.
 		SafeMode mode = getModeFromProgress();
 		setMode(currentMode);
-		// This is set even when no banner is needed, so the next LeaveRoomEvent applies it again.
-		pendingMode = mode;
+		// Cleared here and set again only when a banner is opened, so LeaveRoomEvent applies just that choice.
+		pendingMode = null;
 		// the full mode may first need a banner; the pending mode is applied on the event
 		boolean reject = mode == SafeMode.FULL
 				&& app
 						.getActiveUserManager().hasBanner(
 								BannerType.SAFE_MODE);
 		if (reject) {
+			pendingMode = mode;
 			app
 					.getActiveUserManager().openBanner(
 							BannerType.SAFE_MODE);
