@@ -674,10 +674,11 @@ public class UserManager {
         boolean success = action.isSuccess();
         if (success) {
 
-            // The tag must be the Profile the wink was sent to, and it must have buttons with a
-            // wink entry.
+            // The tag must be the Profile the wink was sent to.
             Profile user = (Profile) action.getTag();
-            user.getButtons().getWink().setActivated(success);
+            if (user.getButtons() != null) {
+                user.getButtons().getWink().setActivated(success);
+            }
         }
     }
 

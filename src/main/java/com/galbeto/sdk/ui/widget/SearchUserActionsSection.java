@@ -211,7 +211,9 @@ public class SearchUserActionsSection extends FrameLayout {
         final Profile tag = (Profile) action.getTag();
         if (tag != null && tag.getId().equals(profile.getId())) {
             boolean isSuccess = action.isSuccess();
-            profile.getButtons().getWink().setActivated(isSuccess);
+            if (profile.getButtons() != null) {
+                profile.getButtons().getWink().setActivated(isSuccess);
+            }
             updateWinkState(!isSuccess);
             int message = isSuccess ?
                     StringResourceIds.wink_sent_content : StringResourceIds.wink_not_sent_content;
