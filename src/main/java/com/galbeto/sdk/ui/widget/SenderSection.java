@@ -90,7 +90,6 @@ public class SenderSection extends RelativeLayout {
 
     public SenderSection(Context context) {
         this(context, null, 0);
-        inflateLayout(context);
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
