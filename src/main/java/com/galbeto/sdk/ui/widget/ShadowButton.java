@@ -59,7 +59,8 @@ public class ShadowButton extends Button {
 		maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-		fillPaint = new Paint(shadowColor);
+		fillPaint = new Paint();
+		fillPaint.setColor(shadowColor);
 	}
 
 	private void initAnimator() {
@@ -74,11 +75,16 @@ public class ShadowButton extends Button {
 	 */
 	@Override
 	public void draw(Canvas canvas) {
+		if (contentCanvas == null) {
+			super.draw(canvas);
+			return;
+		}
 		// Set on every frame so a change to scale shows on the next draw. The corner radius
 		// doubles as the blur radius.
 		shadowPaint.setShadowLayer(cornerRadius, scaledOffsetX(), scaledOffsetY(), shadowColor);
 
 		// draw content without shadow
+		contentCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		super.draw(contentCanvas);
 
 		// The fill followed by the DST_IN mask keeps colour only where the content has alpha,
@@ -111,6 +117,7 @@ public class ShadowButton extends Button {
 				fadeAnimator.start();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				fadeAnimator.reverse();
 				break;
 		}
