@@ -43,10 +43,8 @@ public class SwipeDetectRelativeLayout extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		ViewConfiguration configuration = ViewConfiguration.get(getContext());
-		float density = getResources().getDisplayMetrics().density;
-		// The scaled value is multiplied by density and then truncated. For example, 50 at density
-		// 2.0 gives 100.
-		minFlingVelocity = (int) (configuration.getScaledMinimumFlingVelocity() * density);
+		// The scaled value is already in pixels for this density and is used as is.
+		minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
 
 		minSwipeDistance = getResources().getDimensionPixelSize(DimenIds.MinSwipeDetectDistance);
 	}
