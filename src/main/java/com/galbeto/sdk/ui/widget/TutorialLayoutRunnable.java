@@ -20,6 +20,10 @@ class TutorialLayoutRunnable implements Runnable
 	{
 		for (int i = 0; i < view.stepCount; i++)
 		{
+			if (view.startViews[i] == null || view.endViews[i] == null)
+			{
+				continue;
+			}
 			final int[] startCoordinates = new int[2];
 			view.startViews[i].getLocationInWindow(startCoordinates);
 			view.startPoints[i] = new Point(startCoordinates[0], startCoordinates[1]);
