@@ -111,7 +111,7 @@ public class UserBasicsSection extends RelativeLayout {
 	}
 
 	public void setPlatformVisible(boolean visible){
-		if (usePlatform)
+		if (visible)
 			platformView.setVisibility(VISIBLE);
 		else 
 			platformView.setVisibility(GONE);
