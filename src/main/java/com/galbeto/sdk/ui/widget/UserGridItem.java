@@ -115,8 +115,8 @@ public class UserGridItem extends FrameLayout implements ProfileSelectListener {
 		if (ageView != null) {
 			ageView.setText(String.valueOf(profile.getAge()));
 		}
-		if (locationView != null && profile.getGeo() != null) {
-			locationView.setText(profile.getGeo().getCity());
+		if (locationView != null) {
+			locationView.setText(profile.getGeo() != null ? profile.getGeo().getCity() : "");
 		}
 
 		if (badges != null) {
