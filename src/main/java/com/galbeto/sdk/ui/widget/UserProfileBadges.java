@@ -38,7 +38,11 @@ public class UserProfileBadges extends RelativeLayout {
 
 	private void readSize(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.UserProfileBadges);
-		size = BadgeSize.fromId(a.getInt(StyleableIds.UserProfileBadges_badgeSize, 1));
+		try {
+			size = BadgeSize.fromId(a.getInt(StyleableIds.UserProfileBadges_badgeSize, 1));
+		} finally {
+			a.recycle();
+		}
 	}
 
 	protected void inflateBadges(Context context) {
