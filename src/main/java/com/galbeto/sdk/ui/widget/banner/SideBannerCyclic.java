@@ -199,6 +199,8 @@ public class SideBannerCyclic extends SideBanner {
     }
 
     private void hideAdView() {
-        remarketingBanner.setVisibility(View.GONE);
+        if (remarketingBanner != null) {
+            remarketingBanner.setVisibility(View.GONE);
+        }
     }
 }
