@@ -50,7 +50,7 @@ public abstract class BaseChatMessageView extends FrameLayout {
 
     protected UserManager userManager;
 
-    private String linkPattern = "<a href.*>(.*?)</a>";
+    private String linkPattern = "<a href[^>]*>(.*?)</a>";
     private String senderIdPattern = "&sId=(.*?)&";
     private boolean htmlEnabled;
 
@@ -166,6 +166,7 @@ public abstract class BaseChatMessageView extends FrameLayout {
 
     public void setClickListener(OnClickListener clickListener) {
         this.clickListener = clickListener;
+        setOnClickListener(clickListener);
     }
 
     public void setAvatarClickListener(OnClickListener avatarClickListener) {
