@@ -59,7 +59,7 @@ public class EmojiEditText extends EditText {
                 listener.onEditFinish();
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setListener(OnEditFinishListener listener) {
