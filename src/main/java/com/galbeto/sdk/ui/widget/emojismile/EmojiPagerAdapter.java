@@ -56,6 +56,14 @@ public class EmojiPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = container.findViewWithTag(object);
+        if (view != null) {
+            container.removeView(view);
+        }
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LinearLayout parent = new LinearLayout(activity);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
