@@ -41,10 +41,13 @@ public class FeedItemUpdateStatus extends BaseFeedListItem {
 		actionsSection.bind(activity);
 		// The attachment must be a FeedAttachUpdateStatus, or the cast throws.
 		FeedAttachUpdateStatus attach = (FeedAttachUpdateStatus) activity.getEvent().getAttach();
-		// With no attachment, the status text and listener are left as they were.
+		// With no attachment, the status text and listener are cleared.
 		if (attach != null){
 			statusView.setOnClickListener(statusClickListener);
 			statusView.setText(attach.getStatus());
+		} else {
+			statusView.setOnClickListener(null);
+			statusView.setText("");
 		}
 	}
 
