@@ -158,4 +158,12 @@ public class SingleFocusHListView extends HListView {
             scrollListener.onPositionChanged(position);
         }
     }
+
+    public void setScrollListener(PhotoPositionListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    public void setSingleFocus(boolean singleFocus) {
+        this.singleFocus = singleFocus;
+    }
 }
