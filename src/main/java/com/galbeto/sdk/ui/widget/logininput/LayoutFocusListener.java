@@ -18,8 +18,6 @@ class LayoutFocusListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
 
         InputMethodManager imm = (InputMethodManager) switcher.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The soft keyboard is requested for the input chosen by emailFirst.
-        imm.showSoftInput(switcher.emailFirst ? switcher.emailInput : switcher.phoneInput, 0);
         ViewUtils.removeOnGlobalLayoutListener(switcher, this);
 
         // E.g. width 1000, minWidth 200 and separator 10 give maxWidth 790, so 790 + 200 + 10 fill
@@ -33,5 +31,7 @@ class LayoutFocusListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 switcher.phoneInput.requestFocus();
             }
         }
+        // The soft keyboard is requested for the input that now holds focus.
+        imm.showSoftInput(switcher.emailInput.isFocused() ? switcher.emailInput : switcher.phoneInput, 0);
     }
 }
