@@ -232,8 +232,8 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
     }
     @Override
     public void moveCursorToEnd() {
-        // E.g. length 5 puts the cursor at 4; an empty field gives 0.
-        int toPos = Math.max(0, getPhoneInput().length() - 1);
+        // E.g. length 5 puts the cursor at 5; an empty field gives 0.
+        int toPos = Math.max(0, getPhoneInput().length());
         getPhoneInput().setSelection(toPos);
     }
 
