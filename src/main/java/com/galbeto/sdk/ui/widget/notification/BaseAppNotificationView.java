@@ -30,9 +30,12 @@ public abstract class BaseAppNotificationView extends NotificationView {
 
 	@Override
 	protected void bindNotification(NotificationData notificationData) {
-		// A null or empty title hides the title view; otherwise its text is replaced.
+		// A null or empty title hides the title view unless it already shows the login; otherwise
+		// its text is replaced.
 		if(TextUtils.isEmpty(notificationData.getTitle())){
-			titleView.setVisibility(View.GONE);
+			if(TextUtils.isEmpty(titleView.getText())){
+				titleView.setVisibility(View.GONE);
+			}
 		}else{
 			titleView.setText(notificationData.getTitle());
 		}
