@@ -32,7 +32,7 @@ public abstract class BasePushNotificationView extends NotificationView {
 			titleView.setText(notificationData.getTitle());
 		}
         // A body made only of whitespace counts as empty here, so " " hides the body view.
-        if(TextUtils.isEmpty(notificationData.getBody().trim())){
+        if(notificationData.getBody() == null || TextUtils.isEmpty(notificationData.getBody().trim())){
         	bodyView.setVisibility(View.GONE);
         }else{
         	bodyView.setText(notificationData.getBody());
