@@ -46,6 +46,7 @@ public class ImageCaptureHelper {
             } else {
                 path = "";
             }
+            cursor.close();
             realUri = path;
         }
         return realUri;
@@ -82,7 +83,7 @@ public class ImageCaptureHelper {
     }
 
     public static void pickImage(Activity activity) {
-        final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, 1);
     }
 
