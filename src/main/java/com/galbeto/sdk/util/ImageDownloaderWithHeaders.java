@@ -26,7 +26,9 @@ public class ImageDownloaderWithHeaders extends BaseImageDownloader {
         HttpURLConnection conn = createConnection(imageUri);
         int redirectCount = 0;
         while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
-            conn = createConnection(conn.getHeaderField("Location"));
+            String location = conn.getHeaderField("Location");
+            conn.disconnect();
+            conn = createConnection(location);
             redirectCount++;
         }
         InputStream imageStream = new BufferedInputStream(conn.getInputStream(), 32 * 1024);
