@@ -111,7 +111,7 @@ public class Logger {
     }
 
     private static boolean isLoggable() {
-        return isDebug() || !loggingEnabled;
+        return isDebug() || loggingEnabled;
     }
 
     private static void setDebugFlags(boolean debugEnabled) {
