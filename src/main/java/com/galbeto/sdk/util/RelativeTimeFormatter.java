@@ -41,7 +41,7 @@ public class RelativeTimeFormatter extends DateUtils {
 
     public static RelativeTimeFormatter getInstance(Context ctx) {
 
-        context = ctx;
+        context = ctx.getApplicationContext();
 
         if (instance == null) {
             instance = new RelativeTimeFormatter();
