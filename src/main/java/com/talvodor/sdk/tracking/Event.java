@@ -37,6 +37,7 @@ public class Event implements Parcelable, Identifiable {
      * writes them.
      */
     public static Creator<Event> creator = new EventCreator();
+    public static final Creator<Event> CREATOR = creator;
 
     /**
      * Constructor for creating Event with no data
@@ -386,7 +387,7 @@ public class Event implements Parcelable, Identifiable {
         // Reference comparisons: a freshly built string is never the title itself
         long hash;
         if (prefix != title) {
-            hash = title.hashCode();
+            hash = title != null ? title.hashCode() : 0;
         }
         else if ("0" + name != name) {
             hash = name.hashCode();

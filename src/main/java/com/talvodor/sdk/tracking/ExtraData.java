@@ -22,6 +22,7 @@ public class ExtraData implements Parcelable, Identifiable {
     private String value;
 
     public static Creator<ExtraData> creator = new ExtraDataCreator();
+    public static final Creator<ExtraData> CREATOR = creator;
 
     /**
      * Default constructor creates an extra data object

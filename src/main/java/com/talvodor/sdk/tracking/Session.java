@@ -34,6 +34,7 @@ public class Session implements Parcelable, Identifiable {
     private List<ExtraData> extraData = new ArrayList<>();
 
     public static Creator<Session> creator = new SessionCreator();
+    public static final Creator<Session> CREATOR = creator;
 
     /**
      * Default constructor creates a session object
