@@ -54,11 +54,13 @@ public class UploadPhotoMsAction extends ServerMsAction<ServerMsResponse> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            // The stream is decoded and re-compressed at quality 60, so the server gets JPEG bytes
-            // whatever the input format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, ostream);
-            String encoded = Base64.encodeToString(ostream.toByteArray(), Base64.DEFAULT);
-            params.put("photo", new SingleParamValue<>(encoded));
+            if(bitmap != null) {
+                // The stream is decoded and re-compressed at quality 60, so the server gets JPEG bytes
+                // whatever the input format.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, ostream);
+                String encoded = Base64.encodeToString(ostream.toByteArray(), Base64.DEFAULT);
+                params.put("photo", new SingleParamValue<>(encoded));
+            }
         } else if(file != null) {
             // The file string is sent exactly as given.
             params.put("photo", new SingleParamValue<>(file));
