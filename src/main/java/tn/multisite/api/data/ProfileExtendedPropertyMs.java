@@ -45,6 +45,11 @@ public class ProfileExtendedPropertyMs {
     }
 
     @Override
+    public int hashCode() {
+        return valueIndex;
+    }
+
+    @Override
     public String toString() {
         return value;
     }
