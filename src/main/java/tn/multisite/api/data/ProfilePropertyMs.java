@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +66,7 @@ public abstract class ProfilePropertyMs<T> {
     }
 
     public String toString() {
-        return type.toString() + " values: " + valueIndexes.toString();
+        return type.toString() + " values: " + Arrays.toString(valueIndexes);
     }
 
     public void setType(BasePropertyEnum type) {
@@ -181,7 +182,8 @@ public abstract class ProfilePropertyMs<T> {
     }
 
     public String getCountryOfBirthday() {
-        return countriesDict.get(getCountryOfBirthdayKey());
+        String key = getCountryOfBirthdayKey();
+        return key == null ? null : countriesDict.get(key);
     }
 
     public static String getCountryOfBirthday(String key) {
