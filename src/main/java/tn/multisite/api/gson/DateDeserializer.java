@@ -35,7 +35,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
                 try {
                     // not a timestamp, fall back to a date string
                     String json2 = json.getAsString();
-                    d = DATE_FORMAT.parse(json2);
+                    synchronized (DATE_FORMAT) {
+                        d = DATE_FORMAT.parse(json2);
+                    }
                 } catch (Exception e2) {
                     // unparseable dates are returned as null
                 }
