@@ -11,7 +11,6 @@ import java.text.DecimalFormatSymbols;
 
 public class Utils {
     public static final String TAG = "Utils";
-    private static final StringBuilder builder = new StringBuilder();
     public static DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getNumberInstance();
 
 
@@ -29,7 +28,7 @@ public class Utils {
 
     public static String getMd5Hash(String input) {
         try {
-            builder.setLength(0);
+            StringBuilder builder = new StringBuilder();
             // Create MD5 Hash
             MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
             digest.update(input.getBytes());
@@ -59,7 +58,10 @@ public class Utils {
 
         String telephonyDeviceId = "";
         try {
-            telephonyDeviceId += telephonyManager.getDeviceId();
+            String deviceId = telephonyManager.getDeviceId();
+            if (deviceId != null) {
+                telephonyDeviceId = deviceId;
+            }
         } catch (Exception ignored) {}
 
         return telephonyDeviceId;
