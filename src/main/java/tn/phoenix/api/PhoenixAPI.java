@@ -20,9 +20,11 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -73,6 +75,10 @@ public class PhoenixAPI {
      * Actions refused with 401 while a RefreshTokenAction is under way; sent again once it ends.
      */
     private List<ServerAction> waitingForToken;
+    /**
+     * Actions sent again after a token refresh; a further 401 for one of them is not retried.
+     */
+    private final Set<ServerAction> resentAfterRefresh = new HashSet<>();
 
     private PhoenixAPI(Builder builder) {
         context = builder.context;
@@ -217,6 +223,7 @@ public class PhoenixAPI {
 
         @Override
         public void onSuccess(ServerAction action) {
+            resentAfterRefresh.remove(action);
             if (action instanceof AuthAction && action.isSuccess()) {
                 AuthData authData = ((AuthAction) action).getResponse().getData();
                 if (authData != null) {
@@ -232,9 +239,11 @@ public class PhoenixAPI {
 
         @Override
         public void onFailure(Throwable throwable, ServerAction action) {
+            boolean alreadyResent = resentAfterRefresh.remove(action);
             if (throwable instanceof OkHttpNotSuccessException
                     && ((OkHttpNotSuccessException) throwable).getResponse().code() == HTTP_UNAUTHORIZED
-                    && !(action instanceof RefreshTokenAction) && !TextUtils.isEmpty(session.getRefreshToken())) {
+                    && !(action instanceof RefreshTokenAction) && !TextUtils.isEmpty(session.getRefreshToken())
+                    && !alreadyResent) {
                 // The access token was refused: the action goes again after a token refresh.
                 if (waitingForToken == null) {
                     waitingForToken = new ArrayList<>();
@@ -264,6 +273,7 @@ public class PhoenixAPI {
         if (actions != null) {
             for (ServerAction action : actions) {
                 if (refreshed) {
+                    resentAfterRefresh.add(action);
                     executeAction(action);
                 } else {
                     action.setException(new IllegalStateException("session expired"));
