@@ -17,6 +17,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -64,7 +65,7 @@ public class SocketManager {
 
     Hashtable<Integer, RPCAction> rpcActions = new Hashtable<>();
 
-    SocketIOClient socketIOClient;
+    volatile SocketIOClient socketIOClient;
     // socket callbacks come on the client's own thread; subscribers are called on the main thread
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -194,7 +195,7 @@ public class SocketManager {
                 String messageData = jsonArray.getString(1);
                 // The name is upper-cased to match the enum constant, e.g. "join" becomes JOIN. An
                 // unknown name makes valueOf throw, and the event is dropped in the catch below.
-                RoomMessageType type = RoomMessageType.valueOf(typeStr.toUpperCase());
+                RoomMessageType type = RoomMessageType.valueOf(typeStr.toUpperCase(Locale.ROOT));
 
                 BaseRoomMessage message = null;
                 switch (type) {
@@ -276,8 +277,10 @@ public class SocketManager {
     };
 
     public void executeRPCAction(RPCAction rpcAction) {
-        // When not connected the action is dropped silently and gets no id.
-        if(isConnected()) {
+        // When not connected the action is dropped silently and gets no id. The client is read
+        // once, as the socket thread may replace or clear it meanwhile.
+        SocketIOClient client = socketIOClient;
+        if(client != null && client.isConnected()) {
             try {
                 // Ids start at 1 because the counter starts at 0. The id is set before serializing
                 // so the JSON carries it.
@@ -292,7 +295,7 @@ public class SocketManager {
                 // matched by id.
                 rpcActions.put(rpcAction.getId(), rpcAction);
 
-                socketIOClient.emit(RPC, jsonArray);
+                client.emit(RPC, jsonArray);
                 rpcAction.setRequestStartTime(System.currentTimeMillis());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -400,9 +403,11 @@ public class SocketManager {
     public void registerServerMessages(Object object, Class<? extends ServerMessage>[] eventTypes) {
         if (messageBus != null)
             if(eventTypes != null)
-                messageBus.unregister(object, eventTypes);
+                for (Class<? extends ServerMessage> eventType : eventTypes) {
+                    messageBus.register(object, METHOD_NAME, eventType);
+                }
             else {
-                messageBus.unregister(object);
+                messageBus.register(object, METHOD_NAME);
             }
     }
 
