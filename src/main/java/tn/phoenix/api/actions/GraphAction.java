@@ -4,6 +4,8 @@ import com.google.gson.JsonElement;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import tn.phoenix.api.models.data.ServerResponse;
 
@@ -12,7 +14,7 @@ public abstract class GraphAction<R extends ServerResponse> extends ServerAction
     private String userId;
 
     /**
-     * Puts the graph object as JSON into the URL path: every "null" text becomes "" first, e.g.
+     * Puts the graph object as JSON into the URL path: every JSON null value becomes "" first, e.g.
      * {"a":null} to {"a":""}, then UTF-8 URL-encoding.
      */
     @Override
@@ -20,7 +22,7 @@ public abstract class GraphAction<R extends ServerResponse> extends ServerAction
         String args = new String();
         try {
              args = createGraphObject().toString();
-             args = args.replaceAll("null", "\"\"");
+             args = blankNulls(args);
              args = URLEncoder.encode(args, "UTF8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -30,6 +32,17 @@ public abstract class GraphAction<R extends ServerResponse> extends ServerAction
                 ? "/data/fetch/userId/" +
                    userId + "/args/" + args :
                    "/data/fetch/args/" + args;
+    }
+
+    private static String blankNulls(String json) {
+        Matcher m = Pattern.compile("\"(?:[^\"\\\\]|\\\\.)*\"|null").matcher(json);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String token = m.group();
+            m.appendReplacement(sb, Matcher.quoteReplacement(token.equals("null") ? "\"\"" : token));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     @Override
