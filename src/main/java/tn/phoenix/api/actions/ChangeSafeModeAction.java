@@ -1,5 +1,6 @@
 package tn.phoenix.api.actions;
 
+import java.util.Locale;
 import java.util.Map;
 
 import tn.phoenix.api.ServerSession;
@@ -26,7 +27,7 @@ public class ChangeSafeModeAction extends ServerAction<ServerResponse> {
         super.onRequestCreate(params, session);
         // mode must not be null; the lower-cased enum name is sent, so a constant ABC goes as
         // "abc".
-        params.put("safeMode", new SingleParamValue<>(mode.name().toLowerCase()));
+        params.put("safeMode", new SingleParamValue<>(mode.name().toLowerCase(Locale.ROOT)));
     }
 
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import tn.phoenix.api.ServerSession;
 import tn.phoenix.api.core.okhttp.ParamValue;
@@ -92,7 +93,7 @@ public class SearchAction extends ServerAction<ServerResponse<SearchData>> {
         if (builder.sortType != null) {
             // The wire value is the lowercased constant name, so renaming a sort type constant
             // changes what the server gets.
-            params.put("tab", new SingleParamValue<>(builder.sortType.name().toLowerCase()));
+            params.put("tab", new SingleParamValue<>(builder.sortType.name().toLowerCase(Locale.ROOT)));
         }
 
         if (builder.allowedPhotoLevels != null) {
