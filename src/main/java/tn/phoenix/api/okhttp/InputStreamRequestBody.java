@@ -24,9 +24,7 @@ public class InputStreamRequestBody extends RequestBody {
 
     @Override
     public long contentLength() throws IOException {
-        // The declared length relies on available() reporting the whole remaining stream, as
-        // in-memory streams do. It must be read before writeTo, because writing drains the stream.
-        return inputStream.available();
+        return -1L;
     }
 
     @Override
