@@ -58,7 +58,7 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
             }
 
             int realEndIdx = endIdx < 0 ? referrer.length() : endIdx;
-            refToken = referrer.substring(startIdx + REFRESH_TOKEN_KEY.length() + 1, realEndIdx);
+            refToken = referrer.substring(Math.min(startIdx + REFRESH_TOKEN_KEY.length() + 1, realEndIdx), realEndIdx);
             refreshToken.append(refToken);
 
             if (remainingStr.length() > 0) {
