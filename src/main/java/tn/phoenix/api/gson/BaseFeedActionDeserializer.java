@@ -12,6 +12,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import tn.phoenix.api.models.data.feed.action.BaseFeedAction;
 import tn.phoenix.api.models.data.profile.Profile;
@@ -55,9 +56,9 @@ public class BaseFeedActionDeserializer implements JsonDeserializer<BaseFeedActi
         Date dateCreate = null;
         try {
             if(profileActivity != null && !TextUtils.isEmpty(profileActivity.getTime())) {
-                // Month names follow the default locale, and "yy" is a two-digit year, e.g. "Mar
+                // Month names are English abbreviations, and "yy" is a two-digit year, e.g. "Mar
                 // 05, 21".
-                SimpleDateFormat df = new SimpleDateFormat("MMM dd, yy");
+                SimpleDateFormat df = new SimpleDateFormat("MMM dd, yy", Locale.ENGLISH);
                 dateCreate = df.parse(profileActivity.getTime());
             }
         } catch (ParseException e) {
