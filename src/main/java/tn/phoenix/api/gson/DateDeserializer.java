@@ -46,6 +46,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Date d;
+        synchronized (DateDeserializer.class) {
 
         if(json.isJsonObject() && json.getAsJsonObject().has("year")){
             JsonObject dateObject = json.getAsJsonObject();
@@ -56,6 +57,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
                     dateObject.get("month").getAsInt() - 1,
                     dateObject.get("day").getAsInt(),
                     0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             d = calendar.getTime();
         } else if(json.isJsonPrimitive()){
 
@@ -107,6 +109,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
             d = null;
         }
 
+        }
         return d;
     }
 }
