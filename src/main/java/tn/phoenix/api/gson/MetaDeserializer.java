@@ -40,7 +40,7 @@ public class MetaDeserializer implements JsonDeserializer<ServerResponse.Meta> {
 
         // "code" is required; if the key is missing, this throws NullPointerException.
         int code = codeElement.getAsInt();
-        String redirect = redirectElement != null ? redirectElement.getAsString() : null;
+        String redirect = redirectElement != null && !redirectElement.isJsonNull() ? redirectElement.getAsString() : null;
         HashMap<String, String[]> description = null;
 
         if (descriptionElement != null) {
