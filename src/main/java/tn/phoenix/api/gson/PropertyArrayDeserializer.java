@@ -19,7 +19,7 @@ public class PropertyArrayDeserializer implements JsonDeserializer<PropertyArray
 
     @Override
     public PropertyArray deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        return parseProperties(json.getAsJsonObject());
+        return parseProperties(json);
     }
 
     private PropertyArray parseProperties(JsonElement element) {
