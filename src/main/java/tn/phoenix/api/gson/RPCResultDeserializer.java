@@ -56,6 +56,10 @@ public class RPCResultDeserializer implements JsonDeserializer<RPCResult> {
                         result.setData(gson.fromJson(jsonDataElement, dataType));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A payload that does not fit is no success; an error reply keeps its status.
+                        if (result.getStatus() == RPCResult.Status.SUCCESS) {
+                            result.setStatus(null);
+                        }
                     }
                 }
             }
