@@ -34,6 +34,11 @@ public class FeedActivity {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return event != null && event.getId() != null ? event.getId().hashCode() : 0;
+	}
+
 	public FeedEvent getEvent() {
 		return event;
 	}

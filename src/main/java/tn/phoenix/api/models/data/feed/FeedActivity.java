@@ -38,6 +38,14 @@ public class FeedActivity {
         return sameId;
     }
 
+    @Override
+    public int hashCode() {
+        if (event != null && event.getId() != null) {
+            return event.getId().hashCode();
+        }
+        return 0;
+    }
+
     public FeedEvent getEvent() {
         return event;
     }
