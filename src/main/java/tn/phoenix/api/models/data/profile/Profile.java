@@ -66,6 +66,7 @@ public class Profile implements Parcelable {
     @Expose
     @SerializedName(value = "description_looking_for")
     private String descriptionLookingFor;
+    @Expose
     @SerializedName(value = "registered_time")
     private String registeredTime;
     @Expose
@@ -218,7 +219,7 @@ public class Profile implements Parcelable {
     /** One member, whichever reply its copy came with: callers key maps and lists by it. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof Profile && id != null && id.equals(((Profile) other).id);
+        return this == other || (other instanceof Profile && id != null && id.equals(((Profile) other).id));
     }
 
     @Override
@@ -768,12 +769,14 @@ public class Profile implements Parcelable {
     }
 
     /**
-     * Copies every field; a mail message's own "type" hides the server message's, which is left out.
+     * Copies every field but the nested classes' back-references; a mail message's own "type" hides
+     * the server message's, which is left out.
      */
     private static final Gson COPY_GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            return f.getDeclaringClass() == tn.phoenix.api.models.messages.ServerMessage.class && f.getName().equals("type");
+            return (f.getDeclaringClass() == tn.phoenix.api.models.messages.ServerMessage.class && f.getName().equals("type"))
+                    || (f.getDeclaringClass().getEnclosingClass() == Profile.class && f.getAnnotation(Expose.class) == null);
         }
 
         @Override
