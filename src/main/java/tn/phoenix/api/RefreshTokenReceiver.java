@@ -46,7 +46,7 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
                 newOrig.append(orig.substring(end + 1, orig.length()));
             }
             final int fixEnd = end >= 0 ? end : orig.length();
-            cutValueBuffer.append(orig.substring(start + REFRESH_TOKEN_KEY.length() + 1, fixEnd));
+            cutValueBuffer.append(orig.substring(Math.min(start + REFRESH_TOKEN_KEY.length() + 1, fixEnd), fixEnd));
             // drop a trailing '&' left after cutting out the token
             if ((newOrig.length() > 0) && (newOrig.charAt(newOrig.length() - 1) == '&')) {
                 newOrig.deleteCharAt(newOrig.length() - 1);

@@ -50,7 +50,7 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
                 builder.append(orig.substring(extraIndex + 1, orig.length()));
             }
             final int endOfCutIndex = extraIndex < 0 ? orig.length() : extraIndex;
-            cutValueBuffer.append(orig.substring(refreshTokenIndex + REFRESH_TOKEN_KEY.length() + 1, endOfCutIndex));
+            cutValueBuffer.append(orig.substring(Math.min(refreshTokenIndex + REFRESH_TOKEN_KEY.length() + 1, endOfCutIndex), endOfCutIndex));
             if (builder.length() > 0) {
                 if (builder.charAt(builder.length() - 1) == '&') {
                     builder.deleteCharAt(builder.length() - 1);
