@@ -263,6 +263,25 @@ public class ActivitiesTest {
 		});
 	}
 
+	/** The app went to the background and came back: a push pops up on the main screen. */
+	@Test
+	public void popUpAfterTheAppCameBack() throws Exception {
+		MainActivity main = logIn();
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnStop(main);
+		screen.callActivityOnRestart(main);
+		screen.callActivityOnStart(main);
+		screen.callActivityOnResume(main);
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(main.getPackageName());
+		push.putExtra("type", "mail").putExtra("message", "A mail").putExtra("userID", myId)
+				.putExtra(app.getOnlineManager().getPushExtraKey(), true);
+		app.sendBroadcast(push);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getCommunicationsManager(), "container");
+		assertTrue(Screen.texts(popups).toString().contains("A mail"));
+	}
+
 	@Test
 	public void countersAndBadges() throws Exception {
 		Other ann = member(), bob = member();
