@@ -372,6 +372,33 @@ public class ActivitiesTest {
 		assertTrue(((TrackPushClickAction) tracked.got.get(0)).isSuccess());
 	}
 
+	@Test
+	public void pushTapStartsTheMainScreenOnTheSender() throws Exception {
+		Other ann = member();
+		MainActivity main = logIn();
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnStop(main);
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+		push.putExtra("type", "wink").putExtra("message", "A wink").putExtra("title", "Somebody winked")
+				.putExtra("userID", ann.id).putExtra("tc", "push-2");
+		app.sendBroadcast(push);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		Intent tap = Shadows.shadowOf(bar.getAllNotifications().get(0).contentIntent).getSavedIntent();
+		// the main screen is gone by the time of the tap, which starts a new one
+		screen.callActivityOnDestroy(main);
+		main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+		final MainActivity started = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+		shown = started;
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return started.getCurrentContentFragment() instanceof UserProfileFragmentV2 ? started : null;
+			}
+		});
+		assertTrue(Screen.texts(started).contains(ann.login));
+	}
+
 	/** A new user on the main screen, as the login screen opens it. */
 	private MainActivity logIn() throws Exception {
 		forgetSession();
