@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.os.Bundle;
@@ -48,6 +49,8 @@ import com.galbeto.sdk.ui.fragment.cancelbilling.CSTakeOffMailFragment;
 import com.galbeto.sdk.ui.fragment.cancelbilling.CancelSubscriptionFragment;
 import com.galbeto.sdk.ui.widget.banner.SideBannerCyclic;
 import com.ralreren.ui.activity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -157,6 +160,21 @@ public class PaymentTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, loadedUrl(page) + "&orderId=7#done"));
 		Ui.frames(main);
 		assertFalse(main.getCurrentContentFragment() instanceof PaymentFragmentWeb);
+	}
+
+	@Test
+	public void paymentPageKeepsItsStepWhenTheUserComesBackToIt() throws Exception {
+		final MainActivity main = logIn();
+		PaymentFragmentWeb page = openSideBanner(main);
+		WebView web = (WebView) page.getView().findViewById(ViewIds.payment_web_view);
+		// the pages go on to the bank's check, for which the user leaves the app and comes back
+		String step = loadedUrl(page) + "&step=2";
+		web.loadUrl(step);
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnResume(main);
+		Ui.frames(main);
+		assertEquals(step, loadedUrl(page));
 	}
 
 	/** The side menu opened and its banner tapped: the payment page, once it has loaded its address. */
