@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.event.LeaveRoomEvent;
 import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.activity.AuthActivity;
@@ -203,6 +204,32 @@ public class SettingsTest {
 		app().getSessionManager().loadProfile(false);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(SafeMode.BASIC, app().getUserManager().getCurrentUser().getSafeModeSettings().getMode());
+	}
+
+	@Test
+	public void safeModeSetElsewhereStaysWhenTheMemberTurnsPaid() throws Exception {
+		final MainActivity main = openSettings();
+		View page = openItem(main, SettingsItem.SAFE_MODE);
+		slide((SeekBar) page.findViewById(ViewIds.safe_mode_seek_bar), 55);
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.BASIC ? "" : null;
+			}
+		});
+		// then set to off elsewhere; turning paid later must not bring the bar's basic back
+		app().getSessionManager().changeSafeMode(SafeMode.OFF);
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.OFF ? "" : null;
+			}
+		});
+		// the event that the billing manager posts when the member turns paid
+		app().getEventBus().post(new LeaveRoomEvent());
+		for (int wait = 0; wait < 30 && app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.OFF; wait++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(SafeMode.OFF, app().getUserManager().getCurrentUser().getSafeModeSettings().getMode());
 	}
 
 	/** The bar moved to the progress and let go, as a drag ends. */
