@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +175,33 @@ public class ServerJourneyTest {
         MailMessage mail = ann.await(MailMessage.class);
         assertEquals("Coffee tonight?", mail.getMessage());
         assertEquals(bob.id, mail.getFrom().getId());
+    }
+
+    /** A device set to Turkish still asks for the online tab: the members listed are online ones. */
+    @Test
+    public void onlineSearchUnderATurkishLocaleListsMembersOnline() throws Exception {
+        Member ann = new Member(), bob = new Member();
+        members.add(ann);
+        members.add(bob);
+        long tag = System.nanoTime();
+        ann.join("ann" + tag + "@example.com", Gender.FEMALE);
+        bob.join("bob" + tag + "@example.com", Gender.MALE);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ann.api.executeAction(new SearchAction.Builder(0, 20).setGender(Gender.MALE)
+                    .setSortType(SearchAction.SortType.ONLINE).create());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        SearchAction search = ann.await(SearchAction.class);
+        assertTrue(search.isSuccess());
+        boolean found = false;
+        for (Profile p : search.getResponse().getData().getUsers()) {
+            assertTrue(p.getLogin() + " is online", p.getStatus().isOnline());
+            found |= p.getId().equals(bob.id);
+        }
+        assertTrue("bob is found", found);
     }
 
     private static class OwnStorage extends ContextWrapper {
