@@ -56,7 +56,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 import tn.phoenix.api.models.data.profile.Profile;
 
 /**
- * Issue 11: winks and visits from other members reach the app through the background sync and
+ * Winks and visits from other members reach the app through the background sync and
  * the socket, show in the activities list, the counters and the notifications.
  */
 @RunWith(RobolectricTestRunner.class)
