@@ -13,12 +13,12 @@ class AgeRangeEndChangeListener implements kankan.wheel.widget.OnWheelChangedLis
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // This is stored as a wheel index, not an age. AgeRangeOkListener adds 18 when reporting.
-        dialog.endAgeIndex = i2;
+        dialog.endAgeIndex = newValue;
         // keep the other wheel from rising above the new end age
         if(ageWheel.getCurrentItem() > dialog.endAgeIndex) {
-            ageWheel.setCurrentItem(i2);
+            ageWheel.setCurrentItem(newValue);
         }
     }
 }

@@ -16,12 +16,12 @@ class AgeRangeStartChangeListener implements kankan.wheel.widget.OnWheelChangedL
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // This is stored as a wheel index, not an age. AgeRangeOkListener adds 18.
-        dialog.startAgeIndex = i2;
+        dialog.startAgeIndex = newValue;
         // keep the other wheel from falling below the new start age
         if(ageWheel.getCurrentItem() < dialog.startAgeIndex) {
-            ageWheel.setCurrentItem(i2);
+            ageWheel.setCurrentItem(newValue);
         }
     }
 }

@@ -12,8 +12,8 @@ class DatePickerDayChangeListener implements kankan.wheel.widget.OnWheelChangedL
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // Wheel indexes start at 0 and days at 1, so index 0 is the 1st.
-        dialog.calendar.set(Calendar.DAY_OF_MONTH, i2 + 1);
+        dialog.calendar.set(Calendar.DAY_OF_MONTH, newValue + 1);
     }
 }

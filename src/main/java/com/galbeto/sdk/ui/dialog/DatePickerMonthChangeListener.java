@@ -15,10 +15,10 @@ class DatePickerMonthChangeListener implements kankan.wheel.widget.OnWheelChange
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // The index maps straight to Calendar.MONTH, which is 0-based (0 is January). The day
         // wheel is then rechecked.
-        dialog.calendar.set(Calendar.MONTH, i2);
+        dialog.calendar.set(Calendar.MONTH, newValue);
         dialog.checkDays(dayWheel, dialog.calendar);
     }
 }

@@ -17,9 +17,9 @@ class DatePickerYearChangeListener implements kankan.wheel.widget.OnWheelChanged
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i2) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // The index is an offset from startYear: with startYear 1950, index 40 gives 1990.
-        final int year = startYear + i2;
+        final int year = startYear + newValue;
         dialog.calendar.set(Calendar.YEAR, year);
         // The year is stored either way. The day wheel is rechecked only while attached to an
         // activity.
