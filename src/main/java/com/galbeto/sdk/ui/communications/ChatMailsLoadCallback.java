@@ -13,15 +13,15 @@ class ChatMailsLoadCallback
 {
 
     @Override
-    public void onResult(AsyncLoader<List<MailMessage>> asyncloader, List<MailMessage> l, List<MailMessage> l1, List<MailMessage> list1)
+    public void onResult(AsyncLoader<List<MailMessage>> loader, List<MailMessage> data, List<MailMessage> added, List<MailMessage> removed)
     {
-        // Skips when the fragment has no activity or the third list is null or empty.
-        if (fragment.getActivity() == null || l1 == null || l1.isEmpty())
+        // Skips when the fragment has no activity or added is null or empty.
+        if (fragment.getActivity() == null || added == null || added.isEmpty())
         {
             return;
         }
         ArrayList<MailMessage> arraylist = new ArrayList<>();
-        Iterator iterator = l1.iterator();
+        Iterator iterator = added.iterator();
         // Keeps only mails sent to or from the current chat mate. The recipient id must be
         // non-null, since equals is called on it.
         do
@@ -37,8 +37,8 @@ class ChatMailsLoadCallback
             }
         } while (true);
         // Matching mails become MAIL items, in the order they arrived.
-        List<CommunicationsItem> l2 = CommunicationsItem.fromMailMessages(arraylist);
-        fragment.addMessages(l2);
+        List<CommunicationsItem> items = CommunicationsItem.fromMailMessages(arraylist);
+        fragment.addMessages(items);
     }
 
     final ActivePrivateChatFragment fragment;

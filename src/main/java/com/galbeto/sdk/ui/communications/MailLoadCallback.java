@@ -12,17 +12,17 @@ class MailLoadCallback
 {
 
     @Override
-    public void onResult(AsyncLoader<List<MailMessage>> asyncloader, List<MailMessage> l, List<MailMessage> l1, List<MailMessage> list1)
+    public void onResult(AsyncLoader<List<MailMessage>> loader, List<MailMessage> data, List<MailMessage> added, List<MailMessage> removed)
     {
-        // Skips when the fragment has no activity (detached) or the third list is null or empty.
-        if (fragment.getActivity() == null || l1 == null || l1.isEmpty())
+        // Skips when the fragment has no activity (detached) or added is null or empty.
+        if (fragment.getActivity() == null || added == null || added.isEmpty())
         {
             return;
         } else
         {
-            Logger.debug("  CommunicationsPrivateChatsListFragment", (new StringBuilder()).append("incoming mails. count=").append(l1.size()).toString());
+            Logger.debug("  CommunicationsPrivateChatsListFragment", (new StringBuilder()).append("incoming mails. count=").append(added.size()).toString());
             // Only mails passing the fragment's filter become MAIL items appended to the list.
-            List<CommunicationsItem> items = CommunicationsItem.fromMailMessages(fragment.filterMailMessages(l1));
+            List<CommunicationsItem> items = CommunicationsItem.fromMailMessages(fragment.filterMailMessages(added));
             fragment.addMessages(items);
             return;
         }

@@ -17,9 +17,9 @@ class BlackListLoadCallback
 
 	@Override
 	public void onResult(final AsyncLoader<List<Profile>> loader,
-			final List<Profile> data, final List<Profile> otherData,
-			final List<Profile> user) {
-		// Only the primary list is used. otherData and user from the loader are ignored.
+			final List<Profile> data, final List<Profile> added,
+			final List<Profile> removed) {
+		// Only the primary list is used. added and removed from the loader are ignored.
 		fragment.setData(data);
 	}
 }

@@ -20,7 +20,7 @@ class FavoritesTabletDataListener implements
      * Only the first result list is passed on; the other two lists from the loader are ignored.
      */
     public void onResult(AsyncLoader<List<Profile>> loader,
-            List<Profile> result, List<Profile> result1, List<Profile> result2) {
-        fragment.setContentData(result);
+            List<Profile> data, List<Profile> added, List<Profile> removed) {
+        fragment.setContentData(data);
     }
 }

@@ -18,7 +18,7 @@ class MailCountCallback implements ResultCallback<List<MailMessage>>
     menu = value;
   }
   @Override
-	public void onResult(AsyncLoader<List<MailMessage>> activities, List<MailMessage> newItems, List<MailMessage> oldItems, List<MailMessage> allItems)
+	public void onResult(AsyncLoader<List<MailMessage>> loader, List<MailMessage> data, List<MailMessage> added, List<MailMessage> removed)
 	{
 		menu.updateCounters();
 	}

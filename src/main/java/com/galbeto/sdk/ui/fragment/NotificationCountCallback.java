@@ -18,7 +18,7 @@ class NotificationCountCallback implements ResultCallback<List<NotificationData>
     menu = value;
   }
   @Override
-	public void onResult(AsyncLoader<List<NotificationData>> activities, List<NotificationData> newItems, List<NotificationData> oldItems, List<NotificationData> allItems)
+	public void onResult(AsyncLoader<List<NotificationData>> loader, List<NotificationData> data, List<NotificationData> added, List<NotificationData> removed)
 	{
 		menu.updateCounters();
 	}

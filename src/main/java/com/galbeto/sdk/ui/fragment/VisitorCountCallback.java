@@ -18,7 +18,7 @@ class VisitorCountCallback implements ResultCallback<List<Visitor>>
     menu = value;
   }
   @Override
-	public void onResult(AsyncLoader<List<Visitor>> activities, List<Visitor> newItems, List<Visitor> oldItems, List<Visitor> allItems)
+	public void onResult(AsyncLoader<List<Visitor>> loader, List<Visitor> data, List<Visitor> added, List<Visitor> removed)
 	{
 		menu.updateCounters();
 	}

@@ -17,7 +17,7 @@ class WinkCountCallback implements ResultCallback<List<Wink>>
     menu = value;
   }
 	@Override
-	public void onResult(AsyncLoader<List<Wink>> activities, List<Wink> newItems, List<Wink> oldItems, List<Wink> allItems)
+	public void onResult(AsyncLoader<List<Wink>> loader, List<Wink> data, List<Wink> added, List<Wink> removed)
 	{
 		menu.updateCounters();
 	}

@@ -17,9 +17,9 @@ class FavoritesDataCallback implements ResultCallback<List<Profile>> {
 
 
     @Override
-    public void onResult(AsyncLoader<List<Profile>> caller, List<Profile> result,
-                  List<Profile> extra1, List<Profile> extra2) {
-        // Only result is passed on, as it is, even when empty. extra1 and extra2 are not used.
-        favoritesFragment.setData(result);
+    public void onResult(AsyncLoader<List<Profile>> loader, List<Profile> data,
+                  List<Profile> added, List<Profile> removed) {
+        // Only data is passed on, as it is, even when empty. added and removed are not used.
+        favoritesFragment.setData(data);
     }
 }

@@ -16,11 +16,11 @@ class MatchesLoadCallback implements ResultCallback<List<MatchesUser>> {
     }
 
     /**
-     * Result callback for the matches loader. Only the oldData list is handed to setMatches.
+     * Result callback for the matches loader. Only the whole data list is handed to setMatches.
      */
     @Override
-    public void onResult(AsyncLoader<List<MatchesUser>> loader, List<MatchesUser> oldData,
-                         List<MatchesUser> removedData, List<MatchesUser> addedData) {
-        matchesListFragment.setMatches(oldData);
+    public void onResult(AsyncLoader<List<MatchesUser>> loader, List<MatchesUser> data,
+                         List<MatchesUser> added, List<MatchesUser> removed) {
+        matchesListFragment.setMatches(data);
     }
 }

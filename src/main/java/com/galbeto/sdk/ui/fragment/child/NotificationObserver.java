@@ -20,9 +20,9 @@ class NotificationObserver implements ResultCallback<List<NotificationData>> {
     @Override
     public void onResult(
             AsyncLoader<List<NotificationData>> loader,
-            List<NotificationData> result,
-            List<NotificationData> oldResult,
-            List<NotificationData> difference) {
+            List<NotificationData> data,
+            List<NotificationData> added,
+            List<NotificationData> removed) {
         // Reload data before redrawing so the redraw uses it.
         fragment.refreshData();
         fragment.refresh();

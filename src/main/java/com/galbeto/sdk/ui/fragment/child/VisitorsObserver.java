@@ -21,9 +21,9 @@ class VisitorsObserver implements ResultCallback<List<Visitor>> {
     @Override
     public void onResult(
             AsyncLoader<List<Visitor>> loader,
-            List<Visitor> result,
-            List<Visitor> oldResult,
-            List<Visitor> difference) {
+            List<Visitor> data,
+            List<Visitor> added,
+            List<Visitor> removed) {
         fragment.refreshData();
         fragment.refresh();
         // After this, the manager no longer delivers visitor updates to that observer.

@@ -20,9 +20,9 @@ class WinksObserver implements ResultCallback<List<Wink>> {
     @Override
     public void onResult(
             AsyncLoader<List<Wink>> loader,
-            List<Wink> result,
-            List<Wink> oldResult,
-            List<Wink> difference) {
+            List<Wink> data,
+            List<Wink> added,
+            List<Wink> removed) {
         // Data comes before the redraw.
         fragment.refreshData();
         fragment.refresh();
