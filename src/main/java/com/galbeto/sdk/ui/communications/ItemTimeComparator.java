@@ -19,15 +19,15 @@ class ItemTimeComparator
         {
             throw new NullPointerException("Could not compare objects to null");
         }
-        long l = communicationsitem.getNotification().getTime();
-        long l1 = communicationsitem1.getNotification().getTime();
+        long time = communicationsitem.getNotification().getTime();
+        long otherTime = communicationsitem1.getNotification().getTime();
         // Sorts ascending by time, oldest first. Comparing instead of subtracting avoids
         // long-to-int overflow; for example, 100 vs 200 gives -1.
-        if (l == l1)
+        if (time == otherTime)
         {
             return 0;
         }
-        return l > l1 ? 1 : -1;
+        return time > otherTime ? 1 : -1;
     }
 
     final ActivePrivateChatFragment fragment;
