@@ -13,7 +13,7 @@ class AuthAnimationListener extends AnimatorListenerBase
     this.fragment = fragment;
   }
 
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
     // The animation may end after detach; search is shown only while attached.
     if (this.fragment.isAdded())

@@ -7,5 +7,5 @@ import com.galbeto.sdk.model.SearchData;
  */
 public interface OnSearchClickListener
 {
-  public void onSearchClick(SearchData paramSearchData);
+  public void onSearchClick(SearchData searchData);
 }

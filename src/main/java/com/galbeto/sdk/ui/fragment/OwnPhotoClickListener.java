@@ -18,17 +18,17 @@ class OwnPhotoClickListener implements View.OnClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Profile localMyUser =
+    Profile myUser =
       this.fragment.getApplication()
         .getUserManager().getCurrentUser();
-    if ((paramView.getTag() instanceof Photo)
-        && (localMyUser.getPhotos().size() > 0))
+    if ((view.getTag() instanceof Photo)
+        && (myUser.getPhotos().size() > 0))
     {
-      Photo localPhoto = (Photo)paramView.getTag();
+      Photo photo = (Photo)view.getTag();
       this.fragment.getFragmentMediator()
-        .showOwnPhotoPager(localPhoto.getPhotoId());
+        .showOwnPhotoPager(photo.getPhotoId());
     }
   }
 }

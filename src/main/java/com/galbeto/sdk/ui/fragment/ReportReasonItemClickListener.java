@@ -15,8 +15,8 @@ class ReportReasonItemClickListener implements AdapterView.OnItemClickListener
     this.fragment = fragment;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.selectReasonItemByPosition(paramInt);
+    this.fragment.selectReasonItemByPosition(position);
   }
 }

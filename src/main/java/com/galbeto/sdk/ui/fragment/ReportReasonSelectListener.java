@@ -15,8 +15,8 @@ class ReportReasonSelectListener implements ItemActionListener
   }
 
   @Override
-  public void onItemAction(int paramInt)
+  public void onItemAction(int position)
   {
-    this.fragment.selectReasonItemByPosition(paramInt);
+    this.fragment.selectReasonItemByPosition(position);
   }
 }

@@ -17,13 +17,13 @@ class ReportUserSubmitClickListener implements View.OnClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str = this.fragment.getOtherViewText();
+    String otherText = this.fragment.getOtherViewText();
     // The selected item id is used as the index into reportReasons.
-    Property localProperty = this.fragment.reportReasons.get(this.fragment.getSelectedItemId());
+    Property reason = this.fragment.reportReasons.get(this.fragment.getSelectedItemId());
     // reason "7" needs a custom text
-    if (("7".equals(localProperty.getId())) && (TextUtils.isEmpty(str)))
+    if (("7".equals(reason.getId())) && (TextUtils.isEmpty(otherText)))
       this.fragment.getDialogHelper().showMessage(this.fragment.getString(StringResourceIds.cs_cancel_confirm_request_enter_custom_reason));
     else
     {
@@ -33,11 +33,11 @@ class ReportUserSubmitClickListener implements View.OnClickListener
       // changed. Both calls pass the typed text, which may be empty for any reason other than "7".
       if (this.fragment.currentReasonId == null)
       {
-        this.fragment.networkManager.reportUser(this.fragment.user.getId(), localProperty.getId(), str);
+        this.fragment.networkManager.reportUser(this.fragment.user.getId(), reason.getId(), otherText);
       }
       else
       {
-        this.fragment.networkManager.changeReportUserReason(this.fragment.user.getId(), localProperty.getId(), str);
+        this.fragment.networkManager.changeReportUserReason(this.fragment.user.getId(), reason.getId(), otherText);
       }
     }
   }

@@ -14,7 +14,7 @@ class RestorePasswordBackClickListener implements View.OnClickListener
   /**
    * Back button delegates to the activity's back handling, like hardware back.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.getActivity().onBackPressed();
   }

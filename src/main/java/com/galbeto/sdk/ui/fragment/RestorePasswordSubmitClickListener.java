@@ -15,14 +15,14 @@ class RestorePasswordSubmitClickListener implements View.OnClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NetworkManager localNetworkManager = ((DatingApplication)this.fragment.getActivity().getApplication()).getSessionManager();
+    NetworkManager networkManager = ((DatingApplication)this.fragment.getActivity().getApplication()).getSessionManager();
     // An absent or empty email field shows a notification instead; otherwise the text is sent as
     // typed.
     if ((this.fragment.etEmail != null) && (this.fragment.etEmail.length() > 0))
     {
-      localNetworkManager.requestPasswordReminder(this.fragment.etEmail.getText().toString());
+      networkManager.requestPasswordReminder(this.fragment.etEmail.getText().toString());
       return;
     }
     this.fragment.showMessage(StringResourceIds.notification_email_only);

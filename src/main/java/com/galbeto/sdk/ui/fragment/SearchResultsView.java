@@ -5,7 +5,7 @@ package com.galbeto.sdk.ui.fragment;
  */
 public interface SearchResultsView<T> extends DataReceiver<T>
 {
-  public void setQuickReturnEnabled(boolean paramBoolean);
+  public void setQuickReturnEnabled(boolean enabled);
 
   public void refresh();
 
@@ -13,5 +13,5 @@ public interface SearchResultsView<T> extends DataReceiver<T>
 
   public void fastScrollToTop();
 
-  public void setLoadingState(boolean paramBoolean);
+  public void setLoadingState(boolean loading);
 }

@@ -16,7 +16,7 @@ class SearchTabSelectedListener extends TabSelectionAdapter
   /**
    * Only tab selection is forwarded, as a page change of the fragment.
    */
-  public void onTabSelected(TabLayout.Tab paramTab)
+  public void onTabSelected(TabLayout.Tab tab)
   {
     this.fragment.onPageChanged();
   }

@@ -12,7 +12,7 @@ class SettingsFooterListener implements OnPositionSelectedListener
   }
 
   @Override
-  public void onPositionSelected(int paramInt)
+  public void onPositionSelected(int position)
   {
     // Callbacks after detach are ignored; only an attached fragment resizes its footer.
     if (!this.fragment.isAdded())

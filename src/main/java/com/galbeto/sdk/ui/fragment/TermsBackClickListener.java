@@ -14,7 +14,7 @@ class TermsBackClickListener implements View.OnClickListener
   /**
    * Toolbar back leaves the terms screen through the activity's back handling.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.getActivity().onBackPressed();
   }

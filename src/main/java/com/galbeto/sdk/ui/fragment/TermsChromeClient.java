@@ -15,9 +15,9 @@ class TermsChromeClient extends WebChromeClient
   /**
    * When the page closes its window, the terms screen is left via back.
    */
-  public void onCloseWindow(WebView paramWebView)
+  public void onCloseWindow(WebView window)
   {
-    super.onCloseWindow(paramWebView);
+    super.onCloseWindow(window);
     this.fragment.getActivity().onBackPressed();
   }
 }

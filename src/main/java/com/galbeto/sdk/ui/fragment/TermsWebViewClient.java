@@ -14,33 +14,33 @@ class TermsWebViewClient extends WebViewClient
     this.fragment = fragment;
   }
 
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // mailto links open a send intent with the bare address, and returning true stops the web view
     // from loading them. Other URLs load normally.
-    if (paramString.startsWith("mailto:"))
+    if (url.startsWith("mailto:"))
     {
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("application/octet-stream");
-      localIntent.putExtra("android.intent.extra.EMAIL", new String[] { paramString.replace("mailto:", "") });
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("application/octet-stream");
+      intent.putExtra("android.intent.extra.EMAIL", new String[] { url.replace("mailto:", "") });
+      this.fragment.startActivity(intent);
       return true;
     }
     return false;
   }
 
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     this.fragment.hideActionBarProgress();
   }
 
   /**
    * Action bar progress spans each page load, from start to finish.
    */
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
     this.fragment.showActionBarProgress(true);
   }
 }

@@ -11,7 +11,7 @@ class UserProfileHideInfoClickListener implements View.OnClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Tap collapses the profile's info block through the fragment.
     this.fragment.hideInfoBlock();
