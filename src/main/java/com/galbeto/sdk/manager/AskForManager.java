@@ -209,12 +209,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
 
   @Override
   public void removeItem(AskForActivity item) {
-    removeActivity((AskForActivity) item);
+    removeActivity(item);
   }
 
   @Override
   public boolean addItem(AskForActivity item) {
-    return addActivity((AskForActivity) item);
+    return addActivity(item);
   }
 
   /**
