@@ -175,7 +175,7 @@ public class ChatManager {
     // An ERROR status is expected to carry a SendRoomMessageResult, whose body is shown as the
     // error.
     if (action.getResponse() != null && action.getResponse().getResult().getStatus() == RPCResult.Status.ERROR) {
-      SendRoomMessageResult resultMsg = (SendRoomMessageResult) action.getResponse().getResult().getData();
+      SendRoomMessageResult resultMsg = action.getResponse().getResult().getData();
       String body = resultMsg.getBody();
       app.getUiManager().showMessage(body);
     }
