@@ -26,7 +26,6 @@ import java.util.List;
 import tn.phoenix.api.actions.MessagesAction;
 import tn.phoenix.api.actions.rpc.DeleteConversationAction;
 import tn.phoenix.api.actions.rpc.SendMailAction;
-import tn.phoenix.api.models.data.chatrooms.SendPrivateMessageResult;
 import tn.phoenix.api.models.data.payment.BehaviourBannerData;
 import tn.phoenix.api.models.data.profile.Profile;
 import tn.phoenix.api.rpc.RPCResult;
@@ -48,12 +47,12 @@ public class MailManager extends ItemListManager<MailMessage> {
 
     @Override
     public void removeItem(MailMessage object) {
-        removeMessage((MailMessage) object);
+        removeMessage(object);
     }
 
     @Override
     public boolean addItem(MailMessage object) {
-        return addMessage((MailMessage) object);
+        return addMessage(object);
     }
 
     /**
@@ -263,7 +262,7 @@ public class MailManager extends ItemListManager<MailMessage> {
     public void onRPCAction(SendMailAction action) {
         MailMessage message = (MailMessage) action.getTag();
         if (action.getResponse().getResult().getStatus() == RPCResult.Status.SUCCESS) {
-            message.setId(((SendPrivateMessageResult) action.getResponse().getResult().getData()).getId());
+            message.setId(action.getResponse().getResult().getData().getId());
             addMessage(message);
             application.getPreferencesManager().incrementSentToNotHotMessagesCount();
             if (application.getRateTheAppPopupManager().shouldShowSecondPrompt()) {
