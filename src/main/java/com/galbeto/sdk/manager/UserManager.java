@@ -355,7 +355,7 @@ public class UserManager {
         if (action.isSuccess()) {
 
             // The response data is expected to map ids to profiles. Only the values are used.
-            Map<String, Profile> map = (Map<String, Profile>) action.getResponse().getResult().getData();
+            Map<String, Profile> map = action.getResponse().getResult().getData();
             Set<Entry<String, Profile>> set = map.entrySet();
 
             for (Entry<String, Profile> entry : set) {
