@@ -64,7 +64,7 @@ public class ChatRoomListAdapter extends BaseAdapter
             chatroomviewholder1.countView = (TextView)view.findViewById(ViewIds.public_chat_users_counter);
             view.setTag(chatroomviewholder1);
         }
-        bindView(view, (RoomInfo)rooms.get(i), i);
+        bindView(view, rooms.get(i), i);
         return view;
     }
 
