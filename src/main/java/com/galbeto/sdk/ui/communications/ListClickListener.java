@@ -12,7 +12,7 @@ class ListClickListener
     @Override
     public void onClick(View view)
     {
-        ((PrivateChatListFragment)fragment).application.getFragmentMediator().showSearchFragment();
+        fragment.application.getFragmentMediator().showSearchFragment();
     }
 
     final PrivateChatListFragment fragment;
