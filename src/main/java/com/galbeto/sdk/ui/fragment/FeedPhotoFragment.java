@@ -123,7 +123,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
                 getFragmentManager().popBackStack();
             } else {
                 // Only the first returned activity is shown.
-                activity = (SDKFeedActivity) getApplication().getFeedManager().toSdkActivities(actions).get(0);
+                activity = getApplication().getFeedManager().toSdkActivities(actions).get(0);
                 init();
             }
         }
