@@ -173,7 +173,7 @@ public class NotificationListFragment extends AbstractListFragment<NotificationD
 
     public NotificationData getNotificationByPosition(int index) {
         // The adapter holds the same list as items.
-        return (NotificationData) ((NotificationAdapter) adapter).getNotifications().get(index);
+        return ((NotificationAdapter) adapter).getNotifications().get(index);
     }
 
     public List<Integer> getCheckedNotificationsIndexes() {
