@@ -129,7 +129,7 @@ public class PinBoardFragment extends BaseContentFragment {
      */
     public void onServerAction(GetUserPinBoardAction requestAction) {
         if (requestAction.isSuccess()) {
-            UserPinBoardGraphData userPinBoardGraphData = (UserPinBoardGraphData) requestAction.getResponse().getData();
+            UserPinBoardGraphData userPinBoardGraphData = requestAction.getResponse().getData();
             if (userPinBoardGraphData != null) {
                 if (userPinBoardGraphData.getResponseData() != null) {
                     showHeaderView();
