@@ -427,7 +427,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
             collection.addView(layout);
 
             ZoomProgressImageSwitcher userProfilePhoto = (ZoomProgressImageSwitcher) layout.findViewById(ViewIds.item_grid_user_photo);
-            final Photo photo = (Photo) items.get(position);
+            final Photo photo = items.get(position);
             userProfilePhoto.setTag(photo);
             userProfilePhoto.setProgressImage(UserPhotoPagerFragment.this.progressImageId);
             userProfilePhoto.setProgressBottomPadding(progressBottomPading);
