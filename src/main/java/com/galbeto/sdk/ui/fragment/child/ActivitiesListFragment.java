@@ -98,7 +98,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
 
     public NotificationData getNotificationByPosition(int position) {
-        return (NotificationData) ((NotificationAdapter) getAdapter()).getNotifications().get(position);
+        return ((NotificationAdapter) getAdapter()).getNotifications().get(position);
     }
 
     protected List<NotificationData> activities = new ArrayList<>();
