@@ -15,7 +15,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 		// Clearing first makes the watcher see the suggestion as a fresh insert, with before 0 and
 		// count equal to its length.
 		section.locationInput.setText("");
-		String resultLocation = (String) section.locationAdapter.getItem(position);
+		String resultLocation = section.locationAdapter.getItem(position);
 		section.locationInput.setText(resultLocation);
 		section.hideKeyboard();
 	}
