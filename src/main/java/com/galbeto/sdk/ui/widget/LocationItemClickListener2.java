@@ -17,7 +17,7 @@ class LocationItemClickListener2 implements AdapterView.OnItemClickListener
 	{
 		// Clearing first means the watcher sees the chosen item inserted with before equal to 0.
 		text.setText("");
-		final String item = (String) text.adapter.getItem(position);
+		final String item = text.adapter.getItem(position);
 		text.setText(item);
 	}
 }
