@@ -90,7 +90,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
 
                 int smile = startSmileInPage + (y * columns + x) - (backSpaceAdded ? 1 : 0);
 
-                final Emoji bean = (Emoji) resourceManager.getEmojis().get(smile < smilesCount ? smile : 0);
+                final Emoji bean = resourceManager.getEmojis().get(smile < smilesCount ? smile : 0);
                 ImageView view = new ImageView(activity);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
