@@ -726,8 +726,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      * @return Width of the fragment view
      */
     public int getTargetRadius() {
-        int hei = getView().getWidth();
-        return hei;
+        return getView().getWidth();
     }
 
     protected void initUI() {
