@@ -1,5 +1,7 @@
 package com.galbeto.sdk.ui.communications;
 
+import android.view.View;
+
 class BlurResultRunnable
     implements Runnable
 {
@@ -7,8 +9,8 @@ class BlurResultRunnable
     @Override
     public void run()
     {
-        // 4 is View.INVISIBLE. The source view is hidden once the blurred image is set.
-        thread.view.setVisibility(4);
+        // The source view is hidden once the blurred image is set.
+        thread.view.setVisibility(View.INVISIBLE);
         thread.fragment.blurredImage.setImageBitmap(thread.blurredBitmap);
     }
 
