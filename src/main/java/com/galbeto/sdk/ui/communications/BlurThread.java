@@ -31,8 +31,7 @@ class BlurThread extends Thread
         super();
         
         fragment = activeprivatechatfragment;
-        // 10 is Thread.MAX_PRIORITY.
-        setPriority(10);
+        setPriority(MAX_PRIORITY);
         setName("BlurThread");
         view = view1;
         bitmap = activeprivatechatfragment.createBitmapForBlur();
