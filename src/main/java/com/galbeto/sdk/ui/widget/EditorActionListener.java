@@ -1,6 +1,7 @@
 package com.galbeto.sdk.ui.widget;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener
@@ -16,9 +17,8 @@ class EditorActionListener implements TextView.OnEditorActionListener
 	public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event)
 	{
 		boolean handled = false;
-		// Action id 4 is EditorInfo.IME_ACTION_SEND. Other actions return false so the default
-		// editor handling still runs.
-		if (4 == actionId)
+		// Other actions return false so the default editor handling still runs.
+		if (EditorInfo.IME_ACTION_SEND == actionId)
 		{
 			String text = section.editText.getText()
 					.toString();
