@@ -198,7 +198,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
     if (photo.getUser() == null) {
       photo.setUser(user);
     }
-    if(photo.getLoadState() == 2){
+    if(photo.getLoadState() == UserRoundedPhoto.LOAD_STATE_FAILED){
       photo.clearPhoto();
       photo.setPhotoResource(getAvatarPlaceholderResource());
     }
