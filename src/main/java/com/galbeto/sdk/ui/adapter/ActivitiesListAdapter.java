@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.galbeto.sdk.ResourceIds;
 import com.galbeto.sdk.model.NotificationData;
+import com.galbeto.sdk.ui.widget.ProgressImageSwitcher;
 import com.galbeto.sdk.ui.widget.activity.TabletActivityGridItem;
 
 import java.util.List;
@@ -52,9 +53,9 @@ public class ActivitiesListAdapter extends NotificationAdapter {
             itemView.setOverlayColor(checkedBgResId);
         } else {
             if (itemView.getPhotoSection() != null) {
-                // Without the sender's profile the photo section is put in state 2 and the profile
+                // Without the sender's profile the photo section shows progress and the profile
                 // is requested.
-                itemView.getPhotoSection().setState(2);
+                itemView.getPhotoSection().setState(ProgressImageSwitcher.STATE_PROGRESS);
             }
             app.getSessionManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
         }
