@@ -23,7 +23,7 @@ class ReportUserSubmitClickListener implements View.OnClickListener
     // The selected item id is used as the index into reportReasons.
     Property reason = this.fragment.reportReasons.get(this.fragment.getSelectedItemId());
     // reason "7" needs a custom text
-    if (("7".equals(reason.getId())) && (TextUtils.isEmpty(otherText)))
+    if ((this.fragment.ITEM_OTHER_ID.equals(reason.getId())) && (TextUtils.isEmpty(otherText)))
       this.fragment.getDialogHelper().showMessage(this.fragment.getString(StringResourceIds.cs_cancel_confirm_request_enter_custom_reason));
     else
     {
