@@ -1,6 +1,6 @@
 package com.galbeto.sdk;
 
-public final class ViewIds2 {
+public final class RawIds {
 	public static final int gtm_analytics = 2131165185; //0x7f070001
 	public static final int imgview_diamond = 2131165186; //0x7f070002
 	public static final int imgview_heart = 2131165187; //0x7f070003
