@@ -134,17 +134,17 @@ public class ResourceManager {
                 .imageScaleType(noScalePolicy)
                 .build();
 
-        ImageScaleType policy3 =
+        ImageScaleType stretchedPolicy =
                 ImageScaleType.EXACTLY_STRETCHED;
 
-        DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder stretchedBuilder = new DisplayImageOptions.Builder();
         // EXACTLY_STRETCHED scales the bitmap to the exact target size, up or down.
-        stretchedOptions = builder1
+        stretchedOptions = stretchedBuilder
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .showImageOnLoading(0)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(policy3)
+                .imageScaleType(stretchedPolicy)
                 .build();
     }
 
