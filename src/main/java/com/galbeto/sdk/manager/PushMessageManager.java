@@ -221,11 +221,11 @@ public class PushMessageManager {
      */
     private void showSystemNotification(Intent intent, PushNotification data) {
         intent.setClassName(context, createLaunchIntent().getComponent().getClassName());
-        Bundle data2 = new Bundle();
-        data2.putString("userID", data.getBigText());
-        data2.putString("tc", data.getSubtitle());
-        data2.putSerializable("data", data);
-        intent.putExtras(data2);
+        Bundle extras = new Bundle();
+        extras.putString("userID", data.getBigText());
+        extras.putString("tc", data.getSubtitle());
+        extras.putSerializable("data", data);
+        intent.putExtras(extras);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), data.getLargeIconResId());
         String tag = String.valueOf(data.getNotificationId());
