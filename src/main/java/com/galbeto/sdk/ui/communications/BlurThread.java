@@ -26,14 +26,14 @@ class BlurThread extends Thread
      * The source bitmap is built on the constructing thread, before start(). Only the blur itself
      * runs on this thread.
      */
-    public BlurThread(ActivePrivateChatFragment activeprivatechatfragment, View view1)
+    public BlurThread(ActivePrivateChatFragment activeprivatechatfragment, View view)
     {
         super();
         
         fragment = activeprivatechatfragment;
         setPriority(MAX_PRIORITY);
         setName("BlurThread");
-        view = view1;
+        this.view = view;
         bitmap = activeprivatechatfragment.createBitmapForBlur();
     }
 }

@@ -59,10 +59,10 @@ public class ChatRoomListAdapter extends BaseAdapter
         {
             // With a null parent, the root's layout params from the XML are not applied.
             view = inflater.inflate(LayoutIds.list_item_communications_chat_room, null);
-            ChatRoomViewHolder chatroomviewholder1 = new ChatRoomViewHolder(this);
-            chatroomviewholder1.titleView = (TextView)view.findViewById(ViewIds.public_chat_room_name);
-            chatroomviewholder1.countView = (TextView)view.findViewById(ViewIds.public_chat_users_counter);
-            view.setTag(chatroomviewholder1);
+            ChatRoomViewHolder holder = new ChatRoomViewHolder(this);
+            holder.titleView = (TextView)view.findViewById(ViewIds.public_chat_room_name);
+            holder.countView = (TextView)view.findViewById(ViewIds.public_chat_users_counter);
+            view.setTag(holder);
         }
         bindView(view, rooms.get(i), i);
         return view;

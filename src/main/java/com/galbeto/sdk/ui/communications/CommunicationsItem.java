@@ -68,9 +68,9 @@ public class CommunicationsItem
         return profile;
     }
 
-    public void setProfile(Profile profile1)
+    public void setProfile(Profile profile)
     {
-        profile = profile1;
+        this.profile = profile;
     }
 
     private ItemType type;
