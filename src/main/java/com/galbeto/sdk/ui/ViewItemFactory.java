@@ -52,11 +52,11 @@ public class ViewItemFactory {
         return new TabletActivityGridItem(app);
     }
 
-    public BaseChatMessageView createCommunicationItem(boolean vip) {
-        return new MailMessageView(app.getFragmentMediator().getActivity(), vip);
+    public BaseChatMessageView createCommunicationItem(boolean self) {
+        return new MailMessageView(app.getFragmentMediator().getActivity(), self);
     }
 
-    public BaseChatMessageView createCommunicationItemCompact(boolean vip) {
-        return new ChatMessageView(app.getFragmentMediator().getActivity(), vip);
+    public BaseChatMessageView createCommunicationItemCompact(boolean self) {
+        return new ChatMessageView(app.getFragmentMediator().getActivity(), self);
     }
 }

@@ -85,8 +85,8 @@ public class ChatMessagesAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			int viewType = getItemViewType(position);
-			boolean incoming = viewType == 1;
-			innerView = createView(incoming);
+			boolean self = viewType == 1;
+			innerView = createView(self);
 		} else {
 			innerView = (BaseChatMessageView) convertView;
 		}
@@ -108,8 +108,8 @@ public class ChatMessagesAdapter extends BaseAdapter {
 		return innerView;
 	}
 
-	protected BaseChatMessageView createView(boolean incoming) {
-		return application.getTutorialScreen().createCommunicationItem(incoming);
+	protected BaseChatMessageView createView(boolean self) {
+		return application.getTutorialScreen().createCommunicationItem(self);
 	}
 	
 	protected boolean isSelectionEnabled() {
