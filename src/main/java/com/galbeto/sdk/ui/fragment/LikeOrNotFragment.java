@@ -507,8 +507,8 @@ public class LikeOrNotFragment extends BaseContentFragment {
         // At the last user, or with an empty list, openedUser is cleared and the empty view
         // replaces the gallery.
         if (!likeOrNotUsers.isEmpty() && getCurrentUserIndex() < likeOrNotUsers.size() - 1) {
-            // The stored gallery offset moves forward with every user shown. requestNewGallery
-            // sends it, and the remarketing check below reads the already-incremented value.
+            // The stored gallery offset moves forward with every user shown. The remarketing check
+            // below reads the already-incremented value.
             getApplication().getUserManager().setLikeOrNotOffset(getCurrentGalleryOffset() + 1);
             increaseCurrentUserIndex();
             int shownUserIndex = getCurrentUserIndex();
