@@ -762,9 +762,9 @@ public class NetworkManager {
 
 	public SearchAction.Builder buildSearchRequest(SearchData search) {
 		final String country = search.getCountry();
-		final int latitude = app.getSearchManager().getPageSize();
-		final int longitude = app.getSearchManager().getProfileCount();
-		final SearchAction.Builder b = new SearchAction.Builder(longitude, latitude);
+		final int limit = app.getSearchManager().getPageSize();
+		final int offset = app.getSearchManager().getProfileCount();
+		final SearchAction.Builder b = new SearchAction.Builder(offset, limit);
 		b.setGender(search.getGender());
 		b.setAgeFrom(search.getStartAge());
 		b.setAgeTo(search.getEndAge());
