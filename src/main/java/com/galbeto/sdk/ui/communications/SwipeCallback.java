@@ -24,12 +24,12 @@ class SwipeCallback extends SwipeListViewCallback
         // This null check covers rows that are off screen.
         if (view != null)
         {
-            View view2 = view.findViewById(ViewIds.icon_root);
-            View view1 = view.findViewById(ViewIds.buttons_layout);
+            View iconRoot = view.findViewById(ViewIds.icon_root);
+            View buttons = view.findViewById(ViewIds.buttons_layout);
             // The icon fades out over 300 ms while the buttons fade in after a 150 ms delay, so
             // the fades overlap for 150 ms.
-            view2.animate().alpha(0.0F).setDuration(300L).start();
-            view1.animate().alpha(1.0F).setStartDelay(150L).setDuration(300L).start();
+            iconRoot.animate().alpha(0.0F).setDuration(300L).start();
+            buttons.animate().alpha(1.0F).setStartDelay(150L).setDuration(300L).start();
         }
     }
 
@@ -39,14 +39,14 @@ class SwipeCallback extends SwipeListViewCallback
         View view = getChildView(position);
         if (view != null)
         {
-            View view2 = view.findViewById(ViewIds.icon_root);
-            View view1 = view.findViewById(ViewIds.buttons_layout);
+            View iconRoot = view.findViewById(ViewIds.icon_root);
+            View buttons = view.findViewById(ViewIds.buttons_layout);
             // On swipe end, alpha is reset instantly without animation, so a quick re-swipe starts
             // from a known state.
-            view2.animate().cancel();
-            view1.animate().cancel();
-            view2.setAlpha(1.0F);
-            view1.setAlpha(0.0F);
+            iconRoot.animate().cancel();
+            buttons.animate().cancel();
+            iconRoot.setAlpha(1.0F);
+            buttons.setAlpha(0.0F);
         }
     }
 
