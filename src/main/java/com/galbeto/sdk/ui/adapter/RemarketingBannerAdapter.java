@@ -22,7 +22,7 @@ import tn.phoenix.api.models.data.profile.Profile;
 public class RemarketingBannerAdapter extends ProfileListAdapter implements BannerDataBinder {
 
     private ProfileListAdapter wrappedAdapter;
-    private DatingApplication app2;
+    private DatingApplication app;
     private RemarketingManager remarketingManager;
     private int bannerInterval;
     private RemarketingZone remarketingConfig;
@@ -33,12 +33,12 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
 
     public RemarketingBannerAdapter(Context context, List<Profile> profiles, ProfileListAdapter wrappedAdapter, RemarketingZone remarketingConfig) {
         super(context, profiles);
-        this.app2 = (DatingApplication) context.getApplicationContext();
+        this.app = (DatingApplication) context.getApplicationContext();
 
         this.wrappedAdapter = wrappedAdapter;
         this.remarketingConfig = remarketingConfig;
 
-        remarketingManager = app2.getRemarketingManager();
+        remarketingManager = app.getRemarketingManager();
         // Must be positive: once banners exist, a zero limit makes the divisions below throw
         // ArithmeticException.
         bannerInterval = remarketingManager.getBannerLimit();
@@ -95,7 +95,7 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     private View getBannerView() {
         // Reuses a recycled banner view when one was handed in, otherwise creates one per row.
         if (bannerView == null) {
-            bannerView = createBannerView(app2);
+            bannerView = createBannerView(app);
         }
         // Drops the listener from any earlier load before starting a new load on the same view.
         bannerView.clearImageLoadListener();
@@ -104,7 +104,7 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     }
 
     protected BannerImageView createBannerView(Context context) {
-        return new BannerImageView(app2);
+        return new BannerImageView(app);
     }
 
     @Override

@@ -23,7 +23,7 @@ import tn.phoenix.api.models.data.profile.Profile;
 public class SearchBannerAdapter extends SearchResultsAdapter implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, BannerDataBinder {
 
     private SearchResultsAdapter wrappedAdapter;
-    private DatingApplication app3;
+    private DatingApplication app;
     private RemarketingManager remarketingManager;
     private int bannerInterval;
     private RemarketingZone remarketingConfig;
@@ -35,12 +35,12 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
 
     public SearchBannerAdapter(Context context, SearchResultsAdapter wrappedAdapter, RemarketingZone remarketingConfig) {
         super(context, wrappedAdapter.getProfiles());
-        this.app3 = (DatingApplication) context.getApplicationContext();
+        this.app = (DatingApplication) context.getApplicationContext();
 
         this.wrappedAdapter = wrappedAdapter;
         this.remarketingConfig = remarketingConfig;
 
-        remarketingManager = app3.getRemarketingManager();
+        remarketingManager = app.getRemarketingManager();
         // Must be positive: once banners exist, a zero limit makes the divisions below throw
         // ArithmeticException.
         bannerInterval = remarketingManager.getBannerLimit();
@@ -124,7 +124,7 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
                 ? (SearchBannerImageView) convertView : null;
         if (bannerView == null) {
             // Created for this row unless a recycled banner view is passed in.
-            bannerView = new SearchBannerImageView(app3);
+            bannerView = new SearchBannerImageView(app);
             bannerView.setAdjustViewBounds(true);
             // The minimum height comes from the recycled view passed in on creation; without
             // one, no minimum is set and later calls leave it as is.
