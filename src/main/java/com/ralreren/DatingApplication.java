@@ -22,7 +22,7 @@ public class DatingApplication extends com.galbeto.sdk.DatingApplication {
 	}
 
     @Override
-    protected ViewItemFactory createTutorialScreen() {
+    protected ViewItemFactory createViewItemFactory() {
         // The view item factory is a TabletGridFactory.
         return createTabletGridFactory();
     }

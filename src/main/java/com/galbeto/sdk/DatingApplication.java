@@ -87,7 +87,7 @@ public class DatingApplication extends Application {
     private AskForManager askForManager;
     private RateTheAppPopupManager rateTheAppPopupManager;
     private AnimationManager animationManager;
-    private ViewItemFactory tutorialScreen;
+    private ViewItemFactory viewItemFactory;
     private PhotoUploadManager chatsManager;
     private EventBus eventBus;
 
@@ -123,7 +123,7 @@ public class DatingApplication extends Application {
 
         activeUserManager = createActiveUserManager();
 
-        tutorialScreen = createTutorialScreen();
+        viewItemFactory = createViewItemFactory();
 
         eventBus.register(this, CancelAlarmEvent.class);
 
@@ -414,12 +414,12 @@ public class DatingApplication extends Application {
         return new AdapterFactory(this);
     }
 
-    protected ViewItemFactory createTutorialScreen() {
+    protected ViewItemFactory createViewItemFactory() {
         return new ViewItemFactory(this);
     }
 
-    public ViewItemFactory getTutorialScreen() {
-        return tutorialScreen;
+    public ViewItemFactory getViewItemFactory() {
+        return viewItemFactory;
     }
     public boolean isLiveServer(){
         return getServerSettings().serverUrl.equals(getString(StringResourceIds.server_url_live));

@@ -92,7 +92,7 @@ public class CoreTest {
         }
         assertTrue(app.getFragmentMediator() instanceof FragmentMediator);
         assertTrue(app.getDialogManager() instanceof MatchesFactory);
-        assertTrue(app.getTutorialScreen() instanceof TabletGridFactory);
+        assertTrue(app.getViewItemFactory() instanceof TabletGridFactory);
         assertTrue(app.getLeftMenuManager() instanceof LeftMenuManager);
     }
 

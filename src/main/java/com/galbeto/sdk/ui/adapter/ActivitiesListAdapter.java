@@ -36,7 +36,7 @@ public class ActivitiesListAdapter extends NotificationAdapter {
 
             // New cards come from the tutorial screen, and card listeners are attached only once,
             // when the card is created.
-            itemView = app.getTutorialScreen().createTabletActivityGridItem();
+            itemView = app.getViewItemFactory().createTabletActivityGridItem();
             itemView.getPhotoSection().setOnClickListener(cardClickListener);
             itemView.getPhotoSection().setOnLongClickListener(cardLongClickListener);
         } else {

@@ -30,7 +30,7 @@ public class MentionAdapter extends ChatMessagesAdapter {
 
     @Override
     protected BaseChatMessageView createView(boolean fromUser) {
-        ChatMessageView view = (ChatMessageView) application.getTutorialScreen().createCommunicationItemCompact(fromUser);
+        ChatMessageView view = (ChatMessageView) application.getViewItemFactory().createCommunicationItemCompact(fromUser);
         view.setHighlight(mentionPrefix);
         return view;
     }

@@ -62,7 +62,7 @@ public class NotificationAdapter extends BaseAdapter {
         if (convertView == null) {
             // New rows come from the tutorial screen, and any recycled view must be an
             // ActivityListItem.
-            item = app.getTutorialScreen().createActivityListItem();
+            item = app.getViewItemFactory().createActivityListItem();
         } else {
             item = (ActivityListItem) convertView;
         }

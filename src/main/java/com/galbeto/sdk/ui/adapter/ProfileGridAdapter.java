@@ -16,6 +16,6 @@ public class ProfileGridAdapter extends BaseProfileGridAdapter {
 
 	@Override
 	protected UserGridItem createItemView() {
-        return app.getTutorialScreen().createUserGridItem();
+        return app.getViewItemFactory().createUserGridItem();
 	}
 }

@@ -60,7 +60,7 @@ public class ProfileListAdapter extends BaseAdapter {
 	}
 
     protected View createItemView(Context context) {
-        BigPhotoSearchItem item = app.getTutorialScreen().createBigPhotoSearchItem();
+        BigPhotoSearchItem item = app.getViewItemFactory().createBigPhotoSearchItem();
         // The listener is bound when the item is made, so call setSelectionListener before the
         // first getView; existing items keep the old one.
         item.setListener(selectionListener);

@@ -19,6 +19,6 @@ public class UserGridAdapter extends BaseProfileGridAdapter {
      */
     @Override
     protected UserGridItem createItemView() {
-        return app.getTutorialScreen().createUserGridItem();
+        return app.getViewItemFactory().createUserGridItem();
     }
 }

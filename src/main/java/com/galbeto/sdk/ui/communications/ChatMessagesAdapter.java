@@ -109,7 +109,7 @@ public class ChatMessagesAdapter extends BaseAdapter {
 	}
 
 	protected BaseChatMessageView createView(boolean self) {
-		return application.getTutorialScreen().createCommunicationItem(self);
+		return application.getViewItemFactory().createCommunicationItem(self);
 	}
 	
 	protected boolean isSelectionEnabled() {
