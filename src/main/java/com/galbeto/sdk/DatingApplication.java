@@ -218,7 +218,7 @@ public class DatingApplication extends Application {
         return AppPreferences.getInstance(this);
     }
 
-    public RelativeTimeFormatter getViewUtils(){
+    public RelativeTimeFormatter getRelativeTimeFormatter(){
         return RelativeTimeFormatter.getInstance(this);
     }
 

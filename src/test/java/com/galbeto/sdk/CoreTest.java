@@ -86,7 +86,7 @@ public class CoreTest {
                 app.getProfileManager(), app.getLocationManager(), app.getDeviceManager(), app.getOnlineManager(),
                 app.getCommunicationsManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
                 app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
-                app.getViewUtils(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
+                app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
         for (int i = 0; i < managers.length; i++) {
             assertNotNull("manager #" + i, managers[i]);
         }

@@ -144,7 +144,7 @@ public class ActivityListItem extends FrameLayout {
 
         messageView.setText(stringResource);
 
-        timeView.setText(application.getViewUtils().formatRelative(data.getTime()));
+        timeView.setText(application.getRelativeTimeFormatter().formatRelative(data.getTime()));
 
         setUnread(data.isUnread());
     }

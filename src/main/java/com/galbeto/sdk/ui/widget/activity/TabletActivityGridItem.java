@@ -109,7 +109,7 @@ public class TabletActivityGridItem extends BigPhotoSearchItem {
         }
 
         overlayText.setText(stringResource);
-        overlayDate.setText(application.getViewUtils().formatRelative(notification.getTime()));
+        overlayDate.setText(application.getRelativeTimeFormatter().formatRelative(notification.getTime()));
         // Keeps the notification on photoSection so it can be read back from that view.
         photoSection.setTag(notification);
     }

@@ -59,7 +59,7 @@ public abstract class BaseFeedActionView extends RelativeLayout {
     }
 
     private String formatTime(long time) {
-        return application.getViewUtils().formatRelative(time);
+        return application.getRelativeTimeFormatter().formatRelative(time);
     }
 
 }

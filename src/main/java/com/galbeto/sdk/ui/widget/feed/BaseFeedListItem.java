@@ -60,7 +60,7 @@ public abstract class BaseFeedListItem extends LinearLayout {
 	protected abstract String getStatusText(SDKFeedActivity activity);
 	
 	protected String formatTime(long time){
-		return application.getViewUtils().formatRelative(time);
+		return application.getRelativeTimeFormatter().formatRelative(time);
 	}
 	
 	protected OnClickListener headerClickListener = new BaseFeedListItemClickListener(BaseFeedListItem.this);
