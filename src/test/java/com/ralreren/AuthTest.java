@@ -349,7 +349,7 @@ public class AuthTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		// the sign-in service is not rebuilt: it hands over a token with the permissions asked for
 		String token = "fb" + System.nanoTime();
-		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getProfileManager().getAllPermissions()), null);
+		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getFacebookManager().getAllPermissions()), null);
 		mainScreen();
 		String login1 = app().getUserManager().getCurrentUser().getLogin();
 		assertTrue(login1, login1.startsWith("fb"));
@@ -358,7 +358,7 @@ public class AuthTest {
 		app().getSessionManager().clearSession();
 		Session.getActiveSession().closeAndClearTokenInformation();
 		facebookButton();
-		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getProfileManager().getAllPermissions()), null);
+		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getFacebookManager().getAllPermissions()), null);
 		mainScreen();
 		assertEquals(login1, app().getUserManager().getCurrentUser().getLogin());
 	}

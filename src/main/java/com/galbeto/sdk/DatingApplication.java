@@ -266,7 +266,7 @@ public class DatingApplication extends Application {
         return databaseManager;
     }
 
-    public FacebookManager getProfileManager(){
+    public FacebookManager getFacebookManager(){
         return FacebookManager.getInstance(this);
     }
 

@@ -180,7 +180,7 @@ public class ActivityService extends Service {
         } else {
             if (app.getLocationManager().hasAuthToken()) {
                 app.getLocationManager().restoreLogin();
-            } else if (app.getProfileManager().isSessionOpen() &&
+            } else if (app.getFacebookManager().isSessionOpen() &&
                     !app.getSessionManager().isLoginInProgress()) {
                 // Unregistering before registering attaches the RegistrationAction handler exactly
                 // once.

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         isActivityResumed = true;
         application.getUiManager().setActivity(this);
-        application.getProfileManager().setActivity(this);
+        application.getFacebookManager().setActivity(this);
         application.getLocationManager().setActivity(this);
         registerEventBusOnResume();
     }

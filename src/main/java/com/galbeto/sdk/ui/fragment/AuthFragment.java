@@ -758,6 +758,6 @@ public class AuthFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getApplication().getProfileManager().onActivityResult(getActivity(), requestCode, resultCode, data);
+        getApplication().getFacebookManager().onActivityResult(getActivity(), requestCode, resultCode, data);
     }
 }

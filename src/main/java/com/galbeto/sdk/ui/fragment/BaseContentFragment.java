@@ -191,7 +191,7 @@ public abstract class BaseContentFragment extends BaseFragment {
                 showConnectionDialog();
                 getApplication().getLocationManager().restoreLogin();
             } else {
-                if (getApplication().getProfileManager().isSessionOpen()) {
+                if (getApplication().getFacebookManager().isSessionOpen()) {
                     showConnectionDialog();
                     getApplication().getEventBus().postSticky(new PendingLoginEvent());
                 }

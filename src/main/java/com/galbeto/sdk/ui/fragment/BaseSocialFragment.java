@@ -100,7 +100,7 @@ public abstract class BaseSocialFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
-        facebookManager = application.getProfileManager();
+        facebookManager = application.getFacebookManager();
         googlePlusManager = application.getLocationManager();
         eventBus = application.getEventBus();
     }

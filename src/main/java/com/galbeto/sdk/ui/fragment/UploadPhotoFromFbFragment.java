@@ -102,7 +102,7 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
     }
 
     protected void initManagers() {
-        facebookManager = getApplication().getProfileManager();
+        facebookManager = getApplication().getFacebookManager();
     }
 
     protected void init() {
