@@ -253,7 +253,7 @@ public class DatingApplication extends Application {
     }
 
     /**
-     * The device's location for the near-me map (getLocationManager is the Google+ sign-in).
+     * The device's location for the near-me map (getGooglePlusManager is the Google+ sign-in).
      */
     public com.galbeto.sdk.manager.LocationManager getGeoLocationManager() {
         if (geoLocationManager == null) {
@@ -270,7 +270,7 @@ public class DatingApplication extends Application {
         return FacebookManager.getInstance(this);
     }
 
-    public GooglePlusManager getLocationManager(){
+    public GooglePlusManager getGooglePlusManager(){
         return GooglePlusManager.getInstance(this);
     }
 

@@ -83,7 +83,7 @@ public class CoreTest {
                 app.getWhoLikedMeManager(), app.getNotificationManager(), app.getFlirtCastManager(),
                 app.getRateTheAppPopupManager(), app.getSearchManager(), app.getActiveUserManager(),
                 app.getAlarmManager(), app.getSessionManager(), app.getUserManager(), app.getPreferencesManager(),
-                app.getFacebookManager(), app.getLocationManager(), app.getDeviceManager(), app.getOnlineManager(),
+                app.getFacebookManager(), app.getGooglePlusManager(), app.getDeviceManager(), app.getOnlineManager(),
                 app.getCommunicationsManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
                 app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
                 app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};

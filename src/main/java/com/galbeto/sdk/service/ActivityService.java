@@ -178,8 +178,8 @@ public class ActivityService extends Service {
                 !TextUtils.isEmpty(data.getPassword())) {
             app.getSessionManager().login(data);
         } else {
-            if (app.getLocationManager().hasAuthToken()) {
-                app.getLocationManager().restoreLogin();
+            if (app.getGooglePlusManager().hasAuthToken()) {
+                app.getGooglePlusManager().restoreLogin();
             } else if (app.getFacebookManager().isSessionOpen() &&
                     !app.getSessionManager().isLoginInProgress()) {
                 // Unregistering before registering attaches the RegistrationAction handler exactly

@@ -104,7 +104,7 @@ public class AuthActivity extends BaseActivity implements RegistrationFinishList
         if (authFragment != null && (requestCode & 0xffff0000) == 0) {
             authFragment.onActivityResult(requestCode, resultCode, data);
         }
-        application.getLocationManager().onActivityResult(requestCode, resultCode, data);
+        application.getGooglePlusManager().onActivityResult(requestCode, resultCode, data);
     }
 
     /** A finished registration loads the own profile, as a login does. */

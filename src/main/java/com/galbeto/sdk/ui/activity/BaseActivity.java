@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         isActivityResumed = true;
         application.getUiManager().setActivity(this);
         application.getFacebookManager().setActivity(this);
-        application.getLocationManager().setActivity(this);
+        application.getGooglePlusManager().setActivity(this);
         registerEventBusOnResume();
     }
 

@@ -166,7 +166,7 @@ public class AuthFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        GooglePlusManager googlePlusManager = getApplication().getLocationManager();
+        GooglePlusManager googlePlusManager = getApplication().getGooglePlusManager();
         // On first run the registration screen is posted 500 ms later, unless a Google+ connection
         // is still in progress.
         if (isApplicationFirstRun && !googlePlusManager.isConnecting()) {
@@ -402,7 +402,7 @@ public class AuthFragment extends BaseFragment {
      * activity. A dead session only hides the progress indicator.
      */
     protected void doPhoenixAuthorization() {
-        GooglePlusManager googlePlusManager = getApplication().getLocationManager();
+        GooglePlusManager googlePlusManager = getApplication().getGooglePlusManager();
         if (networkManager.getSession().isAlive()) {
             getApplication().getEventBus().post(ProgressController.showProgressDisabled());
             if (googlePlusManager.hasAuthToken()) {

@@ -187,9 +187,9 @@ public abstract class BaseContentFragment extends BaseFragment {
             if(session != null && session.isAlive()) {
                 showConnectionDialog();
                 getApplication().getSessionManager().loadProfile(true);
-            } else if(getApplication().getLocationManager().hasAuthToken()){
+            } else if(getApplication().getGooglePlusManager().hasAuthToken()){
                 showConnectionDialog();
-                getApplication().getLocationManager().restoreLogin();
+                getApplication().getGooglePlusManager().restoreLogin();
             } else {
                 if (getApplication().getFacebookManager().isSessionOpen()) {
                     showConnectionDialog();

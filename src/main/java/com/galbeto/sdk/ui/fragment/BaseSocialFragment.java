@@ -101,7 +101,7 @@ public abstract class BaseSocialFragment extends Fragment {
         super.onCreate(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
         facebookManager = application.getFacebookManager();
-        googlePlusManager = application.getLocationManager();
+        googlePlusManager = application.getGooglePlusManager();
         eventBus = application.getEventBus();
     }
 
