@@ -274,7 +274,7 @@ public class DatingApplication extends Application {
         return GooglePlusManager.getInstance(this);
     }
 
-    public MailManager getDeviceManager(){
+    public MailManager getMailManager(){
         return MailManager.getInstance(this);
     }
 

@@ -83,7 +83,7 @@ public class CoreTest {
                 app.getWhoLikedMeManager(), app.getNotificationManager(), app.getFlirtCastManager(),
                 app.getRateTheAppPopupManager(), app.getSearchManager(), app.getActiveUserManager(),
                 app.getAlarmManager(), app.getSessionManager(), app.getUserManager(), app.getPreferencesManager(),
-                app.getFacebookManager(), app.getGooglePlusManager(), app.getDeviceManager(), app.getOnlineManager(),
+                app.getFacebookManager(), app.getGooglePlusManager(), app.getMailManager(), app.getOnlineManager(),
                 app.getCommunicationsManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
                 app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
                 app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
@@ -145,7 +145,7 @@ public class CoreTest {
         mail.setBody("hello");
         mail.setTime(1000L);
         mail.setUnread(true);
-        app.getDeviceManager().addItems(Collections.singletonList(mail));
+        app.getMailManager().addItems(Collections.singletonList(mail));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !db.getMessagesDao().getConversation("u2").isEmpty();

@@ -83,7 +83,7 @@ public class MessagesDao extends BaseDao<MailMessage> {
         String id = values.getAsString("id");
         // When the device manager already holds this id, that instance is updated in place instead
         // of a new one being built.
-        MailMessage mail = app.getDeviceManager().findMessageById(id);
+        MailMessage mail = app.getMailManager().findMessageById(id);
 
         if (mail == null) {
             mail = new MailMessage();

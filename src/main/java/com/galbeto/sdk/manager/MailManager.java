@@ -241,7 +241,7 @@ public class MailManager extends ItemListManager<MailMessage> {
                         ChatMessagesUpdateEvent chatMessagesUpdatedEvent = new ChatMessagesUpdateEvent();
                         application.getEventBus().post(chatMessagesUpdatedEvent);
                     }
-                    application.getDeviceManager().addItems(converted);
+                    application.getMailManager().addItems(converted);
                 }
             }
         }

@@ -232,7 +232,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
     public void onEvent(LoginEvent event) {
         DatingApplication application = (DatingApplication) context.getApplicationContext();
 
-        application.getDeviceManager().addListener(mailListener);
+        application.getMailManager().addListener(mailListener);
         application.getWinkManager().addListenerAndRefresh(winkListener, true);
         application.getVisitorsManager().addListener(visitorListener);
         cancelReminders();
@@ -260,7 +260,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
      */
     public void onEvent(LogoutEvent event) {
         DatingApplication application = (DatingApplication) context.getApplicationContext();
-        application.getDeviceManager().removeListener(mailListener);
+        application.getMailManager().removeListener(mailListener);
         application.getWinkManager().removeListener(winkListener);
         application.getVisitorsManager().removeListener(visitorListener);
         application.getAskForManager().removeListener(askForActivityListener);

@@ -515,7 +515,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         message.setSenderId(application.getUserManager().getCurrentUserId());
         message.setTime(System.currentTimeMillis());
         message.setUnread(false);
-        application.getDeviceManager().submitMessage(message, messageType);
+        application.getMailManager().submitMessage(message, messageType);
     }
 
     protected void loadMails() {
@@ -530,7 +530,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
 
         {
-            List<MailMessage> loadedList = application.getDeviceManager()
+            List<MailMessage> loadedList = application.getMailManager()
                     .getItems();
             // Adds stored mails to the device manager's loaded list, skipping any already present
             // by equals.
@@ -594,7 +594,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     }
 
     protected void bindListeners() {
-        application.getDeviceManager()
+        application.getMailManager()
                 .addListener(mailObserver);
         application
                 .getSessionManager()
@@ -607,7 +607,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     protected void unbindListeners(){
         application.getEventBus().unregister(this);
         application
-                .getDeviceManager()
+                .getMailManager()
                 .removeListener(mailObserver);
         application
                 .getSessionManager()
@@ -663,7 +663,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         }
         refresh();
 
-        application.getDeviceManager()
+        application.getMailManager()
                 .removeMessagesBefore(this.chatMate.getId());
     }
     public void onEvent(ChatMateUpdateEvent event){

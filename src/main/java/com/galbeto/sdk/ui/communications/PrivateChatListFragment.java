@@ -329,11 +329,11 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	}
 
 	protected void bindObservers() {
-		application.getDeviceManager().addListener(mailObserver);
+		application.getMailManager().addListener(mailObserver);
 	}
 
 	protected void unbindObservers() {
-		application.getDeviceManager().removeListener(mailObserver);
+		application.getMailManager().removeListener(mailObserver);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ class SwipeCallback extends SwipeListViewCallback
         // the chat again.
         if (fragment.chatToRemove != null)
         {
-            fragment.application.getDeviceManager().deleteMessages(fragment.chatToRemove.getUserId());
+            fragment.application.getMailManager().deleteMessages(fragment.chatToRemove.getUserId());
             // The item is removed from the list before the adapter is notified, so the row
             // disappears on refresh.
             fragment.items.remove(fragment.chatToRemove);

@@ -150,14 +150,14 @@ public class BottomMenuNavigation extends BaseBottomMenuFragment {
 
     protected void bindObservers() {
         application.getVisitorsManager().addListener(visitorsObserver);
-        application.getDeviceManager().addListener(mailObserver);
+        application.getMailManager().addListener(mailObserver);
         application.getNotificationManager().addListener(notificationsObserver);
         application.getWinkManager().addListener(winkObserver);
     }
 
     protected void unbindObservers() {
         application.getVisitorsManager().removeListener(visitorsObserver);
-        application.getDeviceManager().removeListener(mailObserver);
+        application.getMailManager().removeListener(mailObserver);
         application.getNotificationManager().removeListener(notificationsObserver);
         application.getWinkManager().removeListener(winkObserver);
     }
