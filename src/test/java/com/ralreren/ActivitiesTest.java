@@ -215,7 +215,7 @@ public class ActivitiesTest {
 		assertTrue(bar.getAllNotifications().isEmpty());
 
 		// logged out and the app in the background, the alarm that the logout sets shows the reminder
-		app.getSessionManager().logout();
+		app.getNetworkManager().logout();
 		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
 		screen.callActivityOnPause(main);
 		screen.callActivityOnStop(main);
@@ -326,12 +326,12 @@ public class ActivitiesTest {
 		});
 		wink(ann);
 		final Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, PushRegisterAction.class);
+		app.getNetworkManager().registerServerAction(replies, PushRegisterAction.class);
 
 		// the session is gone when the alarm goes off: the service logs in with the stored login, then syncs
-		app.getSessionManager().clearSession();
+		app.getNetworkManager().clearSession();
 		sync();
-		assertTrue(app.getSessionManager().isSessionAlive());
+		assertTrue(app.getNetworkManager().isSessionAlive());
 		assertEquals(1, app.getWinkManager().getItems().size());
 		assertTrue(((PushRegisterAction) Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -356,7 +356,7 @@ public class ActivitiesTest {
 		ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification shown = bar.getAllNotifications().get(0);
 		final Replies tracked = new Replies();
-		app.getSessionManager().registerServerAction(tracked, TrackPushClickAction.class);
+		app.getNetworkManager().registerServerAction(tracked, TrackPushClickAction.class);
 		Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
 		screen.callActivityOnNewIntent(main, tap);
 		screen.callActivityOnRestart(main);

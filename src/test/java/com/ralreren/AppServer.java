@@ -46,7 +46,7 @@ public final class AppServer {
 			for (Member member : members) {
 				member.api.destroy();
 			}
-			((DatingApplication) RuntimeEnvironment.getApplication()).getSessionManager().destroy();
+			((DatingApplication) RuntimeEnvironment.getApplication()).getNetworkManager().destroy();
 		}
 	}
 

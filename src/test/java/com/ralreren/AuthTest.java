@@ -194,7 +194,7 @@ public class AuthTest {
 			view.findViewById(ViewIds.registration_button_registration).performClick();
 			if (i < 3) {
 				mainScreen().finish();
-				app().getSessionManager().clearSession();
+				app().getNetworkManager().clearSession();
 				launcher.pause().stop().destroy();
 			} else {
 				String message = Ui.dialogText();
@@ -225,7 +225,7 @@ public class AuthTest {
 
 	/** An account as the server's registration makes it, without the funnel's steps. */
 	private static String registerOnly() throws Exception {
-		NetworkManager network = app().getSessionManager();
+		NetworkManager network = app().getNetworkManager();
 		Replies replies = new Replies();
 		network.registerServerAction(replies, RegistrationAction.class);
 		String email = "funnel" + System.nanoTime() + "@example.com";
@@ -273,8 +273,8 @@ public class AuthTest {
 			}
 		});
 		assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue(!app().getSessionManager().isLoggedIn());
-		assertTrue(!app().getSessionManager().isSessionAlive());
+		assertTrue(!app().getNetworkManager().isLoggedIn());
+		assertTrue(!app().getNetworkManager().isSessionAlive());
 		assertNull(app().getUserManager().getCurrentUser());
 		assertEquals("", app().getPreferencesManager().getPassword());
 		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, started).setup().get();
@@ -355,7 +355,7 @@ public class AuthTest {
 		assertTrue(login1, login1.startsWith("fb"));
 
 		// the same token signs the same account in again
-		app().getSessionManager().clearSession();
+		app().getNetworkManager().clearSession();
 		Session.getActiveSession().closeAndClearTokenInformation();
 		facebookButton();
 		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getFacebookManager().getAllPermissions()), null);

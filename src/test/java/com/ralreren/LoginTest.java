@@ -143,7 +143,7 @@ public class LoginTest {
 	 */
 	static String register() throws Exception {
 		DatingApplication app = (DatingApplication) RuntimeEnvironment.getApplication();
-		final NetworkManager network = app.getSessionManager();
+		final NetworkManager network = app.getNetworkManager();
 		final Replies replies = new Replies();
 		network.registerServerAction(replies, RegistrationAction.class, FunnelAction.class);
 		String email = "user" + System.nanoTime() + "@example.com";
@@ -174,7 +174,7 @@ public class LoginTest {
 
 		public void onServerAction(RegistrationAction action) {
 			assertTrue(action.isSuccess());
-			network = ((DatingApplication) RuntimeEnvironment.getApplication()).getSessionManager();
+			network = ((DatingApplication) RuntimeEnvironment.getApplication()).getNetworkManager();
 			network.executeAction(new FunnelAction());
 		}
 

@@ -110,7 +110,7 @@ public class MiscTest {
 		// the same user's fourth session: logged in again, the main screen that the login starts
 		final AppPreferences prefs = app.getPreferencesManager();
 		prefs.setLoginIndex(3);
-		app.getSessionManager().login(prefs.getLoginData());
+		app.getNetworkManager().login(prefs.getLoginData());
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return prefs.getLoginIndex() == 4 ? "" : null;
@@ -130,7 +130,7 @@ public class MiscTest {
 	public void theInstallIsTrackedWithoutAndWithTheStoresReferrer() throws Exception {
 		final AppPreferences prefs = app.getPreferencesManager();
 		final Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, TrackInstallAction.class, VersionCheckAction.class);
+		app.getNetworkManager().registerServerAction(replies, TrackInstallAction.class, VersionCheckAction.class);
 		// the app's start tracks the install without a referrer, then checks the version
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -178,7 +178,7 @@ public class MiscTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		// on the first run's registration form: the form is filled and sent at once
 		final Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, RegistrationAction.class);
+		app.getNetworkManager().registerServerAction(replies, RegistrationAction.class);
 		String email = "fake" + System.nanoTime() + "@example.com";
 		adb("FILL_FAKE_DATA", "email", email);
 		Screen.show(auth, "adb-fake-registration");
@@ -190,7 +190,7 @@ public class MiscTest {
 		});
 		assertTrue(registration.isSuccess());
 		adb("CHANGE_IP_ADDRESS", "ip", "10.1.2.3");
-		assertEquals("ipAddress=10.1.2.3", app.getSessionManager().getHeaders().get("Cookie"));
+		assertEquals("ipAddress=10.1.2.3", app.getNetworkManager().getHeaders().get("Cookie"));
 
 		// the new account is logged in and the main screen started, on its search
 		Intent started = Ui.waitFor(new Callable<Intent>() {

@@ -85,7 +85,7 @@ public class OwnProfileTest {
 	public void logIn() throws Exception {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
 		String email = LoginTest.register();
-		final NetworkManager network = app.getSessionManager();
+		final NetworkManager network = app.getNetworkManager();
 		network.login(new LoginData(null, email, "secret12"));
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -190,7 +190,7 @@ public class OwnProfileTest {
 		// leaving the profile saves it; the next start reads it from the server
 		app.getFragmentMediator().showSearchFragment();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		final NetworkManager network = app.getSessionManager();
+		final NetworkManager network = app.getNetworkManager();
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
 				return app.getUserManager().getCurrentUser() != null
@@ -383,7 +383,7 @@ public class OwnProfileTest {
 
 	@Test
 	public void ownPhotosAreMadePrivateSetAsMainAndRemoved() throws Exception {
-		NetworkManager network = app.getSessionManager();
+		NetworkManager network = app.getNetworkManager();
 		network.uploadPhoto(picture(Color.RED).toString(), null);
 		waitForPhotos(1);
 		network.uploadPhoto(picture(Color.BLUE).toString(), null);

@@ -194,7 +194,7 @@ public class PaymentTest {
 	public void playPurchaseGoesToTheServerAndTheMemberStaysUnpaid() throws Exception {
 		MainActivity main = logIn();
 		Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, SendPurchaseOrderAction.class);
+		app.getNetworkManager().registerServerAction(replies, SendPurchaseOrderAction.class);
 		// a purchase that the store reports cancelled is not sent
 		ReflectionHelpers.callInstanceMethod(main, "onActivityResult", ClassParameter.from(int.class, 99),
 				ClassParameter.from(int.class, Activity.RESULT_CANCELED), ClassParameter.from(Intent.class, purchase("GPA.0")));
@@ -306,7 +306,7 @@ public class PaymentTest {
 	@Test
 	public void memberWithAPhoneNumberCancelsByPhone() throws Exception {
 		MainActivity main = boughtAndLoggedIn();
-		app.getSessionManager().executeAction(new MsisdnUpdateAction("5550123", LoginTest.PASSWORD));
+		app.getNetworkManager().executeAction(new MsisdnUpdateAction("5550123", LoginTest.PASSWORD));
 		Fragment step = chooseOptions(main);
 		choose(step, ViewIds.cancel_billing);
 		step = after(main, step);
@@ -374,7 +374,7 @@ public class PaymentTest {
 		Screen.show(main, "live-cams");
 		ShadowWebView web = Shadows.shadowOf((WebView) cams.getView().findViewById(ViewIds.web_view));
 		assertEquals(System.getProperty("ralreren.test.server") + "/livecam/", web.getLastLoadedUrl());
-		assertEquals("Bearer " + app.getSessionManager().getSession().getAccessToken(),
+		assertEquals("Bearer " + app.getNetworkManager().getSession().getAccessToken(),
 				web.getLastAdditionalHttpHeaders().get("Authorization"));
 	}
 
@@ -382,10 +382,10 @@ public class PaymentTest {
 	private MainActivity boughtAndLoggedIn() throws Exception {
 		MainActivity main = logIn();
 		Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, SendPurchaseOrderAction.class);
+		app.getNetworkManager().registerServerAction(replies, SendPurchaseOrderAction.class);
 		buy(main, "GPA.1");
 		Ui.waitFor(replies.orderSent());
-		app.getSessionManager().unregisterAllServerActions(replies);
+		app.getNetworkManager().unregisterAllServerActions(replies);
 		return main;
 	}
 

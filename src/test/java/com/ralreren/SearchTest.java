@@ -155,7 +155,7 @@ public class SearchTest {
 				return ReflectionHelpers.getField(app.getSearchManager(), "pendingSearch") == null ? main : null;
 			}
 		});
-		app.getSessionManager().logout();
+		app.getNetworkManager().logout();
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return app.getSearchManager().getProfiles().isEmpty() ? main : null;

@@ -201,7 +201,7 @@ public class SettingsTest {
 			}
 		});
 		Screen.show(main, "safe-mode-full-refused");
-		app().getSessionManager().loadProfile(false);
+		app().getNetworkManager().loadProfile(false);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(SafeMode.BASIC, app().getUserManager().getCurrentUser().getSafeModeSettings().getMode());
 	}
@@ -217,7 +217,7 @@ public class SettingsTest {
 			}
 		});
 		// then set to off elsewhere; turning paid later must not bring the bar's basic back
-		app().getSessionManager().changeSafeMode(SafeMode.OFF);
+		app().getNetworkManager().changeSafeMode(SafeMode.OFF);
 		LoginTest.waitFor(new Callable<Object>() {
 			public Object call() {
 				return app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.OFF ? "" : null;
@@ -339,7 +339,7 @@ public class SettingsTest {
 
 	/** A new woman's account, registered as the app's registration screen sends it. */
 	private static String registerWoman() throws Exception {
-		NetworkManager network = app().getSessionManager();
+		NetworkManager network = app().getNetworkManager();
 		final LoginTest.Replies replies = new LoginTest.Replies();
 		network.registerServerAction(replies, RegistrationAction.class, FunnelAction.class);
 		String email = "woman" + System.nanoTime() + "@example.com";

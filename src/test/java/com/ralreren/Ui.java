@@ -68,7 +68,7 @@ public class Ui {
 			public Object call() {
 				// the main screen's start connects the socket, which drops what is sent before it is up
 				return main.getCurrentContentFragment() instanceof SearchFragmentMain
-						&& ((DatingApplication) main.getApplication()).getSessionManager().isSocketConnected() ? main : null;
+						&& ((DatingApplication) main.getApplication()).getNetworkManager().isSocketConnected() ? main : null;
 			}
 		});
 		return main;

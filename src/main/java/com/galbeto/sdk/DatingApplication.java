@@ -179,15 +179,15 @@ public class DatingApplication extends Application {
         if (this.isActive != isActive) {
             this.isActive = isActive;
             if(isActive) {
-                if(getSessionManager().isLoggedIn()) {
-                    getSessionManager().connectWebSocket();
+                if(getNetworkManager().isLoggedIn()) {
+                    getNetworkManager().connectWebSocket();
                 }
                 scheduleRepeatingAlarm();
                 me.leolin.shortcutbadger.ShortcutBadger.with(DatingApplication.this).remove();
             } else {
                 scheduleInexactAlarm();
-                getSessionManager().destroy();
-                if(getSessionManager().isLoggedIn()) {
+                getNetworkManager().destroy();
+                if(getNetworkManager().isLoggedIn()) {
                     updateBadgeCount();
                 }
             }
@@ -278,7 +278,7 @@ public class DatingApplication extends Application {
         return MailManager.getInstance(this);
     }
 
-    public NetworkManager getSessionManager(){
+    public NetworkManager getNetworkManager(){
         return NetworkManager.getInstance(this);
     }
 

@@ -56,7 +56,7 @@ public class CoreTest {
 
     @After
     public void tearDown() throws Exception {
-        app.getSessionManager().destroy();
+        app.getNetworkManager().destroy();
         resetSingletons();
     }
 
@@ -82,7 +82,7 @@ public class CoreTest {
                 app.getResourceManager(), app.getWinkManager(), app.getVisitorsManager(), app.getMatchesManager(),
                 app.getWhoLikedMeManager(), app.getNotificationManager(), app.getFlirtCastManager(),
                 app.getRateTheAppPopupManager(), app.getSearchManager(), app.getActiveUserManager(),
-                app.getAlarmManager(), app.getSessionManager(), app.getUserManager(), app.getPreferencesManager(),
+                app.getAlarmManager(), app.getNetworkManager(), app.getUserManager(), app.getPreferencesManager(),
                 app.getFacebookManager(), app.getGooglePlusManager(), app.getMailManager(), app.getOnlineManager(),
                 app.getCommunicationsManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
                 app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
@@ -98,7 +98,7 @@ public class CoreTest {
 
     @Test
     public void loginLoadsTheOwnProfileAndConnectsTheSocket() throws Exception {
-        final NetworkManager nm = app.getSessionManager();
+        final NetworkManager nm = app.getNetworkManager();
         String email = register("core" + System.nanoTime() + "@example.com");
         app.getEventBus().register(this, LoginEvent.class);
 
@@ -122,12 +122,12 @@ public class CoreTest {
     @Test
     public void wrongPasswordAnswersTheServersMessage() throws Exception {
         String email = register("wrong" + System.nanoTime() + "@example.com");
-        app.getSessionManager().login(new LoginData(email, email, "not-the-password"));
+        app.getNetworkManager().login(new LoginData(email, email, "not-the-password"));
         LoginAction login = await(LoginAction.class);
         assertFalse(login.isSuccess());
         assertEquals("Wrong e-mail or password.", login.getResponse().getMeta().getFirstMessage());
-        assertFalse(app.getSessionManager().isSessionAlive());
-        assertFalse(app.getSessionManager().isLoggedIn());
+        assertFalse(app.getNetworkManager().isSessionAlive());
+        assertFalse(app.getNetworkManager().isLoggedIn());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class CoreTest {
 
     /** Registers an account as the registration screen does; the session it opens is dropped. */
     private String register(String email) throws Exception {
-        NetworkManager nm = app.getSessionManager();
+        NetworkManager nm = app.getNetworkManager();
         nm.registerServerAction(this, RegistrationAction.class, LoginAction.class, FunnelAction.class);
         RegistrationData data = new RegistrationData();
         data.setLogin(email);

@@ -35,9 +35,9 @@ public abstract class UserRelatedPushNotification extends PushNotification {
       if (profile == null) {
         // Register and set pendingUserId before requesting the load, so that onServerAction can
         // match the reply.
-        app.getSessionManager().registerServerAction(this, ProfileAction.class);
+        app.getNetworkManager().registerServerAction(this, ProfileAction.class);
         pendingUserId = userID;
-        app.getSessionManager().loadProfileById(userID, "UserRelatedPushMessage.handle");
+        app.getNetworkManager().loadProfileById(userID, "UserRelatedPushMessage.handle");
       }
       else {
         handleProfile(profile);
@@ -64,7 +64,7 @@ public abstract class UserRelatedPushNotification extends PushNotification {
    */
   public void onServerAction(ProfileAction action) {
     if (action.getUserId().equals(pendingUserId)) {
-      app.getSessionManager().unregisterServerAction(this, ProfileAction.class);
+      app.getNetworkManager().unregisterServerAction(this, ProfileAction.class);
       Profile profile = app.getUserManager().getProfileById(pendingUserId);
       handleProfile(profile != null ? profile : createEmptyProfile(pendingUserId));
     }

@@ -409,11 +409,11 @@ public class AppPreferences extends PreferencesStore {
 	 * and setter must see the same suffix to match.
 	 */
 	public String getGcmToken() {
-		return getStringPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getServerUrl(), false);
+		return getStringPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getNetworkManager().getServerUrl(), false);
 	}
 
 	public void setGcmToken(String token) {
-		putPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getSessionManager().getServerUrl(), token, false);
+		putPref(gcmTokenKey + ((DatingApplication) context.getApplicationContext()).getNetworkManager().getServerUrl(), token, false);
 	}
 
 	/**

@@ -55,12 +55,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
     app = (DatingApplication) context.getApplicationContext();
     database = app.getDatabaseManager();
     cache = database.getAskForDao();
-    app.getSessionManager().registerServerAction(this, AskForPhotoAction.class);
-    app.getSessionManager().registerServerAction(this, AskForPrivatePhotoAction.class);
-    app.getSessionManager().registerServerMessage(this, AskForPhotoMessage.class);
+    app.getNetworkManager().registerServerAction(this, AskForPhotoAction.class);
+    app.getNetworkManager().registerServerAction(this, AskForPrivatePhotoAction.class);
+    app.getNetworkManager().registerServerMessage(this, AskForPhotoMessage.class);
     app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
     //Add ask_a_photo info from database
-    if (app.getSessionManager().isLoggedIn()) {
+    if (app.getNetworkManager().isLoggedIn()) {
       // When already logged in, only unread activities are loaded from the cache. LoginEvent
       // reloads them the same way.
       items.addAll(cache.getUnreadActivities());

@@ -23,6 +23,6 @@ class AskForProfileClickListener implements View.OnClickListener
         // The progress event reaches the event bus before sendAskFor is called, so it always
         // precedes the request.
         askForManager.app.getEventBus().post(ProgressController.showProgressEnabled());
-        askForManager.app.getSessionManager().askForPhoto(profile.getId());
+        askForManager.app.getNetworkManager().askForPhoto(profile.getId());
     }
 }

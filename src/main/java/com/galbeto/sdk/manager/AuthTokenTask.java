@@ -73,7 +73,7 @@ class AuthTokenTask extends AsyncTask<Void, Void, String> {
             Logger.debug("GooglePlusManager", "Auth token received");
 
             owner.application.getPreferencesManager().setGooglePlusAuthToken(authToken);
-            owner.application.getSessionManager().registerWithStoredToken();
+            owner.application.getNetworkManager().registerWithStoredToken();
         } else {
             if (!owner.pendingSignIn) {
                 owner.application.getEventBus().post(new AuthFailedEvent());

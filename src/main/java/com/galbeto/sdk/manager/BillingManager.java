@@ -94,7 +94,7 @@ public class BillingManager {
         this.userManager = app.getUserManager();
         this.trackingManager = app.getTrackingManager();
 
-        this.app.getSessionManager().registerServerAction(this,
+        this.app.getNetworkManager().registerServerAction(this,
                 PaymentZoneAction.class,
                 SendPurchaseDataListAction.class,
                 SendPurchaseOrderAction.class
@@ -108,7 +108,7 @@ public class BillingManager {
      * runs only after that.
      */
     public void onEvent(LoginEvent e) {
-        app.getSessionManager().clearPurchases();
+        app.getNetworkManager().clearPurchases();
 
         if (pendingSync) {
             restorePurchases();
@@ -176,7 +176,7 @@ public class BillingManager {
         // posts nothing.
         if (paid && !wasPaid) {
             app.getEventBus().post(new LeaveRoomEvent());
-            app.getSessionManager().loadProfile(false);
+            app.getNetworkManager().loadProfile(false);
         }
     }
 
@@ -228,7 +228,7 @@ public class BillingManager {
     protected String toMobileUrl(String url) {
         String result = "";
         if (!url.contains("http")) {
-            result = app.getSessionManager().getServerUrl();
+            result = app.getNetworkManager().getServerUrl();
         }
         result += url;
         if (result.contains("-rel.")) {
@@ -330,7 +330,7 @@ public class BillingManager {
 
     public void onServerAction(SendPurchaseDataListAction action) {
         app.getEventBus().post(ProgressController.hideProgress());
-        app.getSessionManager().clearPurchases();
+        app.getNetworkManager().clearPurchases();
     }
 
     /**
@@ -388,13 +388,13 @@ public class BillingManager {
                 // An empty list clears the session's purchases without sending anything to the
                 // server.
                 if (purchaseDataList.isEmpty()) {
-                    app.getSessionManager().clearPurchases();
+                    app.getNetworkManager().clearPurchases();
                     return;
                 }
 
                 // Both lists are sent in List.toString form, e.g. ["a","b"] becomes "[a, b]".
                 // Entries pair up by index.
-                app.getSessionManager().sendPurchaseDataList(
+                app.getNetworkManager().sendPurchaseDataList(
                         purchaseDataList.toString(), signatureList.toString()
                 );
             }
@@ -437,7 +437,7 @@ public class BillingManager {
 
     public void purchaseSucceeded(String signedData, String signature) {
         app.getEventBus().post(ProgressController.showProgressEnabled());
-        app.getSessionManager().sendPurchaseOrder(signedData, signature);
+        app.getNetworkManager().sendPurchaseOrder(signedData, signature);
     }
 
     /**

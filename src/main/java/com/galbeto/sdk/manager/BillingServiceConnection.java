@@ -26,7 +26,7 @@ class BillingServiceConnection implements ServiceConnection {
         billingManager.billingService = IInAppBillingService.Stub.asInterface(service);
         // Without an active session, the restore waits for the next LoginEvent through
         // pendingSync.
-        if (billingManager.app.getSessionManager().isSessionAlive())
+        if (billingManager.app.getNetworkManager().isSessionAlive())
             billingManager.restorePurchases();
         else
             billingManager.pendingSync = true;

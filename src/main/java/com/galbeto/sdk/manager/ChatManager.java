@@ -44,7 +44,7 @@ public class ChatManager {
   public ChatManager(Context context) {
     pendingUserIds = new ArrayList<>();
     app = (DatingApplication) context.getApplicationContext();
-    app.getSessionManager().registerRPCAction(this, RoomsListAction.class, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class,
+    app.getNetworkManager().registerRPCAction(this, RoomsListAction.class, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class,
         SendMessageAction.class);
     app.getEventBus().register(this, LoginEvent.class);
   }
@@ -89,31 +89,31 @@ public class ChatManager {
 
   public void joinRoom(String roomId) {
     Logger.debug(logTag, "requestJoinRoom " + roomId);
-    app.getSessionManager().joinRoom(roomId);
+    app.getNetworkManager().joinRoom(roomId);
   }
 
   public void leaveRoom(String roomId) {
     Logger.debug(logTag, "requestLeaveRoom " + roomId);
-    app.getSessionManager().leaveRoom(roomId);
+    app.getNetworkManager().leaveRoom(roomId);
   }
 
   public void quitChatRooms() {
     Logger.debug(logTag, "quitFromChatRooms");
-    app.getSessionManager().quitChatRooms();
+    app.getNetworkManager().quitChatRooms();
   }
 
   public void requestHistory(String roomId) {
     Logger.debug(logTag, "requestChatRoomHistory " + roomId);
-    app.getSessionManager().loadRoomHistory(roomId);
+    app.getNetworkManager().loadRoomHistory(roomId);
   }
 
   public void requestVCards(List<String> ids) {
     Logger.debug(logTag, "requestChatVCards size=" + ids.size());
-    app.getSessionManager().requestRoomVCards(ids);
+    app.getNetworkManager().requestRoomVCards(ids);
   }
 
   public void requestRoomsList() {
-    app.getSessionManager().loadRoomsList();
+    app.getNetworkManager().loadRoomsList();
   }
 
   // Requests are split into batches of 20, each posted one poll interval after the previous
@@ -142,7 +142,7 @@ public class ChatManager {
 
   public void sendMessage(String chatRoomId, String message) {
     Logger.debug(logTag, "sendChatMessage rid=" + chatRoomId + " body=" + message);
-    app.getSessionManager().sendRoomMessage(chatRoomId, message);
+    app.getNetworkManager().sendRoomMessage(chatRoomId, message);
   }
 
   /**

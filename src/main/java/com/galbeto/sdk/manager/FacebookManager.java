@@ -83,7 +83,7 @@ public class FacebookManager {
      */
     protected FacebookManager(Context applicationContext) {
         application = (DatingApplication) applicationContext;
-        actionManager = application.getSessionManager();
+        actionManager = application.getNetworkManager();
 
         application.getEventBus().register(this, LogoutEvent.class);
         actionManager.registerServerAction(this, FacebookPhotoUploadAction.class);
@@ -213,7 +213,7 @@ public class FacebookManager {
     }
 
     public void savePhotos(List<FacebookPhoto> gridData) {
-        application.getSessionManager().uploadFacebookPhotos(gridData);
+        application.getNetworkManager().uploadFacebookPhotos(gridData);
     }
 
     public void uploadPhotos(List<FacebookPhoto> photos) {
@@ -258,7 +258,7 @@ public class FacebookManager {
 
             if (missingPermissions.isEmpty()) {
                 application.getEventBus().post(ProgressController.showProgressDisabled());
-                application.getSessionManager().registerWithFacebook();
+                application.getNetworkManager().registerWithFacebook();
             } else {
                 MissingPermissionDialog dialog = new MissingPermissionDialog(this, missingPermissions);
                 application.getUiManager().showFacebookPermissionDialog(dialog);

@@ -37,7 +37,7 @@ public class FeedManager {
 		app = (DatingApplication) ctx.getApplicationContext();
 		// Each action type listed here has a matching onServerAction overload below that applies
 		// its result.
-		app.getSessionManager().registerServerAction(this, FeedAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class, SendEventCommentAction.class);
+		app.getNetworkManager().registerServerAction(this, FeedAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class, SendEventCommentAction.class);
 		app.getEventBus().register(this, FeedClearedEvent.class);
 	}
 	
@@ -56,19 +56,19 @@ public class FeedManager {
 	}
 
 	public void likeActivity(SDKFeedActivity activity) {
-		app.getSessionManager().addLikeEvent(activity);
+		app.getNetworkManager().addLikeEvent(activity);
 	}
 	
 	public void unlikeActivity(SDKFeedActivity activity) {
-		app.getSessionManager().unLikeEvent(activity);
+		app.getNetworkManager().unLikeEvent(activity);
 	}
 	
 	public void pinActivity(SDKFeedActivity activity) {
-		app.getSessionManager().addPinEvent(activity);
+		app.getNetworkManager().addPinEvent(activity);
 	}
 	
 	public void unpinActivity(SDKFeedActivity activity) {
-		app.getSessionManager().unPinEvent(activity);
+		app.getNetworkManager().unPinEvent(activity);
 	}
 	
 	/**

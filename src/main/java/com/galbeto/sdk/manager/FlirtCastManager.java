@@ -44,7 +44,7 @@ public class FlirtCastManager {
   public FlirtCastManager(Context context) {
     this.context = context;
     app = (DatingApplication) context.getApplicationContext();
-    actionDispatcher = app.getSessionManager();
+    actionDispatcher = app.getNetworkManager();
     actionDispatcher.registerServerAction(this, SearchAction.class, SendFlirtcastAction.class);
     preferences = app.getPreferencesManager();
   }

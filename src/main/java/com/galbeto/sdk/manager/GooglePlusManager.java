@@ -174,17 +174,17 @@ public class GooglePlusManager implements GoogleApiClient.ConnectionCallbacks, G
      */
     public void restoreLogin() {
         Logger.debug("GooglePlusManager", "restoreGPlusLogin()");
-        application.getSessionManager().unregisterServerAction(this, RegistrationAction.class);
-        application.getSessionManager().registerServerAction(this, RegistrationAction.class);
+        application.getNetworkManager().unregisterServerAction(this, RegistrationAction.class);
+        application.getNetworkManager().registerServerAction(this, RegistrationAction.class);
 
         signIn();
     }
 
     public void onServerAction(RegistrationAction action) {
         // Handles a single registration reply and then stops listening.
-        application.getSessionManager().unregisterServerAction(this, RegistrationAction.class);
+        application.getNetworkManager().unregisterServerAction(this, RegistrationAction.class);
         if (action.isSuccess()) {
-            application.getSessionManager().loadProfile(true);
+            application.getNetworkManager().loadProfile(true);
         }
     }
 

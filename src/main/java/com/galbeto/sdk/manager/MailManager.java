@@ -65,11 +65,11 @@ public class MailManager extends ItemListManager<MailMessage> {
         application = (DatingApplication) context.getApplicationContext();
         mailStorage = application.getDatabaseManager().getMessagesDao();
         sessionManager = application.getPreferencesManager();
-        serverActions = application.getSessionManager();
+        serverActions = application.getNetworkManager();
         application.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
-        application.getSessionManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
-        application.getSessionManager().registerRPCAction(this, SendMailAction.class, DeleteConversationAction.class);
-        application.getSessionManager().registerServerAction(this, MessagesAction.class);
+        application.getNetworkManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
+        application.getNetworkManager().registerRPCAction(this, SendMailAction.class, DeleteConversationAction.class);
+        application.getNetworkManager().registerServerAction(this, MessagesAction.class);
         application.getEventBus().register(this, LeaveRoomEvent.class);
     }
 
@@ -344,7 +344,7 @@ public class MailManager extends ItemListManager<MailMessage> {
      * arrives.
      */
     public void deleteMessages(String userId) {
-        application.getSessionManager().deleteConversation(Collections.singletonList(userId));
+        application.getNetworkManager().deleteConversation(Collections.singletonList(userId));
     }
 
     @SuppressWarnings("unused")
@@ -357,7 +357,7 @@ public class MailManager extends ItemListManager<MailMessage> {
                 cache.removeById(id);
                 application.getDatabaseManager().getMessagesDao().deleteConversation(id);
             }
-            application.getSessionManager().loadProfile(false);
+            application.getNetworkManager().loadProfile(false);
         } else {
             Toast.makeText(application, StringResourceIds.error_occurred_try_again, Toast.LENGTH_LONG).show();
         }

@@ -36,7 +36,7 @@ public class MyLikesManager {
 
     protected MyLikesManager(Context context) {
         application = (DatingApplication) context.getApplicationContext();
-        application.getSessionManager().registerServerAction(this, MyLikesAction.class);
+        application.getNetworkManager().registerServerAction(this, MyLikesAction.class);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MyLikesManager {
     private void requestPage(int page) {
         this.page = page;
         loading = true;
-        application.getSessionManager().executeAction(new MyLikesAction(page));
+        application.getNetworkManager().executeAction(new MyLikesAction(page));
     }
 
     public List<MyLikedUser> getLikedUsers() {

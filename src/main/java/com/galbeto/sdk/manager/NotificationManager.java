@@ -101,7 +101,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
 
         initListedTypes();
 
-        app.getSessionManager().registerServerAction(this, NotificationSubscriptionsAction.class);
+        app.getNetworkManager().registerServerAction(this, NotificationSubscriptionsAction.class);
         // Cached subscriptions let the enabled checks answer before the server replies; while they
         // are null, every check returns false.
         subscriptions = settingsManager.getNotificationSubscriptions();
@@ -611,7 +611,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
                 pendingIds.add(senderId);
             }
         }
-        ((DatingApplication) context.getApplicationContext()).getSessionManager().getHandler().post(new PendingNotificationsTask(this, pendingIds));
+        ((DatingApplication) context.getApplicationContext()).getNetworkManager().getHandler().post(new PendingNotificationsTask(this, pendingIds));
     }
 
     /**

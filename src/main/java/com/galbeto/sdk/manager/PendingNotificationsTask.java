@@ -18,7 +18,7 @@ class PendingNotificationsTask implements Runnable {
 
 	@Override
 	public void run() {
-		((DatingApplication) manager.context.getApplicationContext()).getSessionManager().loadProfiles(
+		((DatingApplication) manager.context.getApplicationContext()).getNetworkManager().loadProfiles(
 				notifications, "NotificationManager.processPendingNotifications");
 	}
 

@@ -183,15 +183,15 @@ public class PhotoUploadManager {
     }
 
     private void resetListeners() {
-        app.getSessionManager().unregisterAllServerActions(this);
-        app.getSessionManager().registerServerAction(this, UploadPhotoAction.class);
+        app.getNetworkManager().unregisterAllServerActions(this);
+        app.getNetworkManager().registerServerAction(this, UploadPhotoAction.class);
         app.getEventBus().unregister(this);
     }
 
     private void registerListeners() {
         // Unregistering first keeps repeated resumes from stacking duplicate registrations.
         resetListeners();
-        app.getSessionManager().registerServerActions(this);
+        app.getNetworkManager().registerServerActions(this);
         app.getEventBus().register(this);
     }
 
@@ -212,7 +212,7 @@ public class PhotoUploadManager {
 
     private void uploadFace(Uri uri, Photo.FaceCoordinates coordinates) {
         notifyUploadState(true);
-        app.getSessionManager().uploadPhoto(uri.toString(), coordinates);
+        app.getNetworkManager().uploadPhoto(uri.toString(), coordinates);
         // onResume reads this flag to show progress again.
         photoUploading = true;
     }
@@ -226,7 +226,7 @@ public class PhotoUploadManager {
 
     private void onUploadSuccess() {
         app.getEventBus().post(ProgressController.showProgressEnabled());
-        app.getSessionManager().loadProfile(false);
+        app.getNetworkManager().loadProfile(false);
     }
 
     public boolean hasPhotoSlots() {

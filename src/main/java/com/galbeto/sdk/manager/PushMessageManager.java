@@ -76,7 +76,7 @@ public class PushMessageManager {
         // handleActionIntent tracks a click only for intents carrying this app-prefixed key.
         pushExtraKey = application.getAppSettings().getPackagePrefix() + "is_push";
         preferences = application.getPreferencesManager();
-        actionTracker = application.getSessionManager();
+        actionTracker = application.getNetworkManager();
         resourceManager = application.getResourceManager();
         dataFactory = new PushNotificationDataFactory(context);
         application.getEventBus().register(this, NotificationHolder.class);

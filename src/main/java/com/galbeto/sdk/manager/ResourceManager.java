@@ -63,7 +63,7 @@ public class ResourceManager {
     public ResourceManager(Context context) {
         this.context = context;
         application = (DatingApplication) context.getApplicationContext();
-        this.account = application.getSessionManager();
+        this.account = application.getNetworkManager();
         // Headers are re-read after a token refresh and on every session update, so image requests
         // carry the current session headers.
         account.registerServerAction(this, RefreshTokenAction.class);

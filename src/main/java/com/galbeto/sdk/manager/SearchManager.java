@@ -49,7 +49,7 @@ public class SearchManager  {
 
     public SearchManager(Context ctx) {
         app = (DatingApplication) ctx.getApplicationContext();
-        app.getSessionManager().registerServerAction(this, SearchAction.class, ProfileAction.class);
+        app.getNetworkManager().registerServerAction(this, SearchAction.class, ProfileAction.class);
 
         eventBus = app.getEventBus();
         eventBus.register(this, LeaveRoomEvent.class, LoginEvent.class, LogoutEvent.class);
@@ -106,7 +106,7 @@ public class SearchManager  {
     }
 
     protected void executeSearch(SearchData searchData) {
-        app.getSessionManager().searchProfiles(searchData, searchCallback);
+        app.getNetworkManager().searchProfiles(searchData, searchCallback);
         // loadMore repeats lastSearchData. pendingSearch marks a request in flight and keeps
         // isReadyToLoad false until a result arrives or clearPendingSearch runs.
         lastSearchData = searchData.getClone();

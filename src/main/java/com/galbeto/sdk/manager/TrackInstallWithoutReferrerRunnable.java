@@ -19,6 +19,6 @@ class TrackInstallWithoutReferrerRunnable implements Runnable
     public void run()
     {
         Logger.debug("TrackingManager", "requestTrackInstallWithoutReferrer");
-        trackingManager.app.getSessionManager().trackInstallWithoutReferrer();
+        trackingManager.app.getNetworkManager().trackInstallWithoutReferrer();
     }
 }

@@ -68,8 +68,8 @@ public class TrackingManager {
     }
 
     private void registerListeners() {
-        app.getSessionManager().registerServerAction(this, RegistrationAction.class);
-        app.getSessionManager().registerServerAction(this, ProfileAction.class);
+        app.getNetworkManager().registerServerAction(this, RegistrationAction.class);
+        app.getNetworkManager().registerServerAction(this, ProfileAction.class);
 
         isAmazonBuild = app.getResources().getBoolean(R.bool.is_amazon_build);
     }
@@ -232,6 +232,6 @@ public class TrackingManager {
     }
 
     protected void sendReferrer(String referrer) {
-        app.getSessionManager().trackInstall(referrer);
+        app.getNetworkManager().trackInstall(referrer);
     }
 }

@@ -95,7 +95,7 @@ public class UserManager {
 
         app = (DatingApplication) c.getApplicationContext();
 
-        actionBus = app.getSessionManager();
+        actionBus = app.getNetworkManager();
         // Each class listed here has a matching onServerAction overload below, so adding a handler
         // means adding its class here too.
         actionBus.registerServerAction(this, FavoritesActivityAction.class, BlockedListAction.class,
@@ -643,9 +643,9 @@ public class UserManager {
 
         if (action.isSuccess()) {
 
-            if (app.getSessionManager().isLoggedIn()) {
+            if (app.getNetworkManager().isLoggedIn()) {
                 // The profile is reloaded only while logged in.
-                app.getSessionManager().loadProfile(false);
+                app.getNetworkManager().loadProfile(false);
             }
         }
     }
@@ -655,7 +655,7 @@ public class UserManager {
         boolean result = false;
         // When logged in, ownProfile must be set. A null count stored for the type would throw on
         // unboxing.
-        if (app.getSessionManager().isLoggedIn()) {
+        if (app.getNetworkManager().isLoggedIn()) {
 
             Map<SplitType, Integer> splits = ownProfile.getSplits();
 

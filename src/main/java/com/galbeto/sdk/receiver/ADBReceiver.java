@@ -45,7 +45,7 @@ public class ADBReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Logger.debug(TAG, "command " + action);
         if ((PREFIX + "CHANGE_IP_ADDRESS").equals(action)) {
-            application.getSessionManager().setIpAddressCookie(intent.getStringExtra("ip"));
+            application.getNetworkManager().setIpAddressCookie(intent.getStringExtra("ip"));
         } else if ((PREFIX + "SHOW_SCREEN").equals(action)) {
             showScreen(intent.getStringExtra("screen"));
         } else if ((PREFIX + "SHOW_USER").equals(action)) {

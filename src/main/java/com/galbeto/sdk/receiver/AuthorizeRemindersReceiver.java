@@ -20,7 +20,7 @@ public class AuthorizeRemindersReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         DatingApplication app = (DatingApplication) context.getApplicationContext();
-        if (app.getSessionManager().isLoggedIn()) {
+        if (app.getNetworkManager().isLoggedIn()) {
             return;
         }
         NotificationManager manager = app.getNotificationManager();

@@ -94,7 +94,7 @@ public class BannerImageView extends ImageView implements BannerDataBinder {
     }
 
     private void logParseError(){
-        app.getSessionManager().
+        app.getNetworkManager().
                 handleError("Remarketing.Html.Error", "Cannot parse html: " + bannerHtml);
     }
 

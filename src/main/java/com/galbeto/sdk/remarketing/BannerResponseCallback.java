@@ -38,7 +38,7 @@ class BannerResponseCallback implements Callback {
         if(request != null &&request.urlString() != null) {
             builder.append("\nRequest: ").append(request.urlString());
         }
-        manager.app.getSessionManager().
+        manager.app.getNetworkManager().
                 handleError("Remarketing.Request.Error", builder.toString());
     }
 
@@ -46,7 +46,7 @@ class BannerResponseCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         if(!response.isSuccessful()){
             response.body().close();
-            manager.app.getSessionManager().handleError("Remarketing.Request.Error",
+            manager.app.getNetworkManager().handleError("Remarketing.Request.Error",
                     "Remarketing.Request.Error HTTP status: " + response.code());
             return;
         }

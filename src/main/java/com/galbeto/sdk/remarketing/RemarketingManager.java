@@ -64,7 +64,7 @@ public class RemarketingManager {
         // which zones are allowed.
         addZones(zones);
         // Registers this manager so that RemarketingBannerAction replies reach onServerAction.
-        app.getSessionManager().registerServerActions(this);
+        app.getNetworkManager().registerServerActions(this);
     }
 
     protected void addZones(List<RemarketingZone> zones) {
@@ -85,7 +85,7 @@ public class RemarketingManager {
                 String zoneUrl = pickRandomBanner(zone.getZoneName());
                 fetchBanner(zoneUrl, zone.getZoneName(), bannerContainer);
             } else{
-                app.getSessionManager().showRemarketingBanner(zone.getZoneName(), bannerContainer);
+                app.getNetworkManager().showRemarketingBanner(zone.getZoneName(), bannerContainer);
             }
         }
     }
@@ -136,7 +136,7 @@ public class RemarketingManager {
                 action.getResponse().getData() == null ||
                 action.getResponse().getData().getBannersList() == null ||
                 action.getResponse().getData().getBannersList().isEmpty();
-        app.getSessionManager().
+        app.getNetworkManager().
                 handleError("Remarketing.Request.Error", action.getUrl() + "/n" +
                         "Empty zoneInfo=" + emptyZoneInfo);
     }

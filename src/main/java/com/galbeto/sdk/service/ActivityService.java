@@ -76,7 +76,7 @@ public class ActivityService extends Service {
         Logger.info(TAG, "Service started");
 
         app = (DatingApplication) getApplication();
-        actionManager = app.getSessionManager();
+        actionManager = app.getNetworkManager();
         userManager = app.getUserManager();
         activityDao = app.getDatabaseManager().getContactDao();
 
@@ -118,7 +118,7 @@ public class ActivityService extends Service {
 
             if (intent.getExtras().containsKey("startFromApp")) {
                 if (app.isActive()) {
-                    if (app.getSessionManager().isLoggedIn()) {
+                    if (app.getNetworkManager().isLoggedIn()) {
                         if (actionManager.isSessionAlive()) {
                             resumeOrSync();
                             registerBus = false;
@@ -127,7 +127,7 @@ public class ActivityService extends Service {
                         }
                     }
                 } else {
-                    if (app.getSessionManager().isLoggedIn()) {
+                    if (app.getNetworkManager().isLoggedIn()) {
                         resumeOrSync();
                         registerBus = false;
                     } else {
@@ -150,11 +150,11 @@ public class ActivityService extends Service {
      * retried instead of syncing.
      */
     protected void resumeOrSync() {
-        if (!(app.getSessionManager().isLoggedIn())) {
-            app.getSessionManager().clearSession();
+        if (!(app.getNetworkManager().isLoggedIn())) {
+            app.getNetworkManager().clearSession();
             loginIfPossible();
         } else {
-            app.getSessionManager().loadProfile(false);
+            app.getNetworkManager().loadProfile(false);
             // Reset the counter and fire all pending actions
             completedCount = 0;
             runPendingActions();
@@ -176,20 +176,20 @@ public class ActivityService extends Service {
         LoginData data = app.getPreferencesManager().getLoginData();
         if (data != null && !TextUtils.isEmpty(data.getLogin()) &&
                 !TextUtils.isEmpty(data.getPassword())) {
-            app.getSessionManager().login(data);
+            app.getNetworkManager().login(data);
         } else {
             if (app.getGooglePlusManager().hasAuthToken()) {
                 app.getGooglePlusManager().restoreLogin();
             } else if (app.getFacebookManager().isSessionOpen() &&
-                    !app.getSessionManager().isLoginInProgress()) {
+                    !app.getNetworkManager().isLoginInProgress()) {
                 // Unregistering before registering attaches the RegistrationAction handler exactly
                 // once.
-                app.getSessionManager()
+                app.getNetworkManager()
                         .unregisterServerAction(
                                 this, RegistrationAction.class);
-                app.getSessionManager().registerServerAction(this, RegistrationAction.class);
+                app.getNetworkManager().registerServerAction(this, RegistrationAction.class);
                 app.getEventBus().post(ProgressController.showProgressDisabled());
-                app.getSessionManager().registerWithFacebook();
+                app.getNetworkManager().registerWithFacebook();
             }
         }
     }
@@ -207,7 +207,7 @@ public class ActivityService extends Service {
      */
     protected synchronized void checkAllDone() {
         if (completedCount == pendingActions.size()) {
-            if (app.getSessionManager().isLoggedIn() && !app.isActive()) {
+            if (app.getNetworkManager().isLoggedIn() && !app.isActive()) {
                 app.updateBadgeCount();
             }
             stopService();
@@ -365,9 +365,9 @@ public class ActivityService extends Service {
      * The handler removes itself on any result. A profile load follows only on success.
      */
     public void onServerAction(RegistrationAction action) {
-        app.getSessionManager().unregisterServerAction(this, RegistrationAction.class);
+        app.getNetworkManager().unregisterServerAction(this, RegistrationAction.class);
         if (action.isSuccess()) {
-            app.getSessionManager().loadProfile(true);
+            app.getNetworkManager().loadProfile(true);
         }
     }
 }

@@ -61,7 +61,7 @@ public class DialogHelper {
         // The application context is cast to DatingApplication, so this only works inside that
         // application.
         app = ((DatingApplication) context.getApplicationContext());
-        manager = app.getSessionManager();
+        manager = app.getNetworkManager();
     }
 
     /**

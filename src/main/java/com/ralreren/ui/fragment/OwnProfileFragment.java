@@ -76,7 +76,7 @@ public class OwnProfileFragment extends OwnProfileFragmentV2 {
     @Override
     public void onEvent(ProfileChangedEvent event) {
         // The current user is refreshed before initHeader rebuilds the header.
-        getApplication().getSessionManager().loadProfile(false);
+        getApplication().getNetworkManager().loadProfile(false);
         initHeader();
     }
 

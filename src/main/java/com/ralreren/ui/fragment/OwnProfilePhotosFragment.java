@@ -19,13 +19,13 @@ public class OwnProfilePhotosFragment extends com.galbeto.sdk.ui.fragment.OwnPro
         super.onStop();
         // Paired with the register call in onStart, so RemovePhotoAction results reach this
         // fragment only while started.
-        getApplication().getSessionManager().unregisterServerAction(this, RemovePhotoAction.class);
+        getApplication().getNetworkManager().unregisterServerAction(this, RemovePhotoAction.class);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, RemovePhotoAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, RemovePhotoAction.class);
     }
 
     public void onServerAction(RemovePhotoAction action) {

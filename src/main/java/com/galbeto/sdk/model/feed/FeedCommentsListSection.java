@@ -24,7 +24,7 @@ public class FeedCommentsListSection extends BaseFeedActionsListSection {
 	private Runnable loadMoreComments = new Runnable() {
 		@Override
 		public void run() {
-			application.getSessionManager().requestFeedComments(activity.getEvent().getId(), lastLoadedPage + 1);
+			application.getNetworkManager().requestFeedComments(activity.getEvent().getId(), lastLoadedPage + 1);
 		}
 	};
 

@@ -24,7 +24,7 @@ public class FeedLikesListSection extends BaseFeedActionsListSection {
 	private Runnable loadMoreLikes = new Runnable() {
 		@Override
 		public void run() {
-			application.getSessionManager().requestFeedLikes(activity.getEvent().getId(), lastLoadedPage + 1);
+			application.getNetworkManager().requestFeedLikes(activity.getEvent().getId(), lastLoadedPage + 1);
 		}
 	};
 

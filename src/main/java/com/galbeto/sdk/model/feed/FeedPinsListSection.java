@@ -24,7 +24,7 @@ public class FeedPinsListSection extends BaseFeedActionsListSection {
 	private Runnable loadMorePins = new Runnable() {
 		@Override
 		public void run() {
-			application.getSessionManager().requestFeedPins(activity.getEvent().getId(), lastLoadedPage + 1);
+			application.getNetworkManager().requestFeedPins(activity.getEvent().getId(), lastLoadedPage + 1);
 		}
 	};
 

@@ -155,14 +155,14 @@ public class MainActivity extends BaseActivity implements
         // to drawerLayout.
         initNavigationDrawer();
 
-        if (application.getSessionManager().isLoggedIn()) {
+        if (application.getNetworkManager().isLoggedIn()) {
             initLeftMenu();
         }
 
         initProgressView();
 
         // Only on a fresh launch, so a rotation does not show the dialog again.
-        if (savedInstanceState == null && application.getSessionManager().isLoggedIn())
+        if (savedInstanceState == null && application.getNetworkManager().isLoggedIn())
             showInitialDialog();
 
         for (String unlucky : devicesWithoutHardwareAcceleration) {
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements
      * then the default screen still opens.
      */
     protected void showFirstFragment() {
-        if (!application.getSessionManager().isLoggedIn() && !hasNotificaionEvent())
+        if (!application.getNetworkManager().isLoggedIn() && !hasNotificaionEvent())
             fragmentMediator.startAuthActivity();
         else
             showDefaultFirstScreen();
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements
     protected void initManagers() {
         preferenceManager = application.getPreferencesManager();
         mainMenuManager = application.getLeftMenuManager();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
         analyticsManager = application.getTrackingManager();
         animationManager = application.getAnimationManager();
         paymentManager = application.getActiveUserManager();
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements
      */
     private void tryShowPendingNotification() {
         if (isActivityResumed() && pendingNotificationRunnable != null
-                && application.getSessionManager().getSession().isAlive()) {
+                && application.getNetworkManager().getSession().isAlive()) {
             pendingNotificationRunnable.run();
             pendingNotificationRunnable = null;
         }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements
 
         // A logged-out user cannot open the drawer; LoginEvent and LogoutEvent switch the lock
         // later.
-        if (!application.getSessionManager().isLoggedIn()) {
+        if (!application.getNetworkManager().isLoggedIn()) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, 3);
         }
 
@@ -482,8 +482,8 @@ public class MainActivity extends BaseActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Intents arriving while logged out are dropped, not kept pending.
-        if (application.getSessionManager().isLoggedIn()) {
-            application.getSessionManager().loadProfile(false);
+        if (application.getNetworkManager().isLoggedIn()) {
+            application.getNetworkManager().loadProfile(false);
             tryProcessPushIntent(intent);
         }
     }
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onStop() {
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         // Removes every subscription made in onStart, including CountHolder.
         application.getEventBus().unregister(this);
         fragmentMediator.removeFragmentListener(fragmentChangedListener);
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void onEvent(NetworkResetEvent event) {
-        application.getSessionManager().loadProfile(false);
+        application.getNetworkManager().loadProfile(false);
     }
 
     /**
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void onEvent(FacebookUploadEvent event) {
-        application.getSessionManager().loadProfile(false);
+        application.getNetworkManager().loadProfile(false);
         getDialogHelper().showContractDialog((String) null, (DialogCallback) null,
                 application.getString(StringResourceIds.facebook_upload_success));
     }

@@ -13,7 +13,7 @@ class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored while logged out, when the drawer is also locked closed.
-        if (activity.application.getSessionManager().isLoggedIn()) {
+        if (activity.application.getNetworkManager().isLoggedIn()) {
             activity.mainMenuManager.onToggleMenu();
         }
     }

@@ -38,7 +38,7 @@ class NotificationActionRunnable implements Runnable {
                 if (profile != null) {
                     activity.application.getFragmentMediator().showChatWithProfile(profile);
                 } else {
-                    activity.application.getSessionManager().loadProfileById(senderId, "NotificationActionRunnable.run");
+                    activity.application.getNetworkManager().loadProfileById(senderId, "NotificationActionRunnable.run");
                 }
             }
         } else if (action.equals("action_wink")) {
@@ -60,7 +60,7 @@ class NotificationActionRunnable implements Runnable {
             } else if (profile != null) {
                 activity.application.getFragmentMediator().showProfile(profile);
             } else {
-                activity.application.getSessionManager().loadProfileById(profileId, "NotificationActionRunnable.run");
+                activity.application.getNetworkManager().loadProfileById(profileId, "NotificationActionRunnable.run");
             }
         } else if (action.equals("action_ask_for_photo_uploaded")) {
             String profileId = intent.getStringExtra(Profile.class.getName());

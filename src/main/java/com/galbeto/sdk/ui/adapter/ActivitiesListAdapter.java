@@ -57,7 +57,7 @@ public class ActivitiesListAdapter extends NotificationAdapter {
                 // is requested.
                 itemView.getPhotoSection().setState(ProgressImageSwitcher.STATE_PROGRESS);
             }
-            app.getSessionManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
+            app.getNetworkManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
         }
         return itemView;
     }

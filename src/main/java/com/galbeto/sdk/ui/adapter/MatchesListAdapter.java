@@ -77,7 +77,7 @@ public class MatchesListAdapter extends BaseAdapter {
             holder.detailView.setText("");
             holder.detailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.badgeView.setText("");
-            app.getSessionManager().loadProfileById(match.getId(), "MatchesListAdapter.getView");
+            app.getNetworkManager().loadProfileById(match.getId(), "MatchesListAdapter.getView");
         }
         return convertView;
     }

@@ -75,7 +75,7 @@ public class WhoLikedMeAdapter extends BaseAdapter implements com.tonicartos.wid
         if (profile == null) {
             // Profile not loaded yet: clear the cell and request the data
             if(holder.photoSection != null) holder.photoSection.showProgress();
-            app.getSessionManager().loadProfileById(userId, "WhoLikedMeGridAdapter.getView");
+            app.getNetworkManager().loadProfileById(userId, "WhoLikedMeGridAdapter.getView");
         } else {
             bindProfile(holder, profile);
             // With 30 users this fires for positions 25 to 29, once per bind, so the listener can

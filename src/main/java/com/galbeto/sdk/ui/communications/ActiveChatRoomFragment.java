@@ -66,9 +66,9 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         super.onStart();
         // Everything registered here is undone in onStop, so the fragment only receives results
         // while started.
-        application.getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class);
-        application.getSessionManager().registerRoomMessage(this, ChatRoomMessage.class);
-        application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
+        application.getNetworkManager().registerRPCAction(this, JoinRoomAction.class, RoomHistoryAction.class, RoomVCardRequestAction.class);
+        application.getNetworkManager().registerRoomMessage(this, ChatRoomMessage.class);
+        application.getNetworkManager().reregisterApiMessage(this, SocketConnectedMessage.class);
 
         application.getEventBus().register(
                 this,
@@ -82,9 +82,9 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllRPCActions(this);
-        application.getSessionManager().unregisterRoomMessages(this);
-        application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
+        application.getNetworkManager().unregisterAllRPCActions(this);
+        application.getNetworkManager().unregisterRoomMessages(this);
+        application.getNetworkManager().unregisterApiMessage(this, SocketConnectedMessage.class);
 
         application.getEventBus().unregister(this);
         application.getChatManager().stopPolling();
@@ -100,7 +100,7 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
         // Stops listening for further leave events and listens for the leave result instead.
         application.getEventBus().unregister(this,
                 LeaveRoomEvent.class);
-        application.getSessionManager().registerRPCAction(this, LeaveRoomAction.class);
+        application.getNetworkManager().registerRPCAction(this, LeaveRoomAction.class);
 
         application.getChatManager().leaveRoom(this.chatId);
     }
@@ -156,7 +156,7 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     @Override
     protected void initChatData() {
         // When not connected, the join happens later in onApiMessage once the socket connects.
-        if (!joinedInRoom && application.getSessionManager().isSocketConnected()) {
+        if (!joinedInRoom && application.getNetworkManager().isSocketConnected()) {
             application.getEventBus().post(ProgressController.showProgressEnabled());
             application.getChatManager().joinRoom(this.chatId);
             joinedInRoom = false;

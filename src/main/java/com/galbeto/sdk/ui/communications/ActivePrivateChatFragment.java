@@ -174,7 +174,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     }
 
     protected void requestChatMateInfo() {
-        application.getSessionManager()
+        application.getNetworkManager()
                 .loadProfileById(this.chatMate.getId(), "ActivePrivateChatFragment.requestChatMateInfo");
         // We need update view if we already have ChatMate profile.
         // Otherwise server action will trigger updating
@@ -188,9 +188,9 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
      * they can be seen.
      */
     protected void trackMessagesAsRead() {
-        application.getSessionManager()
+        application.getNetworkManager()
                 .markMailAsRead(this.chatMate.getId());
-        application.getSessionManager()
+        application.getNetworkManager()
                 .trackChatActivity(this.chatMate.getId());
     }
     @Override
@@ -209,7 +209,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
     protected void refreshMailMessages() {
         if (this.chatMate != null) {
-            application.getSessionManager()
+            application.getNetworkManager()
                     .loadMessages(chatMate.getId(), 0);
         }
     }
@@ -597,7 +597,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         application.getMailManager()
                 .addListener(mailObserver);
         application
-                .getSessionManager()
+                .getNetworkManager()
                 .registerServerAction(this, MessagesAction.class, ProfileAction.class,
                         ReportUserAction.class);
         application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class,
@@ -610,7 +610,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
                 .getMailManager()
                 .removeListener(mailObserver);
         application
-                .getSessionManager()
+                .getNetworkManager()
                 .unregisterAllServerActions(this);
     }
 
@@ -677,7 +677,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         if (!loadMoreRequested && hasMoreMessages) {
             loadMoreRequested = true;
             scrollLock = true;
-            application.getSessionManager()
+            application.getNetworkManager()
                     .loadMessages(chatMate.getId(), messages.size());
         }
     }

@@ -129,9 +129,9 @@ public abstract class BaseActiveChatFragment extends
         super.onResume();
         // While disconnected, a progress dialog shows until SocketConnectedMessage arrives. That
         // listener is removed on the message or in onDetach.
-        if (!application.getSessionManager().isSocketConnected()) {
+        if (!application.getNetworkManager().isSocketConnected()) {
             showConnectionDialog();
-            this.application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
+            this.application.getNetworkManager().reregisterApiMessage(this, SocketConnectedMessage.class);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseActiveChatFragment extends
     @Override
     public void onDetach() {
         super.onDetach();
-        this.application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
+        this.application.getNetworkManager().unregisterApiMessage(this, SocketConnectedMessage.class);
     }
 
     protected void showConnectionDialog() {
@@ -206,7 +206,7 @@ public abstract class BaseActiveChatFragment extends
 
     public void onApiMessage(SocketConnectedMessage action) {
         hideConnectionDialog();
-        this.application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
+        this.application.getNetworkManager().unregisterApiMessage(this, SocketConnectedMessage.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ class CancelReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.chatMate != null) {
             fragment.application.getEventBus().post(ProgressController.showProgressDisabled());
-            fragment.application.getSessionManager().cancelReportUser(fragment.chatMate.getId());
+            fragment.application.getNetworkManager().cancelReportUser(fragment.chatMate.getId());
         }
     }
 }

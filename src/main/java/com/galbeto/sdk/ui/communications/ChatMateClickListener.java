@@ -13,7 +13,7 @@ class ChatMateClickListener
     {
         // Progress is posted before the profile request, so it shows while the request runs.
         fragment.application.getEventBus().post(ProgressController.showProgressDisabled());
-        fragment.application.getSessionManager().loadProfileById(fragment.chatMate.getId(), "ChatMateClickListener.onClick");
+        fragment.application.getNetworkManager().loadProfileById(fragment.chatMate.getId(), "ChatMateClickListener.onClick");
     }
 
     final ActivePrivateChatFragment fragment;

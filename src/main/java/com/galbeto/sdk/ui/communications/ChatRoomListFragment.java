@@ -66,20 +66,20 @@ public class ChatRoomListFragment extends ListFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		application.getSessionManager().registerRPCAction(this, RoomsListAction.class);
-		application.getSessionManager().reregisterApiMessage(this, SocketConnectedMessage.class);
+		application.getNetworkManager().registerRPCAction(this, RoomsListAction.class);
+		application.getNetworkManager().reregisterApiMessage(this, SocketConnectedMessage.class);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		application.getSessionManager().unregisterAllRPCActions(this);
-		application.getSessionManager().unregisterApiMessage(this, SocketConnectedMessage.class);
+		application.getNetworkManager().unregisterAllRPCActions(this);
+		application.getNetworkManager().unregisterApiMessage(this, SocketConnectedMessage.class);
 	}
 	
 	public void onRPCAction(RoomsListAction action) {
 		if (action.isSuccess()) {
-			application.getSessionManager().unregisterAllRPCActions(this);
+			application.getNetworkManager().unregisterAllRPCActions(this);
 			chatRoomListener.onChatRoomsListReceived();
 			setData(application.getChatManager().getRooms());
 		}

@@ -95,7 +95,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		if (chatListener == null) {
 			chatListener = (ChatListListener) getParentFragment();
 		}
-		if (application.getSessionManager().isReady()) {
+		if (application.getNetworkManager().isReady()) {
 			init();
 		} else {
 		    application.getEventBus().register(this, SessionReadyEvent.class);
@@ -255,7 +255,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 		if (hasMoreUsers && !loadingInProgress) {
 		    application.getEventBus().post(ProgressController.showProgressEnabled());
 			loadingInProgress = true;
-			application.getSessionManager().sendMessenger(currentPage++);
+			application.getNetworkManager().sendMessenger(currentPage++);
 		}
 	}
 
@@ -307,14 +307,14 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	protected void requestUserInfo(List<String> userIds) {
 		if (userIds.isEmpty() == false) {
-			if (application.getSessionManager().isSocketConnected() == true) {
+			if (application.getNetworkManager().isSocketConnected() == true) {
 			    application.getEventBus().post(ProgressController.showProgressEnabled());
 
 				application.getChatManager().requestVCards(userIds);
 
 			} else {
 				for (String id : userIds) {
-					application.getSessionManager().loadProfileById(id, "PrivateChatListFragment.requestUserInfo");
+					application.getNetworkManager().loadProfileById(id, "PrivateChatListFragment.requestUserInfo");
 				}
 			}
 		}
@@ -339,8 +339,8 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	@Override
 	public void onStart() {
 		super.onStart();
-		application.getSessionManager().registerRPCAction(this, RoomVCardRequestAction.class);
-		application.getSessionManager().registerServerAction(this, ProfileAction.class, MessengerAction.class);
+		application.getNetworkManager().registerRPCAction(this, RoomVCardRequestAction.class);
+		application.getNetworkManager().registerServerAction(this, ProfileAction.class, MessengerAction.class);
 		application.getEventBus().register(this, ChatHolder.class, CommunicationsHolder.class);
 		bindObservers();
 	}
@@ -349,8 +349,8 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 	public void onStop() {
 		super.onStop();
 		handler.removeCallbacksAndMessages(null);
-		application.getSessionManager().unregisterAllRPCActions(this);
-		application.getSessionManager().unregisterAllServerActions(this);
+		application.getNetworkManager().unregisterAllRPCActions(this);
+		application.getNetworkManager().unregisterAllServerActions(this);
 		application.getEventBus().unregister(this);
 		unbindObservers();
 

@@ -10,7 +10,7 @@ class ReloadRunnable
     @Override
     public void run()
     {
-        fragment.application.getSessionManager().connectWebSocket();
+        fragment.application.getNetworkManager().connectWebSocket();
     }
 
     final ActiveChatRoomFragment fragment;

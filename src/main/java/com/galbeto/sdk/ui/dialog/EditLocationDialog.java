@@ -84,7 +84,7 @@ public class EditLocationDialog extends DialogFragment {
      */
     public void onServerAction(UpdateLocationAction action) {
         if (action.isSuccess()) {
-            application.getSessionManager().setLocationUpdateRequired(false);
+            application.getNetworkManager().setLocationUpdateRequired(false);
             closeDialog();
         } else {
             processException(action);
@@ -109,14 +109,14 @@ public class EditLocationDialog extends DialogFragment {
         super.onStart();
         // Registration is tied to onStart and onStop, so results arriving while the dialog is
         // stopped are not delivered here.
-        application.getSessionManager().registerServerAction(this,
+        application.getNetworkManager().registerServerAction(this,
                 UpdateLocationAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ class EditLocationDialogClickListener implements
 			String location = dialog.locationInput.getText().toString();
 
 			if (!TextUtils.isEmpty(location)) {
-				dialog.application.getSessionManager().updateLocation(location);
+				dialog.application.getNetworkManager().updateLocation(location);
 				dialog.application.getEventBus().post(ProgressController.showProgressEnabled());
 			}
 		} else {

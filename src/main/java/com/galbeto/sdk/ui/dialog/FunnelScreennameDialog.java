@@ -87,7 +87,7 @@ public class FunnelScreennameDialog extends DialogFragment {
     final void requestConfirm() {
         String screenName = screenNameEdit.getText().toString();
 
-        application.getSessionManager().sendFunnelFromDialog(screenName);
+        application.getNetworkManager().sendFunnelFromDialog(screenName);
         isScreenNameConfirmed = false;
         showProgress();
     }
@@ -124,7 +124,7 @@ public class FunnelScreennameDialog extends DialogFragment {
                 FunnelAction futureScreenNameAction = new FunnelAction(funnelData);
                 futureScreenNameAction.setTag(targetScreenName);
                 futureScreenNameAction.setFromFunnelDialog(true);
-                application.getSessionManager().executeAction(futureScreenNameAction);
+                application.getNetworkManager().executeAction(futureScreenNameAction);
                 return;
             }
         } else {
@@ -172,13 +172,13 @@ public class FunnelScreennameDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, FunnelAction.class);
+        application.getNetworkManager().registerServerAction(this, FunnelAction.class);
     }
 
     @Override
     public void onStop() {
         // Unregistered before super.onStop, so no results arrive during teardown.
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         super.onStop();
         application.getEventBus().unregister(this);
     }

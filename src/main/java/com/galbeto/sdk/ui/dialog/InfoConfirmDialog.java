@@ -78,7 +78,7 @@ public class InfoConfirmDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.Dialog);
     }
 
@@ -189,13 +189,13 @@ public class InfoConfirmDialog extends DialogFragment {
             String screenname = (String) funnelAction.getTag();
             if (funnelAction.getFunnelData() != null) {
                 isScreenNameConfirmed = true;
-                application.getSessionManager().loadProfile(false);
+                application.getNetworkManager().loadProfile(false);
             } else {
                 FunnelData data = funnelAction.getResponse().getData();
                 data.getUserAttributes().setScreenname(screenname);
                 FunnelAction fAction = new FunnelAction(data);
                 fAction.setTag(screenname);
-                application.getSessionManager().executeAction(fAction);
+                application.getNetworkManager().executeAction(fAction);
                 isScreenNameChangeRequestInProgress = true;
             }
         } else {
@@ -213,7 +213,7 @@ public class InfoConfirmDialog extends DialogFragment {
             // The local profile gets the requested city from the tag, so a later comparison in
             // requestConfirm treats it as unchanged.
             currentUser.getGeo().setCity((String) updateLocationAction.getTag());
-            application.getSessionManager().loadProfile(false);
+            application.getNetworkManager().loadProfile(false);
         } else {
             isLocationConfirmed = false;
             processException(updateLocationAction);

@@ -93,7 +93,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
     private View.OnClickListener onLinkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            application.getSessionManager().handleError("Remarketing.Listener", "Clicked over the banner");
+            application.getNetworkManager().handleError("Remarketing.Listener", "Clicked over the banner");
             dismiss();
         }
     };
@@ -101,7 +101,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
     private View.OnClickListener onCloseClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            application.getSessionManager().handleError("Remarketing.Listener", "Clicked close button");
+            application.getNetworkManager().handleError("Remarketing.Listener", "Clicked close button");
             dismiss();
         }
     };
@@ -112,7 +112,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
         // usable data is rendered and kept for saving.
         if (isBannerDataValid(bannerListData)) {
             dismiss();
-            application.getSessionManager().handleError("Remarketing.Html.Error", "Html empty body: " + bannerListData);
+            application.getNetworkManager().handleError("Remarketing.Html.Error", "Html empty body: " + bannerListData);
         }
         else {
             bannerView.setBannerHtml(bannerListData);
@@ -135,7 +135,7 @@ public class RemarketingDialog extends DialogFragment implements BannerDataBinde
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            application.getSessionManager().handleError("Remarketing.Image.Error", "Uri: " + imageUri + ". " + failReason.toString());
+            application.getNetworkManager().handleError("Remarketing.Image.Error", "Uri: " + imageUri + ". " + failReason.toString());
         }
 
         @Override

@@ -87,7 +87,7 @@ public class ReportedProfileDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 activity.showActionBarProgress();
-                application.getSessionManager().cancelReportUser(user.getId());
+                application.getNetworkManager().cancelReportUser(user.getId());
             }
         });
 
@@ -132,13 +132,13 @@ public class ReportedProfileDialog extends DialogFragment {
         super.onResume();
         // Registered only while resumed, so a response arriving while paused is not delivered
         // here.
-        application.getSessionManager().registerServerAction(this, ReportUserAction.class);
+        application.getNetworkManager().registerServerAction(this, ReportUserAction.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getSessionManager().unregisterServerAction(this, ReportUserAction.class);
+        application.getNetworkManager().unregisterServerAction(this, ReportUserAction.class);
 
     }
 

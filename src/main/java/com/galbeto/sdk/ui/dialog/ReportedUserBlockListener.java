@@ -14,6 +14,6 @@ class ReportedUserBlockListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows action bar progress and leaves this dialog open.
         dialog.activity.showActionBarProgress(true);
-        dialog.application.getSessionManager().cancelReportUser(dialog.user.getId());
+        dialog.application.getNetworkManager().cancelReportUser(dialog.user.getId());
     }
 }

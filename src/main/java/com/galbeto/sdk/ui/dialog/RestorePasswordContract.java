@@ -22,10 +22,10 @@ class RestorePasswordContract extends DialogAction {
     @Override
     public void onPositive() {
         // Unregistering first keeps repeated clicks from registering the dialog twice.
-        dialog.application.getSessionManager().unregisterServerAction(dialog,
+        dialog.application.getNetworkManager().unregisterServerAction(dialog,
                 PasswordReminderAction.class);
-        dialog.application.getSessionManager().registerServerAction(dialog,
+        dialog.application.getNetworkManager().registerServerAction(dialog,
                 PasswordReminderAction.class);
-        dialog.application.getSessionManager().requestPasswordReminder(dialog.email);
+        dialog.application.getNetworkManager().requestPasswordReminder(dialog.email);
     }
 }

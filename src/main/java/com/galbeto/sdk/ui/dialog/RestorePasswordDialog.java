@@ -46,7 +46,7 @@ public class RestorePasswordDialog extends DefaultDialog {
     @SuppressWarnings("unused")
     public void onServerAction(PasswordReminderAction action) {
         // Unregister first so a reply is handled once per request.
-        application.getSessionManager().unregisterServerAction(this, PasswordReminderAction.class);
+        application.getNetworkManager().unregisterServerAction(this, PasswordReminderAction.class);
         // The buttons dismiss the dialog before the request goes, so the reply finds it detached
         // and its toasts use the application.
         if (action.isSuccess()) {

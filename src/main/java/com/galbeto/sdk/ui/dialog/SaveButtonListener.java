@@ -33,6 +33,6 @@ class SaveButtonListener implements View.OnClickListener {
         // The number the server knows is sent along with the new one.
         String oldPhone = dialog.user.getVCard().getSmsChatDataParcelable().getMsisdn();
         dialog.showProgress();
-        dialog.application.getSessionManager().executeAction(new UpdatePhoneAction(oldPhone, phone, dialog.getInvocationPlace()));
+        dialog.application.getNetworkManager().executeAction(new UpdatePhoneAction(oldPhone, phone, dialog.getInvocationPlace()));
     }
 }

@@ -65,7 +65,7 @@ public class SendFlirtcastDialog extends DialogFragment {
         isFlirtBombFromActivities = getArguments().getBoolean("is_flirtbomb_from_activities", false);
         application = (DatingApplication) getActivity().getApplication();
         flirtcastManager = application.getFlirtCastManager();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
         // onServerAction and onDestroyView unregister this fragment again.
         networkManager.registerServerAction(this, SendFlirtcastAction.class);
         messages = flirtcastManager.getMessages();
@@ -99,7 +99,7 @@ public class SendFlirtcastDialog extends DialogFragment {
     public void onServerAction(SendFlirtcastAction sendFlirtcastAction) {
         // Any reply closes the dialog, success or failure, and drops every registration of this
         // fragment.
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         this.dismiss();
     }
 
@@ -112,7 +112,7 @@ public class SendFlirtcastDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         if (application != null) {
-            application.getSessionManager().unregisterAllServerActions(this);
+            application.getNetworkManager().unregisterAllServerActions(this);
         }
         super.onDestroyView();
     }

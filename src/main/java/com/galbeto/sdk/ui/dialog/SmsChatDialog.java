@@ -128,19 +128,19 @@ public class SmsChatDialog extends SmsDialog {
     @Override
     public void onResume() {
         super.onResume();
-        application.getSessionManager().registerServerAction(this, StartSmsChatAction.class, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, StartSmsChatAction.class, ProfileAction.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
     }
 
     @Override
     protected void phoneUpdateSuccess() {
         // The chat is only started after the phone number update succeeds.
-        application.getSessionManager().startSmsChat(user.getId());
+        application.getNetworkManager().startSmsChat(user.getId());
     }
 
     public void onServerAction(StartSmsChatAction action) {
@@ -150,7 +150,7 @@ public class SmsChatDialog extends SmsDialog {
         // On success the profile is fetched again. Progress stays visible until the ProfileAction
         // handler sees this user as the latest contact.
         if (action.isSuccess()) {
-            application.getSessionManager().loadProfileById(user.getId(),
+            application.getNetworkManager().loadProfileById(user.getId(),
                     "SmsChatDialog.onServerAction(StartSmsChatAction)");
         } else if (!TextUtils.isEmpty(paymentUrl)) {
             application.getActiveUserManager().openUrl(paymentUrl, null);

@@ -163,13 +163,13 @@ public abstract class SmsDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        application.getSessionManager().registerServerAction(this, UpdatePhoneAction.class);
+        application.getNetworkManager().registerServerAction(this, UpdatePhoneAction.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
     }
 
     /**

@@ -136,7 +136,7 @@ public class AuthFragment extends BaseFragment {
      * Runs from onActivityCreated, after onCreateView, so getView() is already inflated here.
      */
     protected void init() {
-        networkManager = getApplication().getSessionManager();
+        networkManager = getApplication().getNetworkManager();
         preferenceManager = getApplication().getPreferencesManager();
         trackingManager = getApplication().getTrackingManager();
         fragmentManager = getChildFragmentManager();
@@ -407,7 +407,7 @@ public class AuthFragment extends BaseFragment {
             getApplication().getEventBus().post(ProgressController.showProgressDisabled());
             if (googlePlusManager.hasAuthToken()) {
                 networkManager.loadProfile(true);
-            } else if (!getApplication().getSessionManager().isLoggedIn()) {
+            } else if (!getApplication().getNetworkManager().isLoggedIn()) {
                 requestLogin();
             } else {
                 showSearch();

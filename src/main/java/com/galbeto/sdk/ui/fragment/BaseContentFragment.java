@@ -88,7 +88,7 @@ public abstract class BaseContentFragment extends BaseFragment {
             mainActivity.setCurrentContentFragment(this);
             // While a version check is running, the login check waits for onServerAction to
             // receive the VersionCheckAction.
-            if (!getApplication().getSessionManager().isVersionCheckInProgress()) {
+            if (!getApplication().getNetworkManager().isVersionCheckInProgress()) {
                 checkLogin();
             }
         }
@@ -161,18 +161,18 @@ public abstract class BaseContentFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Unregistering first keeps a single registration even if one already exists.
-        getApplication().getSessionManager().unregisterServerAction(this, VersionCheckAction.class);
-        getApplication().getSessionManager().registerServerAction(this, VersionCheckAction.class);
+        getApplication().getNetworkManager().unregisterServerAction(this, VersionCheckAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, VersionCheckAction.class);
     }
     
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterServerAction(this, VersionCheckAction.class);
+        getApplication().getNetworkManager().unregisterServerAction(this, VersionCheckAction.class);
     }
 
     protected void checkLogin() {
-        NetworkManager networkManager = ((DatingApplication) activity.getApplication()).getSessionManager();
+        NetworkManager networkManager = ((DatingApplication) activity.getApplication()).getNetworkManager();
         Profile user = ((DatingApplication) activity.getApplication()).getUserManager().getCurrentUser();
 
         // A login is needed unless the session is logged in and a profile is loaded.
@@ -180,13 +180,13 @@ public abstract class BaseContentFragment extends BaseFragment {
 
         // Nothing happens while another login is already running.
         if (needLogin && !networkManager.isLoginInProgress()) {
-            ServerSession session = getApplication().getSessionManager().getSession();
+            ServerSession session = getApplication().getNetworkManager().getSession();
             // With a live session only the profile is reloaded. With a stored Google+ token the
             // Google+ login is restored. Otherwise the auth screen opens, and a PendingLoginEvent is
             // posted first if a Facebook session is open.
             if(session != null && session.isAlive()) {
                 showConnectionDialog();
-                getApplication().getSessionManager().loadProfile(true);
+                getApplication().getNetworkManager().loadProfile(true);
             } else if(getApplication().getGooglePlusManager().hasAuthToken()){
                 showConnectionDialog();
                 getApplication().getGooglePlusManager().restoreLogin();
@@ -203,7 +203,7 @@ public abstract class BaseContentFragment extends BaseFragment {
     public void onServerAction(VersionCheckAction action) {
         // The login check runs only for a valid app version and only for fragments that act as
         // current content.
-        if (getApplication().getSessionManager().isAppVersionValid(action) &&  needSetFragmentAsCurrentContent()) {
+        if (getApplication().getNetworkManager().isAppVersionValid(action) &&  needSetFragmentAsCurrentContent()) {
             checkLogin();
         }
     }

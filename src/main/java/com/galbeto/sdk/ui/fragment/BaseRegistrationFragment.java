@@ -73,7 +73,7 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
         super.onCreate(savedInstanceState);
         DatingApplication application = (DatingApplication) getActivity().getApplication();
         preferenceManager = application.getPreferencesManager();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
     }
 
     @Override

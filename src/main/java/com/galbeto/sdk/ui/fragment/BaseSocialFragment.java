@@ -181,7 +181,7 @@ public abstract class BaseSocialFragment extends Fragment {
                 application.getPreferencesManager().setNewRegistration(true);
                 FunnelAction funnelAction = new FunnelAction();
                 funnelAction.setTag(data);
-                application.getSessionManager().executeAction(funnelAction);
+                application.getNetworkManager().executeAction(funnelAction);
             }
         } else if (action.getException() != null) {
             eventBus.post(ProgressController.hideProgress());
@@ -271,12 +271,12 @@ public abstract class BaseSocialFragment extends Fragment {
         if (errorList.size() > 1) {
             showGPlusBirthdayNotificationDialog();
         } else {
-            application.getSessionManager().registerWithGender(gender);
+            application.getNetworkManager().registerWithGender(gender);
         }
     }
 
     final void birthdayPickerDialogProceed(long birthdayTime) {
-        application.getSessionManager().registerWithBirthday(birthdayTime, gender);
+        application.getNetworkManager().registerWithBirthday(birthdayTime, gender);
     }
 
     /**
@@ -340,7 +340,7 @@ public abstract class BaseSocialFragment extends Fragment {
                 FunnelData data = action.getResponse().getData();
                 FunnelAction newFunnelAction = new FunnelAction(data);
                 newFunnelAction.setTag(action.getTag());
-                application.getSessionManager().executeAction(newFunnelAction);
+                application.getNetworkManager().executeAction(newFunnelAction);
                 showActionBarProgress(true);
             }
         }
@@ -368,13 +368,13 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
+        application.getNetworkManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
         application.getEventBus().register(this, UserInfoReceivedEvent.class);
 
         // a sticky event left from an interrupted request is consumed here
         PendingLoginEvent pendingEvent = eventBus.getStickyEvent(PendingLoginEvent.class);
         if (pendingEvent != null) {
-            application.getSessionManager().registerWithStoredToken();
+            application.getNetworkManager().registerWithStoredToken();
             eventBus.removeStickyEvent(pendingEvent);
             showActionBarProgress(true);
         }
@@ -386,7 +386,7 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         application.getEventBus().unregister(this);
     }
 

@@ -104,7 +104,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         // closes itself.
         if (user == null) {
             getFragmentManager().popBackStack();
-        } else if (getApplication().getSessionManager().isLoggedIn()) {
+        } else if (getApplication().getNetworkManager().isLoggedIn()) {
             requestUserInfo("BaseUserProfileFragment.onActivityCreated");
         }
     }
@@ -160,8 +160,8 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
         getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_USER);
 
-        getApplication().getSessionManager().registerRPCAction(this, SendWinkAction.class, new Class[0]);
-        getApplication().getSessionManager().registerServerAction(this, AddFavouriteAction.class, RemoveFavouriteAction.class, GetReportUserReasonsAction.class);
+        getApplication().getNetworkManager().registerRPCAction(this, SendWinkAction.class, new Class[0]);
+        getApplication().getNetworkManager().registerServerAction(this, AddFavouriteAction.class, RemoveFavouriteAction.class, GetReportUserReasonsAction.class);
     }
 
     @Override
@@ -171,8 +171,8 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
         eventBus.post(ProgressController.hideProgress());
 
-        getApplication().getSessionManager().unregisterServerActions(this);
-        getApplication().getSessionManager().unregisterRPCActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterRPCActions(this);
 
         userImagePreloader.stopAllPreloads();
     }
@@ -234,13 +234,13 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
         showActionBarProgress(true);
         // Unregistered first so repeat calls leave one ProfileAction registration for this
         // fragment.
-        getApplication().getSessionManager().unregisterServerAction(this, ProfileAction.class);
-        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class, new Class[0]);
+        getApplication().getNetworkManager().unregisterServerAction(this, ProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class, new Class[0]);
         if (!getApplication().getUserManager().getCurrentUser().equals(user)) {
-            getApplication().getSessionManager().trackProfileView(user);
+            getApplication().getNetworkManager().trackProfileView(user);
         }
 
-        getApplication().getSessionManager().loadProfileById(user.getId(), tag);
+        getApplication().getNetworkManager().loadProfileById(user.getId(), tag);
     }
 
     protected void processData() {
@@ -396,7 +396,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
     private void processReportUserMenuClick() {
         showActionBarProgress(false);
-        getApplication().getSessionManager().getReportUserReasons(user.getId());
+        getApplication().getNetworkManager().getReportUserReasons(user.getId());
     }
 
     protected void initManagers() {
@@ -474,7 +474,7 @@ public abstract class BaseUserProfileFragment extends BaseContentFragment {
 
 
     public void onEvent(WinkEvent event) {
-        getApplication().getSessionManager().sendWink2(user);
+        getApplication().getNetworkManager().sendWink2(user);
     }
 
     public void onEvent(ProfileMediatorEvent event) {

@@ -525,8 +525,8 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
         trackCommunicationShow();
         // Registrations here are undone in onStop, so callbacks arrive only while the fragment is
         // started.
-        getApplication().getSessionManager().registerRoomMessage(this, CloseRoomMessage.class);
-        getApplication().getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
+        getApplication().getNetworkManager().registerRoomMessage(this, CloseRoomMessage.class);
+        getApplication().getNetworkManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
         getApplication().getEventBus().register(this, OpenChatListEvent.class, ClosePrivateChatEvent.class);
     }
 
@@ -536,8 +536,8 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
 
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterRoomMessages(this);
-        getApplication().getSessionManager().unregisterAllRPCActions(this);
+        getApplication().getNetworkManager().unregisterRoomMessages(this);
+        getApplication().getNetworkManager().unregisterAllRPCActions(this);
         getApplication().getEventBus().unregister(this);
     }
 

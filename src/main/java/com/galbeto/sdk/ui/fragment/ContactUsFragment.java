@@ -91,7 +91,7 @@ public class ContactUsFragment extends BaseContentFragment {
         // Both managers are fetched here so they exist before onStart registers, tracks and
         // executes the load.
         trackingManager = getApplication().getTrackingManager();
-        networkManager = getApplication().getSessionManager();
+        networkManager = getApplication().getNetworkManager();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
         super.onActivityCreated(savedInstanceState);
         // Binding waits until the network manager is ready. Until then, onEvent(DataChangedEvent)
         // retries bindActivity.
-        if(getApplication().getSessionManager().isReady()) {
+        if(getApplication().getNetworkManager().isReady()) {
             bindActivity();
         }
         // The swipe listener is attached even when no activity is bound yet.
@@ -100,13 +100,13 @@ public class FeedPhotoFragment extends BaseContentFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, GetFeedActivityAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, GetFeedActivityAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
         getApplication().getEventBus().unregister(this);
     }
 
@@ -153,7 +153,7 @@ public class FeedPhotoFragment extends BaseContentFragment {
     private void processEventById() {
         showActionBarProgress(true);
         String eventId = getArguments().getString(ARG_EVENT_ID);
-        getApplication().getSessionManager().requestFeedActivity(eventId);
+        getApplication().getNetworkManager().requestFeedActivity(eventId);
 
         ProgressImageSwitcher switcher = (ProgressImageSwitcher) getView().findViewById(ViewIds.event_photo);
         String photoUrl = getArguments().getString(ARG_PHOTO_URL);

@@ -113,7 +113,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         // This is paired with the removal in onDetach.
         getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
         // When not logged in, init is deferred until UserInfoReceivedEvent arrives.
-        if (getApplication().getSessionManager().isLoggedIn()) {
+        if (getApplication().getNetworkManager().isLoggedIn()) {
             init();
         }
         getApplication().getTrackingManager().trackScreen(GATracking.Pages.LIKE_OR_NOT);
@@ -148,7 +148,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         super.onStart();
         // Server actions are registered in onStart and unregistered in onStop, so responses only
         // reach the fragment while it is started.
-        getApplication().getSessionManager().registerServerAction(this,
+        getApplication().getNetworkManager().registerServerAction(this,
                 LikeOrNotGalleryAction.class,
                 AddUserLikeAction.class,
                 ProfileAction.class,
@@ -188,7 +188,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
         getApplication().getEventBus().post(new FinalFlagHolder(true));
         getApplication().getAnimationManager().showViews(controlViews);
         likeOrNotImagePreloader.stopAllPreloads();
@@ -312,7 +312,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
 
     protected void requestNewGallery() {
         // The server lists the users not rated yet: of those loaded, the current one and the rest.
-        getApplication().getSessionManager().likeOrNotGallery(likeOrNotUsers.size() - Math.max(getCurrentUserIndex(), 0));
+        getApplication().getNetworkManager().likeOrNotGallery(likeOrNotUsers.size() - Math.max(getCurrentUserIndex(), 0));
     }
 
     protected int getCurrentGalleryOffset() {
@@ -347,7 +347,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
             }
         } else {
             if (openedUser != null) {
-                getApplication().getSessionManager().skipUser(openedUser.getId());
+                getApplication().getNetworkManager().skipUser(openedUser.getId());
             }
             showNextUser();
         }
@@ -648,7 +648,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         trackAction(GATracking.Label.LIKE_BUTTON);
         if (openedUser != null) {
             getApplication().getEventBus().post(ProgressController.showProgressDisabled());
-            getApplication().getSessionManager().addUserLike(openedUser.getId());
+            getApplication().getNetworkManager().addUserLike(openedUser.getId());
         } else {
             showNextUser();
         }

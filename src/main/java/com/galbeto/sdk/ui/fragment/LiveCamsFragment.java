@@ -22,7 +22,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getApplication().getSessionManager().onLiveCamsOpened();
+        getApplication().getNetworkManager().onLiveCamsOpened();
         injectViewById(LayoutIds.fragment_live_cams);
         init();
         // State is restored after init, once webView exists.
@@ -34,7 +34,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     public void init() {
         progressBar = (ProgressBar) getView().findViewById(ViewIds.progress_bar);
         Map<String, String> extraHeaders = new HashMap<>();
-        String accessToken = getApplication().getSessionManager().getSession().getAccessToken();
+        String accessToken = getApplication().getNetworkManager().getSession().getAccessToken();
         // The bearer token is sent as a header with this initial request only. Pages the WebView
         // opens later do not get it from here.
         extraHeaders.put("Authorization", "Bearer " + accessToken);
@@ -64,7 +64,7 @@ public class LiveCamsFragment extends BaseContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This pairs with onLiveCamsOpened in onActivityCreated.
-        getApplication().getSessionManager().onLiveCamsClosed();
+        getApplication().getNetworkManager().onLiveCamsClosed();
     }
 
     @Override

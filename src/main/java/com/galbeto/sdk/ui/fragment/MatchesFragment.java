@@ -98,7 +98,7 @@ public class MatchesFragment extends BaseContentFragment {
         initUI();
         // Data is requested only on a first creation. When restoring from saved state, the request
         // is skipped.
-        if (getApplication().getSessionManager().isLoggedIn() && savedInstanceState == null) {
+        if (getApplication().getNetworkManager().isLoggedIn() && savedInstanceState == null) {
             init();
         }
     }
@@ -111,7 +111,7 @@ public class MatchesFragment extends BaseContentFragment {
 
     private void init() {
         getApplication().getEventBus().post(ProgressController.showProgressEnabled());
-        getApplication().getSessionManager().loadMatches();
+        getApplication().getNetworkManager().loadMatches();
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
         super.onActivityCreated(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
         initSubscriptionSettings();
-        if (application.getSessionManager().isLoggedIn()) {
+        if (application.getNetworkManager().isLoggedIn()) {
             initUI();
         }
         getView().getViewTreeObserver().addOnGlobalLayoutListener(new NotificationSettingsLayoutListener(this));
@@ -62,7 +62,7 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, NotificationSubscriptionsAction.class);
+        application.getNetworkManager().registerServerAction(this, NotificationSubscriptionsAction.class);
     }
 
     private void initSubscriptionSettings(){
@@ -161,7 +161,7 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
         // Changes are saved before unregistering, and only if a copy exists and differs from the
         // manager's data.
         saveChanges();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
     }
 
     protected List<NotificationSettingsGroup> getGroups() {
@@ -171,7 +171,7 @@ public abstract class NotificationSettingsFragmentBase extends Fragment {
     private void saveChanges() {
         NotificationSubscriptionsData currentSettings = application.getNotificationManager().getSubscriptions();
         if (notificationSubscriptions != null && !notificationSubscriptions.equals(currentSettings)) {
-            application.getSessionManager().updateNotificationSubscriptions(notificationSubscriptions);
+            application.getNetworkManager().updateNotificationSubscriptions(notificationSubscriptions);
         }
     }
 

@@ -64,7 +64,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 		getApplication().getEventBus().register(this, PhotoAsMainEvent.class,
 							   new Class[]{RemovePhotoEvent.class, NetworkResetEvent.class, ProfileChangedEvent.class,
 							   AddPhotoEvent.class, BottomMenuShownEvent.class});
-		getApplication().getSessionManager().registerServerAction(this,RemovePhotoAction.class, UploadPhotoAction.class, TogglePrivatePhotoAction.class);
+		getApplication().getNetworkManager().registerServerAction(this,RemovePhotoAction.class, UploadPhotoAction.class, TogglePrivatePhotoAction.class);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
     private void setCurrentPhotoAsMain(){
         Photo photo = getCurrentPhoto();
-        getApplication().getSessionManager().setPrimaryPhoto(photo);
+        getApplication().getNetworkManager().setPrimaryPhoto(photo);
         mainPhotoWasChanged = true;
     }
 
@@ -188,7 +188,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
     private void makePhotoPrivate(){
         Photo photo = getCurrentPhoto();
-        getApplication().getSessionManager().togglePrivatePhoto(photo);
+        getApplication().getNetworkManager().togglePrivatePhoto(photo);
     }
 
     public void onServerAction(RemovePhotoAction action) {
@@ -201,7 +201,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 			getUser().getPhotos().remove(photo);
 			removePhotoFromPager(photo);
 			getApplication().getEventBus().post(new NetworkResetEvent());
-			getApplication().getSessionManager().loadProfile(false);
+			getApplication().getNetworkManager().loadProfile(false);
 			showMessage(StringResourceIds.photo_removed);
             processEmptyPhotosList();
 		} else processException(action);
@@ -283,7 +283,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 
 	public void onServerAction(UploadPhotoAction action) {
 		if (action.isSuccess()) {
-			getApplication().getSessionManager().loadProfile(false);
+			getApplication().getNetworkManager().loadProfile(false);
 		}
 	}
 

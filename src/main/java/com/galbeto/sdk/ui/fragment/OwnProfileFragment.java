@@ -199,7 +199,7 @@ public class OwnProfileFragment extends BaseContentFragment implements BannerDat
 	private void saveChanges() {
 		if (propertiesFragment != null && propertiesFragment.isPropertiesChanged()) {
 			Profile diffObject = propertiesFragment.getUserVCardCopy();
-			getApplication().getSessionManager().updateProfile(diffObject);
+			getApplication().getNetworkManager().updateProfile(diffObject);
 		}
 	}
 

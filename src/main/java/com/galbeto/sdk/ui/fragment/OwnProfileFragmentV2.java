@@ -100,7 +100,7 @@ public class OwnProfileFragmentV2 extends BaseOwnProfileFragment {
 	protected void saveChanges() {
         if(propertiesFragment != null && propertiesFragment.isPropertiesChanged()) {
             Profile diffObject = propertiesFragment.getUserVCardCopy();
-            getApplication().getSessionManager().updateProfile(diffObject);
+            getApplication().getNetworkManager().updateProfile(diffObject);
         }
 	}
 
@@ -223,7 +223,7 @@ public class OwnProfileFragmentV2 extends BaseOwnProfileFragment {
         // The header is rebuilt only when the first photo appears (0 to 1) or the last one goes
         // (count 0), the cases that change the header photo.
         if ((lastPhotosCount == 0 && profile.getPhotoCount() == 1) || profile.getPhotoCount() == 0) {
-            getApplication().getSessionManager().loadProfile(false);
+            getApplication().getNetworkManager().loadProfile(false);
             initHeader();
         }
 

@@ -75,7 +75,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 		super.onStart();
 		getApplication().getEventBus().register(this, ProfileSubscriptionEvent.class, PhotoAddedEvent.class,
                 PhotoRemovedEvent.class, UserProfileRequestedEvent.class, BottomMenuShownEvent.class, DirectionHolder.class, PhotoListHolder.class);
-		getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+		getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
 		getApplication().getTrackingManager().trackScreen(GATracking.Pages.PROFILE_SELF_PHOTOS);
 	}
 
@@ -103,7 +103,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 
 	protected void loadUserProfile() {
 		showActionBarProgress(true);
-        getApplication().getSessionManager().loadProfile(false);
+        getApplication().getNetworkManager().loadProfile(false);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class OwnProfilePhotosFragment extends BaseContentFragment {
 		// Undoes every registration made in onStart, so no events or server results arrive while
 		// stopped.
 		getApplication().getEventBus().unregister(this);
-		getApplication().getSessionManager().unregisterAllServerActions(this);
+		getApplication().getNetworkManager().unregisterAllServerActions(this);
 		super.onStop();
 	}
 

@@ -150,7 +150,7 @@ public class PaymentFragmentWeb extends BaseContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Reloads the payment zone whenever the payment view is torn down, whatever the outcome.
-        getApplication().getSessionManager().loadPaymentZone();
+        getApplication().getNetworkManager().loadPaymentZone();
     }
 
     public void init() {

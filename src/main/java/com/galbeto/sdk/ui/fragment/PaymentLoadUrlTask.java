@@ -27,7 +27,7 @@ class PaymentLoadUrlTask implements Runnable{
             headers.put("Content-Type", "application/x-www-form-urlencoded");
             headers.put("App-Marker", "YOUR_APP_MARKER");
             headers.put("Authorization", "Bearer "
-                    + fragment.getApplication().getSessionManager()
+                    + fragment.getApplication().getNetworkManager()
                     .getSession().getAccessToken());
             String url = fragment.startUrl;
             if (!TextUtils.isEmpty(fragment.userId)) {

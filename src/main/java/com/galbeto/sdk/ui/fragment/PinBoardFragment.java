@@ -114,13 +114,13 @@ public class PinBoardFragment extends BaseContentFragment {
         super.onStart();
         // Registering in onStart and unregistering in onStop limits these results to while the
         // fragment is started.
-        getApplication().getSessionManager().registerServerAction(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
     }
 
     /**

@@ -73,7 +73,7 @@ public class ReportUserFragment extends BaseContentFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
 
         ((MainActivity) getActivity()).setCurrentContentFragment(this);
         processSavedState(savedInstanceState);

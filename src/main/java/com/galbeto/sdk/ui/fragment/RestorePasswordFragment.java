@@ -57,7 +57,7 @@ public class RestorePasswordFragment extends Fragment
 	public void onStart() {
 		super.onStart();
 		application = (DatingApplication) getActivity().getApplication();
-		networkManager = application.getSessionManager();
+		networkManager = application.getNetworkManager();
 
 		networkManager
 				.registerServerAction(this, PasswordReminderAction.class, new Class[0]);

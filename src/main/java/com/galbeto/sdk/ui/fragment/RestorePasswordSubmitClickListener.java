@@ -17,7 +17,7 @@ class RestorePasswordSubmitClickListener implements View.OnClickListener
 
   public void onClick(View view)
   {
-    NetworkManager networkManager = ((DatingApplication)this.fragment.getActivity().getApplication()).getSessionManager();
+    NetworkManager networkManager = ((DatingApplication)this.fragment.getActivity().getApplication()).getNetworkManager();
     // An absent or empty email field shows a notification instead; otherwise the text is sent as
     // typed.
     if ((this.fragment.etEmail != null) && (this.fragment.etEmail.length() > 0))

@@ -273,7 +273,7 @@ public class SearchFragmentMain extends BaseContentFragment implements SearchAct
             }
             restoreFragmentsData();
         } else {
-            if (getSearchResults().isEmpty() && application.getSessionManager().isLoggedIn()) {
+            if (getSearchResults().isEmpty() && application.getNetworkManager().isLoggedIn()) {
                 SearchData searchData = application.getPreferencesManager().getSearchData();
                 showActionBarProgress(true);
                 application.getSearchManager().startSearch(searchData);

@@ -15,7 +15,7 @@ class SelectedPhotoDialogAction extends DialogAction {
         // The position is checked against the current photo list, which may have shrunk since
         // selection. Out-of-range positions delete nothing.
         if (fragment.getUser().getPhotos().size() > fragment.lastSelectedPosition) {
-            fragment.getApplication().getSessionManager()
+            fragment.getApplication().getNetworkManager()
                     .removePhoto(fragment.getUser().getPhotos()
                             .get(fragment.lastSelectedPosition));
         }

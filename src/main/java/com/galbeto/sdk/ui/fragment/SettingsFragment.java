@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         super.onStart();
         // These registrations are undone in onStop, so events and server actions arrive only while
         // the fragment is started.
-        getApplication().getSessionManager().registerServerAction(this, RemarketingBannerAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, RemarketingBannerAction.class);
         getApplication().getEventBus().register(this, DirectionHolder.class, ResetSettingsEvent.class, LogoutEvent.class);
 
         getApplication().getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
         getApplication().getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
@@ -302,7 +302,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
                 if (remarketingManager.canShowZone(RemarketingZone.LOGOUT)) {
                     remarketingManager.loadBanner(this, RemarketingZone.LOGOUT);
                 } else {
-                    getApplication().getSessionManager().logout();
+                    getApplication().getNetworkManager().logout();
                 }
                 break;
 
@@ -482,7 +482,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
         hideActionBarProgress();
         getApplication().getFragmentMediator().resetState();
         getApplication().getUserManager().setCurrentUser((Profile) null);
-        getApplication().getSessionManager().checkVersion();
+        getApplication().getNetworkManager().checkVersion();
     }
 
     /**
@@ -491,7 +491,7 @@ public class SettingsFragment extends BaseContentFragment implements BannerDataB
      */
     public void onServerAction(RemarketingBannerAction action) {
         if (action.getZone() == RemarketingZone.LOGOUT.getZoneName()) {
-            getApplication().getSessionManager().logout();
+            getApplication().getNetworkManager().logout();
         }
     }
 

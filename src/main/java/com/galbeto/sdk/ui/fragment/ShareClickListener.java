@@ -17,6 +17,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getApplication().getSessionManager().executeAction(new SharePinBoardAction());
+        fragment.getApplication().getNetworkManager().executeAction(new SharePinBoardAction());
     }
 }

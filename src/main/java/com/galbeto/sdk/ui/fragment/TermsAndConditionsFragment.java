@@ -55,7 +55,7 @@ public class TermsAndConditionsFragment extends Fragment {
 
         final WebView webView = ((WebView) getView().findViewById(ViewIds.web_view));
         // The WebView sends the same user agent as the server actions.
-        webView.getSettings().setUserAgentString(application.getSessionManager().buildUserAgent());
+        webView.getSettings().setUserAgentString(application.getNetworkManager().buildUserAgent());
         webView.setWebViewClient(webViewClient);
 
         // The remaining setup is deferred to the WebView's message queue rather than run inside

@@ -107,7 +107,7 @@ public class TermsAndPolicyFragment extends BaseFragment {
         Button closeBtn = (Button) getView().findViewById(ViewIds.close_btn);
         closeBtn.setOnClickListener(closeClickListener);
         webView = (WebView) getView().findViewById(ViewIds.web_view);
-        webView.getSettings().setUserAgentString(application.getSessionManager()
+        webView.getSettings().setUserAgentString(application.getNetworkManager()
                 .buildUserAgent());
         webView.setWebViewClient(webViewClient);
 

@@ -57,13 +57,13 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
         // Registration here is paired with unregistration in onStop, so events and server
         // responses reach this fragment only while it is started.
         getApplication().getEventBus().register(this, PhotoListHolder.class, new Class[]{FacebookEvent.class});
-        getApplication().getSessionManager().registerServerAction(this, FacebookPhotoStatusUploadAction.class, new Class[0]);
+        getApplication().getNetworkManager().registerServerAction(this, FacebookPhotoStatusUploadAction.class, new Class[0]);
     }
 
     @Override
     public void onStop() {
         getApplication().getEventBus().unregister(this, new Class[]{PhotoListHolder.class, FacebookEvent.class});
-        getApplication().getSessionManager().unregisterServerAction(this, FacebookPhotoStatusUploadAction.class);
+        getApplication().getNetworkManager().unregisterServerAction(this, FacebookPhotoStatusUploadAction.class);
         super.onStop();
     }
 
@@ -110,7 +110,7 @@ public class UploadPhotoFromFbFragment extends BaseContentFragment {
         initPhotosView();
         // The status request and the photo load both start here, and either may finish first; the
         // latch is what records that statuses have arrived.
-        getApplication().getSessionManager().checkFacebookPhotoUploadStatus();
+        getApplication().getNetworkManager().checkFacebookPhotoUploadStatus();
         facebookManager.connectAndLoadPhotos();
     }
 

@@ -90,7 +90,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         }
         // If the network manager is not ready yet, init runs later from onEvent(UserInfoReceivedEvent)
         // instead.
-        if (getApplication().getSessionManager().isReady()) {
+        if (getApplication().getNetworkManager().isReady()) {
             init();
         }
         if (savedInstanceState != null) {
@@ -142,14 +142,14 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         trackScreenView();
         // Events and server actions are received only between onStart and onStop.
         getApplication().getEventBus().register(this, RefreshEvent.class);
-        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
         // Controls hidden by a tap are shown again when the fragment stops.
         getApplication().getAnimationManager().showViews(controlViews);
     }

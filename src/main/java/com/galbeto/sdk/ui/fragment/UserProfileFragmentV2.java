@@ -132,7 +132,7 @@ public class UserProfileFragmentV2 extends BaseUserProfileFragment {
   protected void initManagers() {
       userManager = getApplication().getUserManager();
     eventBus = getApplication().getEventBus();
-    getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+    getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class LocationAutocompleteEditText extends AutoCompleteTextView {
 
     private void init() {
         DatingApplication application = ((DatingApplication) getContext().getApplicationContext());
-        eventBus = application.getSessionManager();
+        eventBus = application.getNetworkManager();
         searchManager = application.getSearchManager();
 
         adapter = new ArrayAdapter<String>(getContext(),

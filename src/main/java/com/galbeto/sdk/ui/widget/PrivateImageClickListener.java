@@ -29,7 +29,7 @@ class PrivateImageClickListener implements View.OnClickListener
 		}
 		else
 		{
-			appContext.getSessionManager()
+			appContext.getNetworkManager()
 					.openPrivatePhoto(switcher.url);
 		}
 	}

@@ -144,7 +144,7 @@ public class SafeModeLayout extends RelativeLayout {
 	}
 
 	public void saveMode(SafeMode mode) {
-		app.getSessionManager().changeSafeMode(mode);
+		app.getNetworkManager().changeSafeMode(mode);
 	}
 
 	public void onEvent(LeaveRoomEvent event) {

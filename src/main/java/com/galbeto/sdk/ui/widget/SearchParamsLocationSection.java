@@ -72,7 +72,7 @@ public class SearchParamsLocationSection extends LinearLayout {
         inflate(context, getLayoutResId(), this);
         DatingApplication application = (DatingApplication) context.getApplicationContext();
 
-        eventBus = application.getSessionManager();
+        eventBus = application.getNetworkManager();
         searchManager = application.getSearchManager();
         countries = searchManager.getCountryNames();
         // The location field is set up before the spinner because a country selection posts a

@@ -56,14 +56,14 @@ public class SearchUserActionsSection extends FrameLayout {
         super.onAttachedToWindow();
         // Clears earlier registrations first so repeated attaches do not register the wink action
         // twice.
-        application.getSessionManager().unregisterAllRPCActions(this);
-        application.getSessionManager().registerRPCAction(this, SendWinkAction.class);
+        application.getNetworkManager().unregisterAllRPCActions(this);
+        application.getNetworkManager().registerRPCAction(this, SendWinkAction.class);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        application.getSessionManager().unregisterAllRPCActions(this);
+        application.getNetworkManager().unregisterAllRPCActions(this);
     }
 
     private void initDependencies() {
@@ -90,7 +90,7 @@ public class SearchUserActionsSection extends FrameLayout {
         if (winkButton.isEnabled()) {
             application.getTrackingManager().trackEvent(requireTrackingCategory(winkButton), GATracking.Action.CLICK,
                     GATracking.Label.USER_ACTION_WINK);
-            application.getSessionManager().sendWink2(profile);
+            application.getNetworkManager().sendWink2(profile);
         }
     }
 

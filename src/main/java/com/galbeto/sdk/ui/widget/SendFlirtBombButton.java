@@ -71,14 +71,14 @@ public class SendFlirtBombButton extends FloatingActionButton {
         super.onAttachedToWindow();
         // Visibility is recomputed on attach and after every SearchAction. Registration is paired
         // with unregistering on detach.
-        application.getSessionManager().registerServerAction(this, SearchAction.class);
+        application.getNetworkManager().registerServerAction(this, SearchAction.class);
         updateVisibility();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        application.getSessionManager().unregisterServerAction(this, SearchAction.class);
+        application.getNetworkManager().unregisterServerAction(this, SearchAction.class);
     }
 
     public void onServerAction(SearchAction action) {

@@ -171,7 +171,7 @@ public class UserActionsSection extends LinearLayout {
 		// A disabled button, as left by the winked state, sends nothing.
 		if (v.isEnabled()) {
 			trackingManager.trackEvent(getTrackingCategory(v), GATracking.Action.CLICK, GATracking.Label.USER_ACTION_WINK);
-			application.getSessionManager().sendWink(user);
+			application.getNetworkManager().sendWink(user);
 		}
 	}
 
@@ -307,15 +307,15 @@ public class UserActionsSection extends LinearLayout {
 		super.onAttachedToWindow();
 
 		// Unregistering first keeps a repeated attach from registering twice.
-		application.getSessionManager().unregisterAllRPCActions(this);
-		application.getSessionManager().registerRPCAction(this, SendWinkAction.class);
+		application.getNetworkManager().unregisterAllRPCActions(this);
+		application.getNetworkManager().registerRPCAction(this, SendWinkAction.class);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		application.getSessionManager().unregisterAllRPCActions(this);
+		application.getNetworkManager().unregisterAllRPCActions(this);
 	}
 
 	/**

@@ -89,14 +89,14 @@ public class OwnProfileFragmentBN extends UserProfileFragmentBN {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
-        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class, new Class[0]);
+        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class, new Class[0]);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
         // Cleared so the background photo is loaded and blurred again after the next start.
         headerBgInited = false;
         // Property edits are sent on every stop, but only when something changed.
@@ -112,7 +112,7 @@ public class OwnProfileFragmentBN extends UserProfileFragmentBN {
 
     private void saveChanges() {
         if ((userInfoFragment != null) && (userInfoFragment.isPropertiesChanged())) {
-            getApplication().getSessionManager().updateProfile(userInfoFragment.getUserVCardCopy());
+            getApplication().getNetworkManager().updateProfile(userInfoFragment.getUserVCardCopy());
         }
     }
 }

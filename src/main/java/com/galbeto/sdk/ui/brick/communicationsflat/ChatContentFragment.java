@@ -69,7 +69,7 @@ public class ChatContentFragment extends BaseContentFragment {
         super.onActivityCreated(savedInstanceState);
         injectViewById(LayoutIds.fragment_chat);
         childFragmentManager = getChildFragmentManager();
-        networkManager = getApplication().getSessionManager();
+        networkManager = getApplication().getNetworkManager();
 
         // Runs after onCreate, so a saved chat overrides the one built from the arguments. It must
         // come before initUI, which branches on selectedChat.
@@ -320,8 +320,8 @@ public class ChatContentFragment extends BaseContentFragment {
             } else {
                 // Unregistering first keeps repeated getTitle calls from registering twice.
                 // onServerAction retitles once the profile arrives.
-                getApplication().getSessionManager().unregisterServerAction(this, ProfileAction.class);
-                getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+                getApplication().getNetworkManager().unregisterServerAction(this, ProfileAction.class);
+                getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
             }
         } else {
             title = getChatRoomTitle();

@@ -63,7 +63,7 @@ public abstract class BaseCancelSubscriptionFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class BaseCancelSubscriptionFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (getApplication().getSessionManager().isReady()) {
+        if (getApplication().getNetworkManager().isReady()) {
             initUI();
         }
     }

@@ -36,7 +36,7 @@ public class CSCancelByPhoneCompleteFragment extends BaseCancelSubscriptionFragm
     protected void initUI() {
         super.initUI();
         // Cancel data kept by the session manager is cleared as soon as this screen is set up.
-        getApplication().getSessionManager().clearCancelData();
+        getApplication().getNetworkManager().clearCancelData();
 
         userIdText = (TextView) getView().findViewById(ViewIds.user_id_text);
         phoneText = (TextView) getView().findViewById(ViewIds.cancel_phone_text);
@@ -46,7 +46,7 @@ public class CSCancelByPhoneCompleteFragment extends BaseCancelSubscriptionFragm
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, CancelBillingAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, CancelBillingAction.class);
     }
 
     /**

@@ -14,7 +14,7 @@ public class CSCompleteHideProfileFragment extends CSHideProfileTakeOffFragment 
         // A reason must already be chosen on the root fragment; getReason() returning null would
         // throw here.
         String hideReasonId = getRootFragment().getReason().getServerReasonId();
-        getApplication().getSessionManager().takeOffMailHideProfileWithReason(pass, false, true, hideReasonId);
+        getApplication().getNetworkManager().takeOffMailHideProfileWithReason(pass, false, true, hideReasonId);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class CSEmailSecurityCheckFragment extends BaseCancelSubscriptionFragment
         showProgress();
         String password = getConfig().getPassword();
         String cancelReason = getRootFragment().getReason().getServerReasonId();
-        getApplication().getSessionManager().checkEmail(password, email, cancelReason);
+        getApplication().getNetworkManager().checkEmail(password, email, cancelReason);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, CheckEmailAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, CheckEmailAction.class);
     }
 
     public void onServerAction(CheckEmailAction action) {

@@ -37,7 +37,7 @@ public class CSEnterCancelCodeFragment extends BaseCancelSubscriptionFragment {
 
     final void requestCheckCancelCode(String cancelCode){
         showProgress();
-        getApplication().getSessionManager().checkCancelCode(
+        getApplication().getNetworkManager().checkCancelCode(
                 getConfig().getPassword(), cancelCode, getRootFragment().getOrderId()
         );
     }
@@ -51,7 +51,7 @@ public class CSEnterCancelCodeFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, CheckCancelCodeAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, CheckCancelCodeAction.class);
     }
 
     /**

@@ -36,13 +36,13 @@ public class CSEnterPasswordFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, CheckPasswordAction.class, PasswordReminderAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, CheckPasswordAction.class, PasswordReminderAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CSEnterPasswordFragment extends BaseCancelSubscriptionFragment {
 
     final void requestPasswordCheck(final String password) {
         showProgress();
-        getApplication().getSessionManager().checkPassword(password);
+        getApplication().getNetworkManager().checkPassword(password);
     }
 
     /**

@@ -38,7 +38,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
      * Passes true, true; the subclasses differ in these flags or call hideProfile instead.
      */
     protected void onConfirmClick(){
-        getApplication().getSessionManager().takeOffMailHideProfile(true, true, getConfig().getPassword());
+        getApplication().getNetworkManager().takeOffMailHideProfile(true, true, getConfig().getPassword());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
     public void onServerAction(TakeOffMailHideProfileAction action) {
         hideProgress();
         if (action.isSuccess()) {
-            getApplication().getSessionManager().finishTakeOffMail();
+            getApplication().getNetworkManager().finishTakeOffMail();
             getRootFragment().closeCancelSubscriptions();
         } else {
             String exceptionText = action.getException().getMessage();

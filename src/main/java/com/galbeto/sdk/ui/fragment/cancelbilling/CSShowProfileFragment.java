@@ -43,7 +43,7 @@ public class CSShowProfileFragment extends BaseCancelSubscriptionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getApplication().getSessionManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, TakeOffMailHideProfileAction.class);
     }
 
 }

@@ -12,7 +12,7 @@ public class CSTakeOffMailFragment extends CSHideProfileTakeOffFragment {
 
     @Override
     protected void onConfirmClick(){
-        getApplication().getSessionManager().takeOffMailHideProfile(true, false, getConfig().getPassword());
+        getApplication().getNetworkManager().takeOffMailHideProfile(true, false, getConfig().getPassword());
     }
 
     @Override

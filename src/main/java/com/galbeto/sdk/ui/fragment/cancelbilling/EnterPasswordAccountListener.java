@@ -17,7 +17,7 @@ class EnterPasswordAccountListener implements View.OnClickListener {
                 .getApplication().getPreferencesManager();
         // Recovery is requested for the login stored in preferences, not for any text typed on
         // this screen.
-        enterPasswordFragment.getApplication().getSessionManager()
+        enterPasswordFragment.getApplication().getNetworkManager()
                 .requestPasswordReminder(preferencesManager.getLogin());
     }
 }

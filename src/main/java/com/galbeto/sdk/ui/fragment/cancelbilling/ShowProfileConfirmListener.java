@@ -16,7 +16,7 @@ class ShowProfileConfirmListener implements View.OnClickListener {
         // shared config.
         showProfileFragment
                 .getApplication()
-                .getSessionManager()
+                .getNetworkManager()
                 .takeOffMailHideProfile(
                         false,
                         false,

@@ -165,7 +165,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
         showBottomMenuNavigation();
         setFooterDummyHeight();
-        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, ProfileAction.class);
 
         application.getTrackingManager().trackScreen(GATracking.Pages.ACTIVITIES_ALL);
     }
@@ -190,7 +190,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     public void onStop() {
         super.onStop();
         application.getNotificationManager().removeListener(notificationObserver);
-        application.getSessionManager().unregisterServerAction(this, ProfileAction.class);
+        application.getNetworkManager().unregisterServerAction(this, ProfileAction.class);
 
         application.getEventBus().unregister(this);
 

@@ -71,7 +71,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
         initUI();
         // If server data is not loaded yet, this waits for DataChangedEvent, whose handler re-runs
         // initListView. Unsubscribing first avoids a duplicate subscription.
-        if (application.getSessionManager().isReady()) {
+        if (application.getNetworkManager().isReady()) {
             // The feed is refreshed only when empty, so existing items survive view re-creation.
             if (items == null || items.isEmpty()) {
                 refreshFeed();
@@ -161,7 +161,7 @@ public abstract class BaseFeedListFragment extends AbstractListFragment<SDKFeedA
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
         application.getEventBus().unregister(this);
     }
 }

@@ -57,7 +57,7 @@ public class BillingHistoryFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (getApplication().getSessionManager().isLoggedIn()) {
+        if (getApplication().getNetworkManager().isLoggedIn()) {
             init();
         } else {
             getFragmentManager().popBackStack();
@@ -71,7 +71,7 @@ public class BillingHistoryFragment extends Fragment {
     }
 
     private void requestBillingHistory() {
-        getApplication().getSessionManager().loadBillingHistory();
+        getApplication().getNetworkManager().loadBillingHistory();
         getApplication().getEventBus().post(ProgressController.showProgressEnabled());
     }
 
@@ -79,7 +79,7 @@ public class BillingHistoryFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        getApplication().getSessionManager().registerServerAction(this, BillingHistoryAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, BillingHistoryAction.class);
         getApplication().getEventBus().register(this, BottomMenuChangedEvent.class);
     }
 
@@ -87,7 +87,7 @@ public class BillingHistoryFragment extends Fragment {
     public void onStop() {
         super.onStop();
 
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
         getApplication().getEventBus().unregister(this);
     }
 

@@ -58,13 +58,13 @@ public class ChangePasswordFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		// Paired with unregisterServerActions in onStop.
-		application.getSessionManager().registerServerActions(this);
+		application.getNetworkManager().registerServerActions(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		application.getSessionManager().unregisterServerActions(this);
+		application.getNetworkManager().unregisterServerActions(this);
 	}
 
     /**
@@ -155,7 +155,7 @@ public class ChangePasswordFragment extends Fragment {
             // Shows progress before sending; onServerAction hides it again on every outcome.
             application.getFragmentMediator().hideKeyboard();
             application.getEventBus().post(ProgressController.showProgressEnabled());
-            application.getSessionManager().updatePassword(currentPass, newPass);
+            application.getNetworkManager().updatePassword(currentPass, newPass);
         }
 	}
 

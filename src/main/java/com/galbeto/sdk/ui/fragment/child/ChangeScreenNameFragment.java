@@ -70,7 +70,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
     public void onStart() {
         super.onStart();
         // Registered in onStart and removed again in onStop.
-        application.getSessionManager().registerServerAction(this, FunnelAction.class);
+        application.getNetworkManager().registerServerAction(this, FunnelAction.class);
     }
 
     private void initUI() {
@@ -112,7 +112,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
     public void onScreenNameUpdate(String name){
         application.getEventBus().post(ProgressController.showProgressDisabled());
         // HTML is stripped from the name before it is sent.
-        application.getSessionManager().sendFunnel(AppUtils.stripHtml(name));
+        application.getNetworkManager().sendFunnel(AppUtils.stripHtml(name));
     }
 
     /**
@@ -133,7 +133,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
                 application.getEventBus().post(new CurrentProfileChangedEvent());
 
                 showMessage(String.format(getString(StringResourceIds.settings_profile_screenname_success), newScreenName));
-                application.getSessionManager().loadProfile(false);
+                application.getNetworkManager().loadProfile(false);
                 updateChangeButton();
             }else{
                 // resend the funnel data with the new screen name
@@ -143,7 +143,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
                 // The tag carries the name forward, so the next result can read it again.
                 funnelAction.setTag(newScreenName);
 
-                application.getSessionManager().executeAction(funnelAction);
+                application.getNetworkManager().executeAction(funnelAction);
             }
 
         }else {
@@ -180,7 +180,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
 	public void onStop() {
         // Hides progress on stop so a pending request does not leave the indicator showing.
         application.getEventBus().post(ProgressController.hideProgress());
-		application.getSessionManager().unregisterServerActions(this);
+		application.getNetworkManager().unregisterServerActions(this);
 		super.onStop();
 	}
 

@@ -252,15 +252,15 @@ public class ChatRoomUserListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
-        application.getSessionManager().registerRoomMessage(this, UserJoinedRoomMessage.class, UserLeftRoomMessage.class);
+        application.getNetworkManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
+        application.getNetworkManager().registerRoomMessage(this, UserJoinedRoomMessage.class, UserLeftRoomMessage.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllRPCActions(this);
-        application.getSessionManager().unregisterRoomMessages(this);
+        application.getNetworkManager().unregisterAllRPCActions(this);
+        application.getNetworkManager().unregisterRoomMessages(this);
     }
 
 }

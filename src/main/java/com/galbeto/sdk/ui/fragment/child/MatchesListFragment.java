@@ -100,7 +100,7 @@ public class MatchesListFragment extends Fragment {
 
         // Subscriptions are added in onStart and removed in onStop, so matches and profile updates
         // only reach this fragment while it is started.
-        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, ProfileAction.class);
         application.getMatchesManager().addListener(matchesObserver);
     }
 
@@ -108,7 +108,7 @@ public class MatchesListFragment extends Fragment {
     public void onStop() {
         super.onStop();
         application.getMatchesManager().removeListener(matchesObserver);
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
     }
 
     private ResultCallback<List<MatchesUser>> matchesObserver =
@@ -159,7 +159,7 @@ public class MatchesListFragment extends Fragment {
     public void onServerAction(ProfileAction action) {
         // The subscription is dropped on the first ProfileAction, so one response leads to at most
         // one refresh. A successful response refreshes after REFRESH_DELAY, which is 1000 ms.
-        application.getSessionManager().unregisterServerAction(this, ProfileAction.class);
+        application.getNetworkManager().unregisterServerAction(this, ProfileAction.class);
         if (action.isSuccess()) {
             getView().postDelayed(new MatchesRefreshTask(this), REFRESH_DELAY);
         }

@@ -54,7 +54,7 @@ public class NewsFeedListFragment extends BaseFeedListFragment {
         // The feed is requested only when the network manager reports ready. Otherwise no request
         // is made here, and the fragment is passed to the event bus together with
         // DataChangedEvent.
-        if (application.getSessionManager().isReady()) {
+        if (application.getNetworkManager().isReady()) {
             refreshFeed();
 
         } else {
@@ -114,11 +114,11 @@ public class NewsFeedListFragment extends BaseFeedListFragment {
 
     @Override
     protected void subscribeServerAction() {
-        application.getSessionManager().registerServerAction(this, FeedAction.class);
+        application.getNetworkManager().registerServerAction(this, FeedAction.class);
     }
 
     @Override
     protected void refreshFeed() {
-        application.getSessionManager().requestFeed();
+        application.getNetworkManager().requestFeed();
     }
 }

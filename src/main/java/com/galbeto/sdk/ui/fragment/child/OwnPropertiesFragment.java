@@ -117,7 +117,7 @@ public class OwnPropertiesFragment extends AbstractListFragment<EditableItem> {
 	@Override
 	protected void initListView() {
 		// When the user is not logged in, no list is built at all.
-		if (application.getSessionManager().isLoggedIn()) {
+		if (application.getNetworkManager().isLoggedIn()) {
 			if (userVCardCopy == null) {
 				// Edits go to a clone, so the current user is untouched until the copy is used.
 				userVCardCopy = userManager.getCurrentUser().clone();

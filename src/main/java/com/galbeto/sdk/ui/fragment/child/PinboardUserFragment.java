@@ -27,7 +27,7 @@ public class PinboardUserFragment extends UserUpdatesFragment {
     protected void loadMoreUserUpdates() {
         application.getEventBus().post(EventUtils.loadingStarted());
         // Asks for the page after the last one loaded successfully.
-        application.getSessionManager().requestUserPinBoard(user.getId(), currentPage + 1);
+        application.getNetworkManager().requestUserPinBoard(user.getId(), currentPage + 1);
     }
 
     public void onServerAction(GetUserPinBoardAction action) {
@@ -71,7 +71,7 @@ public class PinboardUserFragment extends UserUpdatesFragment {
 
     @Override
     protected void subscribeServerAction() {
-        application.getSessionManager().registerServerAction(this, GetUserPinBoardAction.class);
+        application.getNetworkManager().registerServerAction(this, GetUserPinBoardAction.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ class PrivatePhotoResponseListener extends DialogAction {
     @Override
     public void onPositive() {
         // Uses the user id captured when the dialog action was built.
-        fragment.application.getSessionManager().executeAction(new AskForPrivatePhotoResponseAction(userId));
+        fragment.application.getNetworkManager().executeAction(new AskForPrivatePhotoResponseAction(userId));
     }
 
 }

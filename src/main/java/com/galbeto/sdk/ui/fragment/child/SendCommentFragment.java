@@ -209,7 +209,7 @@ public class SendCommentFragment extends Fragment {
         super.onStop();
         // Pairs with the registration in onStart, so responses that arrive while stopped are not
         // handled here.
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SendCommentFragment extends Fragment {
 
         // Every action type that has an onServerAction method must be listed here, or its
         // responses are not delivered.
-        application.getSessionManager().registerServerAction(this, GetFeedCommentsAction.class, SendEventCommentAction.class, GetFeedLikesAction.class, GetFeedPinsAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class);
+        application.getNetworkManager().registerServerAction(this, GetFeedCommentsAction.class, SendEventCommentAction.class, GetFeedLikesAction.class, GetFeedPinsAction.class, AddLikeEventAction.class, UnLikeEventAction.class, AddPinEventAction.class, UnPinEventAction.class);
     }
 
     public void onServerAction(AddLikeEventAction addLikeEventAction) {

@@ -20,7 +20,7 @@ class SendCommentSenderClickListener implements TextHolder {
     public void setText(String text) {
         if (text != null && text.length() > 0) {
             fragment.application.getEventBus().post(EventUtils.loadingStarted());
-            fragment.application.getSessionManager().executeAction(new SendEventCommentAction(fragment.feedActivity, text));
+            fragment.application.getNetworkManager().executeAction(new SendEventCommentAction(fragment.feedActivity, text));
             fragment.sendCommentSection.clearText();
         }
     }

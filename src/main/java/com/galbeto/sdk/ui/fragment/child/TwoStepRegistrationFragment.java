@@ -107,7 +107,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
         ValidationAction registrationAction = new ValidationAction(ValidationAction.ValidationScenario.EMAIL_PASSWORD);
         registrationAction.setEmail(loginInputSwitcher.getEmail());
         registrationAction.setPassword(getPassword());
-        application.getSessionManager().executeAction(registrationAction);
+        application.getNetworkManager().executeAction(registrationAction);
     }
 
     final boolean isDataValid() {

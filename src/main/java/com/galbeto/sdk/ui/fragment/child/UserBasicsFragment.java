@@ -153,14 +153,14 @@ public class UserBasicsFragment extends Fragment {
         super.onStart();
         // Registration is paired with unregistration in onStop, so it is active only while
         // started.
-        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, ProfileAction.class);
         application.getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         application.getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 

@@ -57,7 +57,7 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	public void onStart() {
 		super.onStart();
 
-		application.getSessionManager().registerServerAction(this, DeleteFeedEventAction.class);
+		application.getNetworkManager().registerServerAction(this, DeleteFeedEventAction.class);
 	}
 
 	/**
@@ -88,12 +88,12 @@ public class UserUpdatesFragment extends BaseFeedListFragment {
 	 */
 	protected void loadMoreUserUpdates() {
 		application.getEventBus().post(EventUtils.loadingStarted());
-		application.getSessionManager().requestUserUpdates(user.getId(), currentPage + 1);
+		application.getNetworkManager().requestUserUpdates(user.getId(), currentPage + 1);
 	}
 
 	@Override
 	protected void subscribeServerAction() {
-		application.getSessionManager().registerServerAction(this, UserUpdatesAction.class);
+		application.getNetworkManager().registerServerAction(this, UserUpdatesAction.class);
 	}
 
 	@Override

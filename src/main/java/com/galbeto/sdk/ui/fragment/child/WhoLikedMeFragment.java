@@ -95,7 +95,7 @@ public class WhoLikedMeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
         eventBus.register(this, WhoLikedMeReloadEvent.class);
         // The page whose answer was missed while stopped is asked for again.
         if (reloadOnStart) {
@@ -107,7 +107,7 @@ public class WhoLikedMeFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
         eventBus.unregister(this);
         if (loadingInProgress) {
             loadingInProgress = false;
@@ -198,7 +198,7 @@ public class WhoLikedMeFragment extends Fragment {
         if (hasMoreUsers && matchesLoaded && !loadingInProgress) {
             application.getEventBus().post(ProgressController.showProgressEnabled());
             loadingInProgress = true;
-            application.getSessionManager().loadWhoLikedMe(currentPage++);
+            application.getNetworkManager().loadWhoLikedMe(currentPage++);
         }
     }
 
@@ -260,7 +260,7 @@ public class WhoLikedMeFragment extends Fragment {
     public void onServerAction(ProfileAction profileAction) {
         // Unregistered on first delivery, so only the first ProfileAction after start can trigger
         // the delayed refresh.
-        application.getSessionManager().unregisterServerAction(WhoLikedMeFragment.this, ProfileAction.class);
+        application.getNetworkManager().unregisterServerAction(WhoLikedMeFragment.this, ProfileAction.class);
         if (profileAction.isSuccess()) {
             getView().postDelayed(new Runnable() {
                 @Override

@@ -84,7 +84,7 @@ public class ActivityListItem extends FrameLayout {
         if (profile == null || !profile.isInited()) {
 
             if (photoSection != null) photoSection.showProgress();
-            application.getSessionManager().loadProfileById(data.getSenderId(),
+            application.getNetworkManager().loadProfileById(data.getSenderId(),
                                                "ActivitiesListAdapter.getView");
 
         } else {

@@ -56,7 +56,7 @@ public class SideBanner extends RelativeLayout {
         application = (DatingApplication) context.getApplicationContext();
         // Built only when logged in; otherwise it stays empty until one of the subscribed events
         // arrives.
-        if (application.getSessionManager().isLoggedIn()) updateBanner();
+        if (application.getNetworkManager().isLoggedIn()) updateBanner();
     }
 
     @Override

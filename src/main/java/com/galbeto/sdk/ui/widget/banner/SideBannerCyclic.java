@@ -64,7 +64,7 @@ public class SideBannerCyclic extends SideBanner {
         cycleCount = isTrackingAllowed();
         application = (DatingApplication) context.getApplicationContext();
         bannerManager = application.getPreferencesManager();
-        if (application.getSessionManager().isLoggedIn()) {
+        if (application.getNetworkManager().isLoggedIn()) {
             updateBanner();
         }
     }

@@ -18,13 +18,13 @@ class CrossImbLinkListener extends UrlClickListener {
 	public void onUrlClick(String url) {
 		AppPreferences preferencesManager = owner.application.getPreferencesManager();
 		long downloadId = preferencesManager.getCrossImbAppDownloadId();
-		if (owner.application.getSessionManager().isDownloadPending(downloadId)) {
+		if (owner.application.getNetworkManager().isDownloadPending(downloadId)) {
 			Toast.makeText(owner.application, owner.application.getString(StringResourceIds.cross_imb_new_app_is_loading), Toast.LENGTH_SHORT).show();
 		} else {
 			if (downloadId != 0) {
 				preferencesManager.clearCrossImbAppDownloadId();
 			}
-			owner.application.getSessionManager().downloadImbApplication(url);
+			owner.application.getNetworkManager().downloadImbApplication(url);
 		}
 	}
 }

@@ -17,6 +17,6 @@ class ActionsDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		section.application.getSessionManager().executeAction(new DeleteFeedEventAction(section.activity));
+		section.application.getNetworkManager().executeAction(new DeleteFeedEventAction(section.activity));
 	}
 }

@@ -165,12 +165,12 @@ public class FeedActionsSection extends LinearLayout {
 		super.onAttachedToWindow();
 		// Registering only while attached means server results reach the view only while it is on
 		// screen.
-		application.getSessionManager().registerServerAction(this, UnLikeEventAction.class, AddLikeEventAction.class);
+		application.getNetworkManager().registerServerAction(this, UnLikeEventAction.class, AddLikeEventAction.class);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		application.getSessionManager().unregisterServerActions(this);
+		application.getNetworkManager().unregisterServerActions(this);
 	}
 }

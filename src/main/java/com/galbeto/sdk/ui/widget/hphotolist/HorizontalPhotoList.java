@@ -55,7 +55,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
 
     private void initApp(Context context) {
         app = ((DatingApplication) context.getApplicationContext());
-        app.getSessionManager().registerServerAction(this, ProfileAction.class);
+        app.getNetworkManager().registerServerAction(this, ProfileAction.class);
     }
 
     private void initViews() {

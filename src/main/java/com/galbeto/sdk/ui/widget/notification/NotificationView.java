@@ -164,7 +164,7 @@ public abstract class NotificationView extends FrameLayout {
                 profile = new Profile();
                 profile.setId(from);
                 profile.setInited(false);
-                application.getSessionManager().loadProfileById(from, "NotificationView.bindData");
+                application.getNetworkManager().loadProfileById(from, "NotificationView.bindData");
             } else {
             	bindProfile(profile);
             }
