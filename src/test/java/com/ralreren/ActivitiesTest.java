@@ -275,7 +275,7 @@ public class ActivitiesTest {
 		screen.callActivityOnResume(main);
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(main.getPackageName());
 		push.putExtra("type", "mail").putExtra("message", "A mail").putExtra("userID", myId)
-				.putExtra(app.getOnlineManager().getPushExtraKey(), true);
+				.putExtra(app.getPushMessageManager().getPushExtraKey(), true);
 		app.sendBroadcast(push);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getCommunicationsManager(), "container");
@@ -350,7 +350,7 @@ public class ActivitiesTest {
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
 		push.putExtra("type", "wink").putExtra("message", "A wink").putExtra("title", "Somebody winked")
 				.putExtra("userID", ann.id).putExtra("tc", "push-1")
-				.putExtra(app.getOnlineManager().getPushExtraKey(), true);
+				.putExtra(app.getPushMessageManager().getPushExtraKey(), true);
 		app.sendBroadcast(push);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

@@ -375,7 +375,7 @@ public class SettingsTest {
 		for (String type : new String[] {"wink", "mail"}) {
 			Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(main.getPackageName());
 			push.putExtra("type", type).putExtra("message", "A " + type).putExtra("userID", app().getUserManager().getCurrentUserId())
-					.putExtra(app().getOnlineManager().getPushExtraKey(), true);
+					.putExtra(app().getPushMessageManager().getPushExtraKey(), true);
 			app().sendBroadcast(push);
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		}

@@ -334,7 +334,7 @@ public class DatingApplication extends Application {
         return new TrackingManager(this);
     }
 
-    public PushMessageManager getOnlineManager() {
+    public PushMessageManager getPushMessageManager() {
         return PushMessageManager.getInstance(this);
     }
 

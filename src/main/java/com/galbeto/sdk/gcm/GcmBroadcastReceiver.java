@@ -18,7 +18,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (ACTION_RECEIVE.equals(intent.getAction()) && intent.getExtras() != null) {
             DatingApplication app = (DatingApplication) context.getApplicationContext();
-            app.getOnlineManager().handlePushIntent(intent);
+            app.getPushMessageManager().handlePushIntent(intent);
         }
     }
 }

@@ -480,7 +480,7 @@ public class NetworkManager {
         }
 		eventBus.post(new LoginEvent());
         String gcmToken = app.getPreferencesManager().getGcmToken();
-        app.getOnlineManager().trackPushOpen(gcmToken);
+        app.getPushMessageManager().trackPushOpen(gcmToken);
         if (prefs.getRegistrationTime() == 0L) {
             prefs.saveRegistrationTime();
         }

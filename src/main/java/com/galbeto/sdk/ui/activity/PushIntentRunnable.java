@@ -22,7 +22,7 @@ class PushIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        PushMessageManager manager = activity.application.getOnlineManager();
+        PushMessageManager manager = activity.application.getPushMessageManager();
         String actionName = intent.getExtras().getString("type");
         if (actionName != null) {
             PushNotification pushNotification = (PushNotification) intent
