@@ -239,7 +239,7 @@ public class ActivitiesTest {
 		final MainActivity main = logIn();
 		wink(ann);
 		sync();
-		final ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getCommunicationsManager(), "container");
+		final ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getNotificationPopupManager(), "container");
 		Screen.show(main, "pop-up");
 		List<String> texts = Screen.texts(popups);
 		assertTrue(texts.toString(), texts.toString().contains(ann.login));
@@ -278,7 +278,7 @@ public class ActivitiesTest {
 				.putExtra(app.getPushMessageManager().getPushExtraKey(), true);
 		app.sendBroadcast(push);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getCommunicationsManager(), "container");
+		ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getNotificationPopupManager(), "container");
 		assertTrue(Screen.texts(popups).toString().contains("A mail"));
 	}
 

@@ -359,7 +359,7 @@ public class DatingApplication extends Application {
         throw new IllegalStateException("You have to create left menu manager for each application");
     }
 
-    public NotificationPopupManager getCommunicationsManager() {
+    public NotificationPopupManager getNotificationPopupManager() {
         return NotificationPopupManager.getInstance(this);
     }
 

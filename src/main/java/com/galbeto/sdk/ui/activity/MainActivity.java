@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements
         // The mediator must be attached before showFirstFragment, which routes through it.
         fragmentMediator = application.getFragmentMediator();
         fragmentMediator.attachActivity(this);
-        application.getCommunicationsManager().setActivity(this);
+        application.getNotificationPopupManager().setActivity(this);
 
         // On recreation the fragment manager has already restored fragments, so the current one is
         // looked up by the tag saved in onSaveInstanceState instead of showing a new first screen.
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements
         // Calls the base registration directly because this class overrides
         // registerEventBusOnResume as a no-op. Subscriptions stay active while paused.
         super.registerEventBusOnResume();
-        application.getCommunicationsManager().setActivity(this);
+        application.getNotificationPopupManager().setActivity(this);
         application
                 .getEventBus()
                 .register(
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements
         fragmentMediator.removeFragmentListener(fragmentChangedListener);
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         application.setActive(false);
-        ((DatingApplication) getApplication()).getCommunicationsManager().setActivity(null);
+        ((DatingApplication) getApplication()).getNotificationPopupManager().setActivity(null);
         super.onStop();
         application.getChatsManager().onPause();
     }
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements
      */
     public void onEventMainThread(PendingNotificationHolder holder) {
         application.scheduleRepeatingAlarm();
-        ((DatingApplication) getApplication()).getCommunicationsManager()
+        ((DatingApplication) getApplication()).getNotificationPopupManager()
                 .addNotification(holder.getPendingNotification());
     }
 

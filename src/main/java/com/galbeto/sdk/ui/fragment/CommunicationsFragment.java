@@ -637,7 +637,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     public void onDestroy() {
         super.onDestroy();
         // The communications manager is released when this screen is destroyed.
-        getApplication().getCommunicationsManager().clearAll();
+        getApplication().getNotificationPopupManager().clearAll();
     }
 
     public void onEvent(OpenChatListEvent event) {
