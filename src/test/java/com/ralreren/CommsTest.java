@@ -355,7 +355,7 @@ public class CommsTest {
 		Screen.show(main, "chat-room");
 		// a free member who stays a minute in the room is offered the membership
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
-		assertTrue(app.getUiManager().isDialogShowing("group_chat_banner"));
+		assertTrue(app.getDialogHelper().isDialogShowing("group_chat_banner"));
 	}
 
 	/** Job 6: a member asks for private photos; the activities row's tap and OK grant them, the member hears so. */

@@ -371,7 +371,7 @@ public class DatingApplication extends Application {
         return RemarketingManager.getInstance(this);
     }
 
-    public DialogHelper getUiManager() {
+    public DialogHelper getDialogHelper() {
         return DialogHelper.getInstance(this);
     }
 

@@ -84,7 +84,7 @@ public class CoreTest {
                 app.getRateTheAppPopupManager(), app.getSearchManager(), app.getActiveUserManager(),
                 app.getAlarmManager(), app.getNetworkManager(), app.getUserManager(), app.getPreferencesManager(),
                 app.getFacebookManager(), app.getGooglePlusManager(), app.getMailManager(), app.getPushMessageManager(),
-                app.getNotificationPopupManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
+                app.getNotificationPopupManager(), app.getChatManager(), app.getRemarketingManager(), app.getDialogHelper(),
                 app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
                 app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
         for (int i = 0; i < managers.length; i++) {

@@ -48,7 +48,7 @@ public class PropertyClickListener implements View.OnClickListener {
                 // starting position.
                 int position = list.indexOf(property);
                 final ProfilePropertiesDialog dialog = ProfilePropertiesDialog.newInstance(type, position);
-                app.getUiManager().showDialog(dialog, null);
+                app.getDialogHelper().showDialog(dialog, null);
                 break;
             }
         }

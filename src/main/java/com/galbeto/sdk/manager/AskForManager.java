@@ -201,7 +201,7 @@ public class AskForManager extends ItemListManager<AskForActivity> {
         if ("confirm".equals(resultAction)) {
           Toast.makeText(app, StringResourceIds.ask_for_a_photo_sent, Toast.LENGTH_LONG).show();
         } else if ("redirect".equals(resultAction)) {
-          app.getUiManager().showContractDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
+          app.getDialogHelper().showContractDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
         }
       }
     }

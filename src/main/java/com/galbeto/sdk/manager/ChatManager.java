@@ -177,7 +177,7 @@ public class ChatManager {
     if (action.getResponse() != null && action.getResponse().getResult().getStatus() == RPCResult.Status.ERROR) {
       SendRoomMessageResult resultMsg = action.getResponse().getResult().getData();
       String body = resultMsg.getBody();
-      app.getUiManager().showMessage(body);
+      app.getDialogHelper().showMessage(body);
     }
   }
 

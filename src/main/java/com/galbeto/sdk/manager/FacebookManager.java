@@ -165,7 +165,7 @@ public class FacebookManager {
                 application.getEventBus().post(ProgressController.showProgressEnabled());
             } else {
                 permissionPending = true;
-                application.getUiManager().showContractDialog(null, permissionDialog, null,
+                application.getDialogHelper().showContractDialog(null, permissionDialog, null,
                         application.getString(StringResourceIds.facebook_photos_permission_declined),
                         new DialogButton[]{DialogButton.NEGATIVE, DialogButton.POSITIVE});
             }
@@ -261,7 +261,7 @@ public class FacebookManager {
                 application.getNetworkManager().registerWithFacebook();
             } else {
                 MissingPermissionDialog dialog = new MissingPermissionDialog(this, missingPermissions);
-                application.getUiManager().showFacebookPermissionDialog(dialog);
+                application.getDialogHelper().showFacebookPermissionDialog(dialog);
             }
         }
 

@@ -174,7 +174,7 @@ public class FlirtCastManager {
   }
 
   protected void redirectToPhotoUpload() {
-    app.getUiManager().showFlirtbombUpload();
+    app.getDialogHelper().showFlirtbombUpload();
   }
 
   public void postRefreshEvent() {

@@ -226,7 +226,7 @@ public class GooglePlusManager implements GoogleApiClient.ConnectionCallbacks, G
             }
         } else {
             postConnectionState(false);
-            application.getUiManager().showNoNetworkDialog(null);
+            application.getDialogHelper().showNoNetworkDialog(null);
         }
     }
 

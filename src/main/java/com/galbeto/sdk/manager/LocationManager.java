@@ -130,7 +130,7 @@ public class LocationManager {
 	 */
 	public boolean checkGeolocationEnabled() {
 		if (!hasProvider()) {
-			app.getUiManager().showLocationSettingsDialog(null);
+			app.getDialogHelper().showLocationSettingsDialog(null);
 			return false;	
 		} else {
 			if (isMockLocation()) {

@@ -266,7 +266,7 @@ public class MailManager extends ItemListManager<MailMessage> {
             addMessage(message);
             application.getPreferencesManager().incrementSentToNotHotMessagesCount();
             if (application.getRateTheAppPopupManager().shouldShowSecondPrompt()) {
-                application.getUiManager().showReviewDialog(DialogType.AFTER_MESSAGE);
+                application.getDialogHelper().showReviewDialog(DialogType.AFTER_MESSAGE);
             }
         } else if (action.getResponse().getResult().getBehaviourBanner() != null) {
             // Must be set before handlePaymentRequest, which reads its recipient. If both banners
@@ -278,7 +278,7 @@ public class MailManager extends ItemListManager<MailMessage> {
             if (bannerData.getHotUserChatBanner() != null)
                 handlePaymentRequest(bannerData.getHotUserChatBanner().getAction());
         } else if (action.getResponse().getResult().isDisabledBySafeMode()) {
-            application.getUiManager().showSafeModeDialog();
+            application.getDialogHelper().showSafeModeDialog();
         }
 
     }

@@ -33,7 +33,7 @@ class MissingPermissionDialog extends DialogAction {
             session.requestNewReadPermissions(new Session.NewPermissionsRequest(owner.activity, missingPermissions));
         } else if (session.isClosed()) {
             Logger.debug(owner.tag, "Session closed");
-            owner.application.getUiManager().dismissFacebookPermissionDialog();
+            owner.application.getDialogHelper().dismissFacebookPermissionDialog();
         }
     }
 }

@@ -380,7 +380,7 @@ public class NetworkManager {
 		versionChecked = true;
 		versionCheckPending = false;
 		if (!isAppVersionValid(action)) {
-			app.getUiManager().showUpdateAppDialog();
+			app.getDialogHelper().showUpdateAppDialog();
 			api.stopRequests();
 		} else {
 			app.getEventBus().post(new SessionReadyEvent());
@@ -1240,14 +1240,14 @@ public class NetworkManager {
     }
 
     public void downloadImbApplication(String applicationId) {
-        app.getUiManager().showProgress("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
+        app.getDialogHelper().showProgress("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
         executeAction(ImbDownloadApplicationAction.getInitDownloadAction(applicationId));
     }
 
     public void onServerAction(ImbDownloadApplicationAction action) {
         ServerResponse<ImbDownloadApplicationData> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().dismissProgress("connect_to_cross_imb_server_dialog_tag");
+            app.getDialogHelper().dismissProgress("connect_to_cross_imb_server_dialog_tag");
             ImbDownloadApplicationData data = response.getData();
             if (!TextUtils.isEmpty(data.getDownloadingUrl())) {
                 app.getPreferencesManager().setCrossImbAppInstallReferrer(data.getReferrer());
@@ -1259,7 +1259,7 @@ public class NetworkManager {
         } else if (action.getException() == null && !TextUtils.isEmpty(response.getMeta().getRedirect())) {
             executeAction(ImbDownloadApplicationAction.getRedirectToDownloadAction(response.getMeta()));
         } else {
-            app.getUiManager().dismissProgress("connect_to_cross_imb_server_dialog_tag");
+            app.getDialogHelper().dismissProgress("connect_to_cross_imb_server_dialog_tag");
         }
     }
 
@@ -1272,7 +1272,7 @@ public class NetworkManager {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = downloadManager.enqueue(request);
         app.getPreferencesManager().setCrossImbAppDownloadId(downloadId);
-        app.getUiManager().showAppDownloadingDialog();
+        app.getDialogHelper().showAppDownloadingDialog();
     }
     public boolean isDownloadPending(long downloadId) {
         if (downloadId == 0)

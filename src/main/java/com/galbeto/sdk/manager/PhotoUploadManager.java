@@ -51,12 +51,12 @@ public class PhotoUploadManager {
 
         ServerResponse<Photo> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().showContractDialog(null, null, app.getString(R.string.facebook_upload_success));
+            app.getDialogHelper().showContractDialog(null, null, app.getString(R.string.facebook_upload_success));
             onUploadSuccess();
         }
         else if (action.getException() != null) {
             if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
-                app.getUiManager().showNoNetworkDialog(null);
+                app.getDialogHelper().showNoNetworkDialog(null);
             }
             else {
                 Logger.logError("PhotoUploadManager", "Photo upload failed", action.getException());

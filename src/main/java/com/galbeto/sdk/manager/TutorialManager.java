@@ -165,7 +165,7 @@ public class TutorialManager{
     }
 
     public boolean isDialogShowing(){
-        DialogHelper uiManager = app.getUiManager();
+        DialogHelper uiManager = app.getDialogHelper();
         return uiManager.isDialogShowing("dialog_info_confirm") ||
                 uiManager.isDialogShowing("ReviewDialog");
     }

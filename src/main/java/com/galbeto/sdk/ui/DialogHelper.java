@@ -484,7 +484,7 @@ public class DialogHelper {
 
     public void showFlirtbombUpload() {
         // Routed through the UI manager instead of showDialog, with the class name as tag.
-        app.getUiManager().showDialog(new FlirtbombPhotoUploadDialog(), FlirtbombPhotoUploadDialog.class.getSimpleName());
+        app.getDialogHelper().showDialog(new FlirtbombPhotoUploadDialog(), FlirtbombPhotoUploadDialog.class.getSimpleName());
     }
 
     /** Show Safe Mode explanation dialog

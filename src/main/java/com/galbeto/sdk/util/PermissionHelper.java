@@ -14,7 +14,7 @@ public class PermissionHelper {
     }
 
     public static void requestStoragePermission(Activity activity) {
-        ((DatingApplication) activity.getApplication()).getUiManager().showStoragePermissionDialog(new StoragePermissionAction(activity));
+        ((DatingApplication) activity.getApplication()).getDialogHelper().showStoragePermissionDialog(new StoragePermissionAction(activity));
     }
 
     public static boolean hasAccountsPermission(Activity activity) {
@@ -22,7 +22,7 @@ public class PermissionHelper {
     }
 
     public static void requestAccountsPermission(Activity activity) {
-        ((DatingApplication) activity.getApplication()).getUiManager().showAccountsPermissionDialog(new AccountsPermissionAction(activity));
+        ((DatingApplication) activity.getApplication()).getDialogHelper().showAccountsPermissionDialog(new AccountsPermissionAction(activity));
     }
 
     public static boolean hasLocationPermission(Activity activity) {

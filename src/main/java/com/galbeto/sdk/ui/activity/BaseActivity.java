@@ -35,14 +35,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // True from creation as well, so the first screen can be committed in onCreate; cleared
         // in onPause, before the state can be saved.
         isActivityResumed = true;
-        application.getUiManager().setActivity(this);
+        application.getDialogHelper().setActivity(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isActivityResumed = true;
-        application.getUiManager().setActivity(this);
+        application.getDialogHelper().setActivity(this);
         application.getFacebookManager().setActivity(this);
         application.getGooglePlusManager().setActivity(this);
         registerEventBusOnResume();
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public DialogHelper getDialogHelper() {
-        return application.getUiManager();
+        return application.getDialogHelper();
     }
 
     /**

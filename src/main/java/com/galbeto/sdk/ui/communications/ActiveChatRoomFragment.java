@@ -280,13 +280,13 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     }
 
     private boolean isBannerShowing() {
-        return application.getUiManager().isDialogShowing("group_chat_banner");
+        return application.getDialogHelper().isDialogShowing("group_chat_banner");
     }
 
     private final Runnable bannerTask = new Runnable() {
         @Override
         public void run() {
-            application.getUiManager().showGroupChatBanner();
+            application.getDialogHelper().showGroupChatBanner();
         }
     };
 

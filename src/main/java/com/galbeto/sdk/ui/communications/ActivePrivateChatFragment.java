@@ -351,7 +351,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
             requestChatMateInfo();
         } else {
             application
-                    .getUiManager()
+                    .getDialogHelper()
                     .showMessage(getString(StringResourceIds.communications_cancel_report_failed));
         }
     }

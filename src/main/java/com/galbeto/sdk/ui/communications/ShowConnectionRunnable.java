@@ -8,7 +8,7 @@ class ShowConnectionRunnable
     public void run()
     {
         // Dismisses the progress dialog that showConnectionDialog opened under the tag "Connection".
-        fragment.application.getUiManager().dismissProgress("Connection");
+        fragment.application.getDialogHelper().dismissProgress("Connection");
     }
 
     final BaseActiveChatFragment fragment;

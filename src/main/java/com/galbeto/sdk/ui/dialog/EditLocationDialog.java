@@ -96,7 +96,7 @@ public class EditLocationDialog extends DialogFragment {
         application.getEventBus().post(ProgressController.hideProgress());
 
         if (action.getResponse() == null) {
-            application.getUiManager().showGenericError();
+            application.getDialogHelper().showGenericError();
             return;
         }
         String errorMessage = action.getResponse().getMeta().getFirstMessage();

@@ -161,11 +161,11 @@ public class FunnelScreennameDialog extends DialogFragment {
             // hide progress.
             if (action.getException() instanceof UnknownHostException
                     || action.getException() instanceof SocketException) {
-                application.getUiManager().showNoNetworkDialog((DialogCallback) null);
+                application.getDialogHelper().showNoNetworkDialog((DialogCallback) null);
             }
         } else {
             String errorMessage = action.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showMessage(errorMessage);
+            application.getDialogHelper().showMessage(errorMessage);
         }
     }
 

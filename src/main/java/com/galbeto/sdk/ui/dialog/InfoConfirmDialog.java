@@ -242,11 +242,11 @@ public class InfoConfirmDialog extends DialogFragment {
         application.getEventBus().post(ProgressController.hideProgress());
         if (serverAction.getException() != null) {
             if (serverAction.getException() instanceof UnknownHostException || serverAction.getException() instanceof SocketException) {
-                application.getUiManager().showNoNetworkDialog(null);
+                application.getDialogHelper().showNoNetworkDialog(null);
             }
         } else {
             String message = serverAction.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showMessage(message);
+            application.getDialogHelper().showMessage(message);
         }
     }
 

@@ -121,9 +121,9 @@ public class ReportedProfileDialog extends DialogFragment {
         dismiss();
 
         if (reportUserAction.isSuccess()) {
-            application.getUiManager().showContractDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_cancelled_text));
+            application.getDialogHelper().showContractDialog(null, null, getResources().getString(StringResourceIds.report_user_dialog_cancelled_text));
         } else {
-            application.getUiManager().showGenericError();
+            application.getDialogHelper().showGenericError();
         }
     }
 

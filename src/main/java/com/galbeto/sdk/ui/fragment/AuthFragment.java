@@ -483,7 +483,7 @@ public class AuthFragment extends BaseFragment {
 
     private void processValidationError(int errorMessageId) {
         String errorMessage = getResources().getString(errorMessageId);
-        getApplication().getUiManager().showMessage(errorMessage);
+        getApplication().getDialogHelper().showMessage(errorMessage);
     }
 
     /**

@@ -22,7 +22,7 @@ class BaseContentLongClickListener
 		// is consumed either way.
 		if(fragment.getApplication().getRemarketingManager().canShowZone(RemarketingZone.LIKE_OR_NOT))
 		{
-			fragment.getApplication().getUiManager().showRemarketingDialog(RemarketingZone.LIKE_OR_NOT, null);
+			fragment.getApplication().getDialogHelper().showRemarketingDialog(RemarketingZone.LIKE_OR_NOT, null);
 		}
 		return true;//swallow touch action!
 	}

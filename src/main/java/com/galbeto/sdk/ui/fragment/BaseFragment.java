@@ -231,7 +231,7 @@ public abstract class BaseFragment extends Fragment {
 
     public DialogHelper getDialogHelper() {
         // Reads the application field directly, so it must not be called before onAttach.
-        return application.getUiManager();
+        return application.getDialogHelper();
     }
 
     public boolean onBackPressed(){

@@ -488,7 +488,7 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
     }
 
     protected DialogHelper getDialogHelper() {
-        return application.getUiManager();
+        return application.getDialogHelper();
     }
 
     protected boolean isEmailOrPhoneValid(CharSequence emailOrPhone) {

@@ -190,7 +190,7 @@ public abstract class BaseSocialFragment extends Fragment {
         } else {
             processServerException(action);
         }
-        application.getUiManager().dismissProgress("Connection");
+        application.getDialogHelper().dismissProgress("Connection");
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class BaseSocialFragment extends Fragment {
             if (TextUtils.isEmpty(firstMessage)) {
                 firstMessage = getActivity().getString(StringResourceIds.error_occurred_try_again);
             }
-            application.getUiManager().showMessage(firstMessage);
+            application.getDialogHelper().showMessage(firstMessage);
             application.getEventBus().post(ProgressController.hideProgress());
         }
     }
@@ -249,12 +249,12 @@ public abstract class BaseSocialFragment extends Fragment {
     }
 
     private void showGPlusBirthdayNotificationDialog() {
-        application.getUiManager().showDialogWithTitle(getString(StringResourceIds.notification_birthday_empty),
+        application.getDialogHelper().showDialogWithTitle(getString(StringResourceIds.notification_birthday_empty),
                 gPlusEmptyBirthdayDialogContract);
     }
 
     private void showGPlusGenderPickerDialog() {
-        application.getUiManager().showGenderPicker(genderSelectionContract);
+        application.getDialogHelper().showGenderPicker(genderSelectionContract);
     }
 
     private void trackGPlusError(GATracking.Label label) {
@@ -291,7 +291,7 @@ public abstract class BaseSocialFragment extends Fragment {
         c.add(Calendar.DAY_OF_YEAR, -1);
         long minDate = c.getTimeInMillis();
 
-        application.getUiManager().showDatePicker(minDate, datePickerContract, minYear, 62);
+        application.getDialogHelper().showDatePicker(minDate, datePickerContract, minYear, 62);
     }
 
     protected void showDefaultDialog(Throwable exception) {
@@ -303,7 +303,7 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     protected void showDefaultDialog(String message) {
         if (getActivity() != null) {
-            application.getUiManager().showContractDialog((String) null, (DialogCallback) null, message);
+            application.getDialogHelper().showContractDialog((String) null, (DialogCallback) null, message);
         }
     }
 

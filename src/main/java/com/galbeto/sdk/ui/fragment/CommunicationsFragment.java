@@ -626,7 +626,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
             Map data = (Map) action.getResponse().getResult().getData();
             if (data != null) {
                 closeChatRoom();
-                getApplication().getUiManager().showMessage((String) data.get("body"));
+                getApplication().getDialogHelper().showMessage((String) data.get("body"));
             }
         }
         // Invalidating the menu afterwards updates the user-list item from this flag.

@@ -124,7 +124,7 @@ public class ContactUsFragment extends BaseContentFragment {
             initStringResources();
             initUI();
         } else {
-            getApplication().getUiManager().showGenericError();
+            getApplication().getDialogHelper().showGenericError();
         }
     }
 
@@ -139,7 +139,7 @@ public class ContactUsFragment extends BaseContentFragment {
             clear();
             getApplication().getFragmentMediator().onFeedbackSent();
         } else {
-            getApplication().getUiManager().showGenericError();
+            getApplication().getDialogHelper().showGenericError();
         }
     }
 

@@ -242,7 +242,7 @@ public class OwnPhotosPagerFragment extends UserPhotoPagerFragment {
 	private void processException(ServerAction<ServerResponse> action) {
 		if (action.getException() != null) {
 			if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
-				getApplication().getUiManager().showNoNetworkDialog((DialogCallback) null);
+				getApplication().getDialogHelper().showNoNetworkDialog((DialogCallback) null);
 			}
 		} else {
 			showMessage(action.getResponse().getMeta().getFirstMessage());

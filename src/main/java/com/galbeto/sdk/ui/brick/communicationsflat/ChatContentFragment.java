@@ -278,7 +278,7 @@ public class ChatContentFragment extends BaseContentFragment {
             Map<String, String> errorBody = (Map<String, String>) action.getResponse().getResult().getData();
             if (errorBody != null) {
                 closeChat();
-                getApplication().getUiManager().showMessage(errorBody.get("body"));
+                getApplication().getDialogHelper().showMessage(errorBody.get("body"));
             }
         }
     }

@@ -79,7 +79,7 @@ public class CancelSubscriptionFragment extends Fragment {
     public DialogHelper getDialogHelper() {
         // Fetched lazily from the application, so it needs onActivityCreated to have run first.
         if (dialogHelper == null) {
-            dialogHelper = application.getUiManager();
+            dialogHelper = application.getDialogHelper();
         }
 
         return dialogHelper;

@@ -81,14 +81,14 @@ public class ChangePasswordFragment extends Fragment {
             AppUtils.showSnackbar(getView(), StringResourceIds.settings_save_profile_success, Snackbar.LENGTH_SHORT);
 
         } else if (action.getException() != null) {
-            application.getUiManager().showContractDialog(null, null,
+            application.getDialogHelper().showContractDialog(null, null,
                     action.getException().getMessage());
         } else {
             String errorMsg = action.getResponse().getMeta().getFirstMessage();
             if (errorMsg == null)
                 errorMsg = getActivity().getString(StringResourceIds.error_occurred_try_again);
 
-            application.getUiManager().showMessage(errorMsg);
+            application.getDialogHelper().showMessage(errorMsg);
         }
     }
 

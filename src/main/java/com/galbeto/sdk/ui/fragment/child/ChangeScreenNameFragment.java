@@ -153,9 +153,9 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
               // message, and nothing is shown when the message is empty.
               if (action.getException() instanceof UnknownHostException
                     || action.getException() instanceof SocketException) {
-                  application.getUiManager().showNoNetworkDialog(null);
+                  application.getDialogHelper().showNoNetworkDialog(null);
               }else if(!TextUtils.isEmpty(action.getException().getMessage())) {
-                  application.getUiManager().showMessage(action.getException().getMessage());
+                  application.getDialogHelper().showMessage(action.getException().getMessage());
               }
             } else {
               processServerException(action);
@@ -169,7 +169,7 @@ public class ChangeScreenNameFragment extends BaseUserDataFragment {
     if(TextUtils.isEmpty(errorMsg))
       errorMsg = getActivity().getString(StringResourceIds.error_occurred_try_again);
 
-    application.getUiManager().showMessage(errorMsg);
+    application.getDialogHelper().showMessage(errorMsg);
   }
 
     private void showMessage(String msg) {

@@ -20,7 +20,7 @@ class FlirtBombCallback implements ResultCallback {
 
     @Override
     public void onResult(AsyncResult result) {
-        fragment.application.getUiManager().dismissProgress(PROGRESS_TAG);
+        fragment.application.getDialogHelper().dismissProgress(PROGRESS_TAG);
         if (fragment.isAdded()) {
             fragment.doExplosion();
         }

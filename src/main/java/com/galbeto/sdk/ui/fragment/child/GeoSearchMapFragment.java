@@ -530,7 +530,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
     }
 
     protected void showUsersList(List<User> users) {
-        application.getUiManager().showDialog(UserListDialog.newInstance(users), null);
+        application.getDialogHelper().showDialog(UserListDialog.newInstance(users), null);
     }
 
     protected void showUserProfile(User user) {
@@ -845,7 +845,7 @@ public class GeoSearchMapFragment extends Fragment implements ScrollableDataView
      */
     private void dropFlirrtBomb() {
         FlirtBombCallback callback = new FlirtBombCallback(this);
-        application.getUiManager().showProgress(FlirtBombCallback.PROGRESS_TAG, null);
+        application.getDialogHelper().showProgress(FlirtBombCallback.PROGRESS_TAG, null);
         flirtCastManager.sendFlirtBomb(callback);
     }
 

@@ -20,6 +20,6 @@ class OwnPropertiesBirthDateClickListener implements View.OnClickListener {
         ownPropertiesFragment.trackClickAction(GATracking.Label.BIRTH_DATE_BUTTON);
         // The picker starts at the birthday of userVCardCopy, which must be non-null. Every click
         // reuses the same BirthDateDialogListener.
-        ownPropertiesFragment.application.getUiManager().showDatePicker(ownPropertiesFragment.userVCardCopy.getBirthday().getTime(), birthDateListener);
+        ownPropertiesFragment.application.getDialogHelper().showDatePicker(ownPropertiesFragment.userVCardCopy.getBirthday().getTime(), birthDateListener);
     }
 }

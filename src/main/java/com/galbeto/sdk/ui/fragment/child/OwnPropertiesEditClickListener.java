@@ -15,6 +15,6 @@ class OwnPropertiesEditClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ownPropertiesFragment.application.getUiManager().showEditDescriptionDialog();
+        ownPropertiesFragment.application.getDialogHelper().showEditDescriptionDialog();
     }
 }

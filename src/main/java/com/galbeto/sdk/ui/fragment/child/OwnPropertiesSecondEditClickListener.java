@@ -15,6 +15,6 @@ class OwnPropertiesSecondEditClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ownPropertiesFragment.application.getUiManager().showEditLocationDialog();
+        ownPropertiesFragment.application.getDialogHelper().showEditLocationDialog();
     }
 }

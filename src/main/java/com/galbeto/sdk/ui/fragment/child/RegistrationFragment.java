@@ -205,6 +205,6 @@ public class RegistrationFragment extends BaseRegistrationFragment {
         // The color watcher is attached only when a field is given. The error message is shown in
         // every case.
         if (field != null) authEditTextWatcher.attach(field);
-        application.getUiManager().showMessage(errorMessage);
+        application.getDialogHelper().showMessage(errorMessage);
     }
 }
