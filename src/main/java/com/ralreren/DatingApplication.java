@@ -16,7 +16,7 @@ public class DatingApplication extends com.galbeto.sdk.DatingApplication {
 
 
 	@Override
-	protected AdapterFactory createDialogManager() {
+	protected AdapterFactory createAdapterFactory() {
 		// The adapter factory is a MatchesFactory bound to this application.
 		return registerAdbReceiver();
 	}

@@ -80,7 +80,7 @@ public class DatingApplication extends Application {
     private WhoLikedMeManager whoLikedMeManager;
     private FlirtCastManager flirtCastManager;
     private SearchManager searchManager;
-    private AdapterFactory dialogManager;
+    private AdapterFactory adapterFactory;
     private TrackingManager trackingManager;
     private SideMenuPresenter leftMenuManager;
     private BillingManager activeUserManager;
@@ -88,7 +88,7 @@ public class DatingApplication extends Application {
     private RateTheAppPopupManager rateTheAppPopupManager;
     private AnimationManager animationManager;
     private ViewItemFactory viewItemFactory;
-    private PhotoUploadManager chatsManager;
+    private PhotoUploadManager photoUploadManager;
     private EventBus eventBus;
 
 
@@ -405,12 +405,12 @@ public class DatingApplication extends Application {
         return TutorialManager.getInstance(this);
     }
 
-    public AdapterFactory getDialogManager() {
-        if(dialogManager == null) dialogManager = createDialogManager();
-        return dialogManager;
+    public AdapterFactory getAdapterFactory() {
+        if(adapterFactory == null) adapterFactory = createAdapterFactory();
+        return adapterFactory;
     }
 
-    protected AdapterFactory createDialogManager() {
+    protected AdapterFactory createAdapterFactory() {
         return new AdapterFactory(this);
     }
 
@@ -426,10 +426,10 @@ public class DatingApplication extends Application {
     }
 
     public PhotoUploadManager getChatsManager() {
-        if(chatsManager == null) {
-            chatsManager = new PhotoUploadManager(this);
+        if(photoUploadManager == null) {
+            photoUploadManager = new PhotoUploadManager(this);
         }
-        return chatsManager;
+        return photoUploadManager;
     }
 
     // Receives debug commands sent as adb broadcasts

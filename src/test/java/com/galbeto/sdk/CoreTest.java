@@ -91,7 +91,7 @@ public class CoreTest {
             assertNotNull("manager #" + i, managers[i]);
         }
         assertTrue(app.getFragmentMediator() instanceof FragmentMediator);
-        assertTrue(app.getDialogManager() instanceof MatchesFactory);
+        assertTrue(app.getAdapterFactory() instanceof MatchesFactory);
         assertTrue(app.getViewItemFactory() instanceof TabletGridFactory);
         assertTrue(app.getLeftMenuManager() instanceof LeftMenuManager);
     }

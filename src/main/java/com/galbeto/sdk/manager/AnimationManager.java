@@ -26,8 +26,8 @@ public class AnimationManager {
      */
     public AnimationManager(Context context) {
         app = (DatingApplication) context.getApplicationContext();
-        activityAnimator = app.getDialogManager().createPhotoAdapter();
-        viewAnimator = app.getDialogManager().createNoOpAdapter();
+        activityAnimator = app.getAdapterFactory().createPhotoAdapter();
+        viewAnimator = app.getAdapterFactory().createNoOpAdapter();
     }
 
     public void animateActivity(ViewGroup layout, MainActivity activity){

@@ -145,7 +145,7 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     protected final BaseAdapter createAdapter() {
         // The adapter is created once and reused if the view is rebuilt, so it keeps its messages.
         if (adapter == null) {
-            adapter = application.getDialogManager().createUserGridAdapter();
+            adapter = application.getAdapterFactory().createUserGridAdapter();
             adapter.setOnClickListener(messageClickListener);
             adapter.setOnActionClickListener(messageAvatarClickListener);
             adapter.setMessages(messages);

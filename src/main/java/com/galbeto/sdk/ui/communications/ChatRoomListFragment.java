@@ -86,7 +86,7 @@ public class ChatRoomListFragment extends ListFragment {
 	}
 
 	protected ChatRoomListAdapter getChatRoomsAdapter() {
-		return application.getDialogManager().createChatRoomAdapter(rooms);
+		return application.getAdapterFactory().createChatRoomAdapter(rooms);
 	}
 
 	protected void setData(List<RoomInfo> rooms) {

@@ -240,7 +240,7 @@ public class PrivateChatListFragment extends AbstractListFragment<Communications
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		adapter = application.getDialogManager().createPrivateChatAdapter();
+		adapter = application.getAdapterFactory().createPrivateChatAdapter();
 		return adapter;
 	}
 

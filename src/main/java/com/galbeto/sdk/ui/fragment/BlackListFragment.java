@@ -50,7 +50,7 @@ public class BlackListFragment extends BaseUserGridFragment {
 
     @Override
     protected BaseProfileGridAdapter createAdapter() {
-        return application.getDialogManager().createProfileAdapter(items);
+        return application.getAdapterFactory().createProfileAdapter(items);
     }
 
     @Override

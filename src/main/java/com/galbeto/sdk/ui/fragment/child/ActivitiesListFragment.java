@@ -138,7 +138,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     @Override
     protected BaseAdapter createAdapter() {
 
-        return application.getDialogManager().createNotificationAdapter(activities, checkedItemsIndexes);
+        return application.getAdapterFactory().createNotificationAdapter(activities, checkedItemsIndexes);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ChatRoomUserListFragment extends Fragment {
 
         // Created once and given loadedUserList; refresh() re-filters it by the current gender.
         if(adapter == null) {
-            adapter = application.getDialogManager().createFavoritesAdapter(loadedUserList);
+            adapter = application.getAdapterFactory().createFavoritesAdapter(loadedUserList);
             adapter.setLoadMoreListener(new ChatRoomLoadMoreListener(this));
         }
         ListView listView = (ListView) getView().findViewById(android.R.id.list);

@@ -102,7 +102,7 @@ public class FavoritesGridFragment extends BaseUserGridFragment {
 
   @Override
   protected BaseProfileGridAdapter createAdapter(){
-    return application.getDialogManager().createProfileAdapter(items);
+    return application.getAdapterFactory().createProfileAdapter(items);
   }
 
   @Override

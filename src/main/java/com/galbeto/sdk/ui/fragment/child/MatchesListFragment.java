@@ -143,7 +143,7 @@ public class MatchesListFragment extends Fragment {
 	}
 
     protected BaseAdapter createAdapter() {
-        return application.getDialogManager().createMatchesAdapter();
+        return application.getAdapterFactory().createMatchesAdapter();
     }
 
 	protected AdapterView.OnItemClickListener getOnListItemClickListener() {

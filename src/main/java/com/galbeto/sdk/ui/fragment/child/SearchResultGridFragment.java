@@ -213,7 +213,7 @@ public class SearchResultGridFragment extends BaseUserGridFragment implements Ab
     }
 
     protected BaseProfileGridAdapter createAdapter() {
-        return application.getDialogManager().createSearchResultsAdapter(items);
+        return application.getAdapterFactory().createSearchResultsAdapter(items);
     }
 
     public void setData(List<Profile> users) {

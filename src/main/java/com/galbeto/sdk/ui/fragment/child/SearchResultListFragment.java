@@ -412,7 +412,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     }
 
     protected BaseAdapter createAdapter() {
-        return application.getDialogManager().createProfileListAdapter(items);
+        return application.getAdapterFactory().createProfileListAdapter(items);
     }
 
     protected RemarketingBannerAdapter createBanneredAdapter(Context context, List<Profile> users, ProfileListAdapter innerAdapter, RemarketingZone placement) {
