@@ -425,7 +425,7 @@ public class DatingApplication extends Application {
         return getServerSettings().serverUrl.equals(getString(StringResourceIds.server_url_live));
     }
 
-    public PhotoUploadManager getChatsManager() {
+    public PhotoUploadManager getPhotoUploadManager() {
         if(photoUploadManager == null) {
             photoUploadManager = new PhotoUploadManager(this);
         }

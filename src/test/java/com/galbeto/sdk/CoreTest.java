@@ -85,7 +85,7 @@ public class CoreTest {
                 app.getAlarmManager(), app.getNetworkManager(), app.getUserManager(), app.getPreferencesManager(),
                 app.getFacebookManager(), app.getGooglePlusManager(), app.getMailManager(), app.getPushMessageManager(),
                 app.getNotificationPopupManager(), app.getChatManager(), app.getRemarketingManager(), app.getDialogHelper(),
-                app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
+                app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getPhotoUploadManager(),
                 app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
         for (int i = 0; i < managers.length; i++) {
             assertNotNull("manager #" + i, managers[i]);

@@ -525,13 +525,13 @@ public class MainActivity extends BaseActivity implements
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         super.onStart();
-        application.getChatsManager().onResume();
+        application.getPhotoUploadManager().onResume();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        application.getChatsManager().handleActivityResult(requestCode, resultCode, data);
+        application.getPhotoUploadManager().handleActivityResult(requestCode, resultCode, data);
         // Every result goes to the chats manager; only this request code also reaches the payment
         // manager.
         if (requestCode == 99) {
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements
         application.setActive(false);
         ((DatingApplication) getApplication()).getNotificationPopupManager().setActivity(null);
         super.onStop();
-        application.getChatsManager().onPause();
+        application.getPhotoUploadManager().onPause();
     }
 
     public FragmentMediator getFragmentMediator() {
