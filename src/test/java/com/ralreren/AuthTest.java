@@ -361,6 +361,12 @@ public class AuthTest {
 		Session.openActiveSessionWithAccessToken(app(), facebookToken(token, app().getFacebookManager().getAllPermissions()), null);
 		mainScreen();
 		assertEquals(login1, app().getUserManager().getCurrentUser().getLogin());
+		// the main screen's search is answered here, not in the next test, whose app has no user
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ReflectionHelpers.getField(app().getSearchManager(), "pendingSearch") == null ? login : null;
+			}
+		});
 	}
 
 	@Test
