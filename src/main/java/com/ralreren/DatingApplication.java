@@ -16,13 +16,13 @@ public class DatingApplication extends com.galbeto.sdk.DatingApplication {
 
 
 	@Override
-	protected AdapterFactory createDialogManager() {
+	protected AdapterFactory createAdapterFactory() {
 		// The adapter factory is a MatchesFactory bound to this application.
 		return registerAdbReceiver();
 	}
 
     @Override
-    protected ViewItemFactory createTutorialScreen() {
+    protected ViewItemFactory createViewItemFactory() {
         // The view item factory is a TabletGridFactory.
         return createTabletGridFactory();
     }

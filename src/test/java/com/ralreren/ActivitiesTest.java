@@ -56,7 +56,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 import tn.phoenix.api.models.data.profile.Profile;
 
 /**
- * Issue 11: winks and visits from other members reach the app through the background sync and
+ * Winks and visits from other members reach the app through the background sync and
  * the socket, show in the activities list, the counters and the notifications.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +215,7 @@ public class ActivitiesTest {
 		assertTrue(bar.getAllNotifications().isEmpty());
 
 		// logged out and the app in the background, the alarm that the logout sets shows the reminder
-		app.getSessionManager().logout();
+		app.getNetworkManager().logout();
 		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
 		screen.callActivityOnPause(main);
 		screen.callActivityOnStop(main);
@@ -239,7 +239,7 @@ public class ActivitiesTest {
 		final MainActivity main = logIn();
 		wink(ann);
 		sync();
-		final ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getCommunicationsManager(), "container");
+		final ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getNotificationPopupManager(), "container");
 		Screen.show(main, "pop-up");
 		List<String> texts = Screen.texts(popups);
 		assertTrue(texts.toString(), texts.toString().contains(ann.login));
@@ -261,6 +261,25 @@ public class ActivitiesTest {
 				return main.getCurrentContentFragment() instanceof UserProfileFragmentV2 ? main : null;
 			}
 		});
+	}
+
+	/** The app went to the background and came back: a push pops up on the main screen. */
+	@Test
+	public void popUpAfterTheAppCameBack() throws Exception {
+		MainActivity main = logIn();
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnStop(main);
+		screen.callActivityOnRestart(main);
+		screen.callActivityOnStart(main);
+		screen.callActivityOnResume(main);
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(main.getPackageName());
+		push.putExtra("type", "mail").putExtra("message", "A mail").putExtra("userID", myId)
+				.putExtra(app.getPushMessageManager().getPushExtraKey(), true);
+		app.sendBroadcast(push);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewGroup popups = (ViewGroup) ReflectionHelpers.getField(app.getNotificationPopupManager(), "container");
+		assertTrue(Screen.texts(popups).toString().contains("A mail"));
 	}
 
 	@Test
@@ -307,12 +326,12 @@ public class ActivitiesTest {
 		});
 		wink(ann);
 		final Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, PushRegisterAction.class);
+		app.getNetworkManager().registerServerAction(replies, PushRegisterAction.class);
 
 		// the session is gone when the alarm goes off: the service logs in with the stored login, then syncs
-		app.getSessionManager().clearSession();
+		app.getNetworkManager().clearSession();
 		sync();
-		assertTrue(app.getSessionManager().isSessionAlive());
+		assertTrue(app.getNetworkManager().isSessionAlive());
 		assertEquals(1, app.getWinkManager().getItems().size());
 		assertTrue(((PushRegisterAction) Ui.waitFor(new Callable<Object>() {
 			public Object call() {
@@ -331,13 +350,13 @@ public class ActivitiesTest {
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
 		push.putExtra("type", "wink").putExtra("message", "A wink").putExtra("title", "Somebody winked")
 				.putExtra("userID", ann.id).putExtra("tc", "push-1")
-				.putExtra(app.getOnlineManager().getPushExtraKey(), true);
+				.putExtra(app.getPushMessageManager().getPushExtraKey(), true);
 		app.sendBroadcast(push);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification shown = bar.getAllNotifications().get(0);
 		final Replies tracked = new Replies();
-		app.getSessionManager().registerServerAction(tracked, TrackPushClickAction.class);
+		app.getNetworkManager().registerServerAction(tracked, TrackPushClickAction.class);
 		Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
 		screen.callActivityOnNewIntent(main, tap);
 		screen.callActivityOnRestart(main);
@@ -351,6 +370,33 @@ public class ActivitiesTest {
 		Screen.show(main, "push-tap");
 		assertTrue(Screen.texts(main).contains(ann.login));
 		assertTrue(((TrackPushClickAction) tracked.got.get(0)).isSuccess());
+	}
+
+	@Test
+	public void pushTapStartsTheMainScreenOnTheSender() throws Exception {
+		Other ann = member();
+		MainActivity main = logIn();
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnStop(main);
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+		push.putExtra("type", "wink").putExtra("message", "A wink").putExtra("title", "Somebody winked")
+				.putExtra("userID", ann.id).putExtra("tc", "push-2");
+		app.sendBroadcast(push);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		Intent tap = Shadows.shadowOf(bar.getAllNotifications().get(0).contentIntent).getSavedIntent();
+		// the main screen is gone by the time of the tap, which starts a new one
+		screen.callActivityOnDestroy(main);
+		main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+		final MainActivity started = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+		shown = started;
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return started.getCurrentContentFragment() instanceof UserProfileFragmentV2 ? started : null;
+			}
+		});
+		assertTrue(Screen.texts(started).contains(ann.login));
 	}
 
 	/** A new user on the main screen, as the login screen opens it. */

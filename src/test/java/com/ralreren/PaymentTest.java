@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.os.Bundle;
@@ -48,6 +49,8 @@ import com.galbeto.sdk.ui.fragment.cancelbilling.CSTakeOffMailFragment;
 import com.galbeto.sdk.ui.fragment.cancelbilling.CancelSubscriptionFragment;
 import com.galbeto.sdk.ui.widget.banner.SideBannerCyclic;
 import com.ralreren.ui.activity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -159,6 +162,21 @@ public class PaymentTest {
 		assertFalse(main.getCurrentContentFragment() instanceof PaymentFragmentWeb);
 	}
 
+	@Test
+	public void paymentPageKeepsItsStepWhenTheUserComesBackToIt() throws Exception {
+		final MainActivity main = logIn();
+		PaymentFragmentWeb page = openSideBanner(main);
+		WebView web = (WebView) page.getView().findViewById(ViewIds.payment_web_view);
+		// the pages go on to the bank's check, for which the user leaves the app and comes back
+		String step = loadedUrl(page) + "&step=2";
+		web.loadUrl(step);
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnResume(main);
+		Ui.frames(main);
+		assertEquals(step, loadedUrl(page));
+	}
+
 	/** The side menu opened and its banner tapped: the payment page, once it has loaded its address. */
 	private PaymentFragmentWeb openSideBanner(MainActivity main) throws Exception {
 		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
@@ -176,7 +194,7 @@ public class PaymentTest {
 	public void playPurchaseGoesToTheServerAndTheMemberStaysUnpaid() throws Exception {
 		MainActivity main = logIn();
 		Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, SendPurchaseOrderAction.class);
+		app.getNetworkManager().registerServerAction(replies, SendPurchaseOrderAction.class);
 		// a purchase that the store reports cancelled is not sent
 		ReflectionHelpers.callInstanceMethod(main, "onActivityResult", ClassParameter.from(int.class, 99),
 				ClassParameter.from(int.class, Activity.RESULT_CANCELED), ClassParameter.from(Intent.class, purchase("GPA.0")));
@@ -288,7 +306,7 @@ public class PaymentTest {
 	@Test
 	public void memberWithAPhoneNumberCancelsByPhone() throws Exception {
 		MainActivity main = boughtAndLoggedIn();
-		app.getSessionManager().executeAction(new MsisdnUpdateAction("5550123", LoginTest.PASSWORD));
+		app.getNetworkManager().executeAction(new MsisdnUpdateAction("5550123", LoginTest.PASSWORD));
 		Fragment step = chooseOptions(main);
 		choose(step, ViewIds.cancel_billing);
 		step = after(main, step);
@@ -356,7 +374,7 @@ public class PaymentTest {
 		Screen.show(main, "live-cams");
 		ShadowWebView web = Shadows.shadowOf((WebView) cams.getView().findViewById(ViewIds.web_view));
 		assertEquals(System.getProperty("ralreren.test.server") + "/livecam/", web.getLastLoadedUrl());
-		assertEquals("Bearer " + app.getSessionManager().getSession().getAccessToken(),
+		assertEquals("Bearer " + app.getNetworkManager().getSession().getAccessToken(),
 				web.getLastAdditionalHttpHeaders().get("Authorization"));
 	}
 
@@ -364,10 +382,10 @@ public class PaymentTest {
 	private MainActivity boughtAndLoggedIn() throws Exception {
 		MainActivity main = logIn();
 		Replies replies = new Replies();
-		app.getSessionManager().registerServerAction(replies, SendPurchaseOrderAction.class);
+		app.getNetworkManager().registerServerAction(replies, SendPurchaseOrderAction.class);
 		buy(main, "GPA.1");
 		Ui.waitFor(replies.orderSent());
-		app.getSessionManager().unregisterAllServerActions(replies);
+		app.getNetworkManager().unregisterAllServerActions(replies);
 		return main;
 	}
 

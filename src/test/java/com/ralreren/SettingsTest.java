@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.event.LeaveRoomEvent;
 import com.galbeto.sdk.manager.NetworkManager;
 import com.galbeto.sdk.model.RegistrationData;
 import com.galbeto.sdk.ui.activity.AuthActivity;
@@ -200,9 +201,35 @@ public class SettingsTest {
 			}
 		});
 		Screen.show(main, "safe-mode-full-refused");
-		app().getSessionManager().loadProfile(false);
+		app().getNetworkManager().loadProfile(false);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(SafeMode.BASIC, app().getUserManager().getCurrentUser().getSafeModeSettings().getMode());
+	}
+
+	@Test
+	public void safeModeSetElsewhereStaysWhenTheMemberTurnsPaid() throws Exception {
+		final MainActivity main = openSettings();
+		View page = openItem(main, SettingsItem.SAFE_MODE);
+		slide((SeekBar) page.findViewById(ViewIds.safe_mode_seek_bar), 55);
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.BASIC ? "" : null;
+			}
+		});
+		// then set to off elsewhere; turning paid later must not bring the bar's basic back
+		app().getNetworkManager().changeSafeMode(SafeMode.OFF);
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.OFF ? "" : null;
+			}
+		});
+		// the event that the billing manager posts when the member turns paid
+		app().getEventBus().post(new LeaveRoomEvent());
+		for (int wait = 0; wait < 30 && app().getUserManager().getCurrentUser().getSafeModeSettings().getMode() == SafeMode.OFF; wait++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(SafeMode.OFF, app().getUserManager().getCurrentUser().getSafeModeSettings().getMode());
 	}
 
 	/** The bar moved to the progress and let go, as a drag ends. */
@@ -312,7 +339,7 @@ public class SettingsTest {
 
 	/** A new woman's account, registered as the app's registration screen sends it. */
 	private static String registerWoman() throws Exception {
-		NetworkManager network = app().getSessionManager();
+		NetworkManager network = app().getNetworkManager();
 		final LoginTest.Replies replies = new LoginTest.Replies();
 		network.registerServerAction(replies, RegistrationAction.class, FunnelAction.class);
 		String email = "woman" + System.nanoTime() + "@example.com";
@@ -348,7 +375,7 @@ public class SettingsTest {
 		for (String type : new String[] {"wink", "mail"}) {
 			Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(main.getPackageName());
 			push.putExtra("type", type).putExtra("message", "A " + type).putExtra("userID", app().getUserManager().getCurrentUserId())
-					.putExtra(app().getOnlineManager().getPushExtraKey(), true);
+					.putExtra(app().getPushMessageManager().getPushExtraKey(), true);
 			app().sendBroadcast(push);
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		}

@@ -80,15 +80,15 @@ public class DatingApplication extends Application {
     private WhoLikedMeManager whoLikedMeManager;
     private FlirtCastManager flirtCastManager;
     private SearchManager searchManager;
-    private AdapterFactory dialogManager;
+    private AdapterFactory adapterFactory;
     private TrackingManager trackingManager;
     private SideMenuPresenter leftMenuManager;
     private BillingManager activeUserManager;
     private AskForManager askForManager;
     private RateTheAppPopupManager rateTheAppPopupManager;
     private AnimationManager animationManager;
-    private ViewItemFactory tutorialScreen;
-    private PhotoUploadManager chatsManager;
+    private ViewItemFactory viewItemFactory;
+    private PhotoUploadManager photoUploadManager;
     private EventBus eventBus;
 
 
@@ -123,7 +123,7 @@ public class DatingApplication extends Application {
 
         activeUserManager = createActiveUserManager();
 
-        tutorialScreen = createTutorialScreen();
+        viewItemFactory = createViewItemFactory();
 
         eventBus.register(this, CancelAlarmEvent.class);
 
@@ -179,15 +179,15 @@ public class DatingApplication extends Application {
         if (this.isActive != isActive) {
             this.isActive = isActive;
             if(isActive) {
-                if(getSessionManager().isLoggedIn()) {
-                    getSessionManager().connectWebSocket();
+                if(getNetworkManager().isLoggedIn()) {
+                    getNetworkManager().connectWebSocket();
                 }
                 scheduleRepeatingAlarm();
                 me.leolin.shortcutbadger.ShortcutBadger.with(DatingApplication.this).remove();
             } else {
                 scheduleInexactAlarm();
-                getSessionManager().destroy();
-                if(getSessionManager().isLoggedIn()) {
+                getNetworkManager().destroy();
+                if(getNetworkManager().isLoggedIn()) {
                     updateBadgeCount();
                 }
             }
@@ -218,7 +218,7 @@ public class DatingApplication extends Application {
         return AppPreferences.getInstance(this);
     }
 
-    public RelativeTimeFormatter getViewUtils(){
+    public RelativeTimeFormatter getRelativeTimeFormatter(){
         return RelativeTimeFormatter.getInstance(this);
     }
 
@@ -253,7 +253,7 @@ public class DatingApplication extends Application {
     }
 
     /**
-     * The device's location for the near-me map (getLocationManager is the Google+ sign-in).
+     * The device's location for the near-me map (getGooglePlusManager is the Google+ sign-in).
      */
     public com.galbeto.sdk.manager.LocationManager getGeoLocationManager() {
         if (geoLocationManager == null) {
@@ -266,19 +266,19 @@ public class DatingApplication extends Application {
         return databaseManager;
     }
 
-    public FacebookManager getProfileManager(){
+    public FacebookManager getFacebookManager(){
         return FacebookManager.getInstance(this);
     }
 
-    public GooglePlusManager getLocationManager(){
+    public GooglePlusManager getGooglePlusManager(){
         return GooglePlusManager.getInstance(this);
     }
 
-    public MailManager getDeviceManager(){
+    public MailManager getMailManager(){
         return MailManager.getInstance(this);
     }
 
-    public NetworkManager getSessionManager(){
+    public NetworkManager getNetworkManager(){
         return NetworkManager.getInstance(this);
     }
 
@@ -334,7 +334,7 @@ public class DatingApplication extends Application {
         return new TrackingManager(this);
     }
 
-    public PushMessageManager getOnlineManager() {
+    public PushMessageManager getPushMessageManager() {
         return PushMessageManager.getInstance(this);
     }
 
@@ -359,7 +359,7 @@ public class DatingApplication extends Application {
         throw new IllegalStateException("You have to create left menu manager for each application");
     }
 
-    public NotificationPopupManager getCommunicationsManager() {
+    public NotificationPopupManager getNotificationPopupManager() {
         return NotificationPopupManager.getInstance(this);
     }
 
@@ -371,7 +371,7 @@ public class DatingApplication extends Application {
         return RemarketingManager.getInstance(this);
     }
 
-    public DialogHelper getUiManager() {
+    public DialogHelper getDialogHelper() {
         return DialogHelper.getInstance(this);
     }
 
@@ -405,31 +405,31 @@ public class DatingApplication extends Application {
         return TutorialManager.getInstance(this);
     }
 
-    public AdapterFactory getDialogManager() {
-        if(dialogManager == null) dialogManager = createDialogManager();
-        return dialogManager;
+    public AdapterFactory getAdapterFactory() {
+        if(adapterFactory == null) adapterFactory = createAdapterFactory();
+        return adapterFactory;
     }
 
-    protected AdapterFactory createDialogManager() {
+    protected AdapterFactory createAdapterFactory() {
         return new AdapterFactory(this);
     }
 
-    protected ViewItemFactory createTutorialScreen() {
+    protected ViewItemFactory createViewItemFactory() {
         return new ViewItemFactory(this);
     }
 
-    public ViewItemFactory getTutorialScreen() {
-        return tutorialScreen;
+    public ViewItemFactory getViewItemFactory() {
+        return viewItemFactory;
     }
     public boolean isLiveServer(){
         return getServerSettings().serverUrl.equals(getString(StringResourceIds.server_url_live));
     }
 
-    public PhotoUploadManager getChatsManager() {
-        if(chatsManager == null) {
-            chatsManager = new PhotoUploadManager(this);
+    public PhotoUploadManager getPhotoUploadManager() {
+        if(photoUploadManager == null) {
+            photoUploadManager = new PhotoUploadManager(this);
         }
-        return chatsManager;
+        return photoUploadManager;
     }
 
     // Receives debug commands sent as adb broadcasts

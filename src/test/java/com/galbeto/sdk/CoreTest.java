@@ -56,7 +56,7 @@ public class CoreTest {
 
     @After
     public void tearDown() throws Exception {
-        app.getSessionManager().destroy();
+        app.getNetworkManager().destroy();
         resetSingletons();
     }
 
@@ -82,23 +82,23 @@ public class CoreTest {
                 app.getResourceManager(), app.getWinkManager(), app.getVisitorsManager(), app.getMatchesManager(),
                 app.getWhoLikedMeManager(), app.getNotificationManager(), app.getFlirtCastManager(),
                 app.getRateTheAppPopupManager(), app.getSearchManager(), app.getActiveUserManager(),
-                app.getAlarmManager(), app.getSessionManager(), app.getUserManager(), app.getPreferencesManager(),
-                app.getProfileManager(), app.getLocationManager(), app.getDeviceManager(), app.getOnlineManager(),
-                app.getCommunicationsManager(), app.getChatManager(), app.getRemarketingManager(), app.getUiManager(),
-                app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getChatsManager(),
-                app.getViewUtils(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
+                app.getAlarmManager(), app.getNetworkManager(), app.getUserManager(), app.getPreferencesManager(),
+                app.getFacebookManager(), app.getGooglePlusManager(), app.getMailManager(), app.getPushMessageManager(),
+                app.getNotificationPopupManager(), app.getChatManager(), app.getRemarketingManager(), app.getDialogHelper(),
+                app.getTutorialManager(), app.getAskForManager(), app.getAnimationManager(), app.getPhotoUploadManager(),
+                app.getRelativeTimeFormatter(), app.getFeedManager(), app.getGeoSearchManager(), app.getNearMeManager()};
         for (int i = 0; i < managers.length; i++) {
             assertNotNull("manager #" + i, managers[i]);
         }
         assertTrue(app.getFragmentMediator() instanceof FragmentMediator);
-        assertTrue(app.getDialogManager() instanceof MatchesFactory);
-        assertTrue(app.getTutorialScreen() instanceof TabletGridFactory);
+        assertTrue(app.getAdapterFactory() instanceof MatchesFactory);
+        assertTrue(app.getViewItemFactory() instanceof TabletGridFactory);
         assertTrue(app.getLeftMenuManager() instanceof LeftMenuManager);
     }
 
     @Test
     public void loginLoadsTheOwnProfileAndConnectsTheSocket() throws Exception {
-        final NetworkManager nm = app.getSessionManager();
+        final NetworkManager nm = app.getNetworkManager();
         String email = register("core" + System.nanoTime() + "@example.com");
         app.getEventBus().register(this, LoginEvent.class);
 
@@ -122,12 +122,12 @@ public class CoreTest {
     @Test
     public void wrongPasswordAnswersTheServersMessage() throws Exception {
         String email = register("wrong" + System.nanoTime() + "@example.com");
-        app.getSessionManager().login(new LoginData(email, email, "not-the-password"));
+        app.getNetworkManager().login(new LoginData(email, email, "not-the-password"));
         LoginAction login = await(LoginAction.class);
         assertFalse(login.isSuccess());
         assertEquals("Wrong e-mail or password.", login.getResponse().getMeta().getFirstMessage());
-        assertFalse(app.getSessionManager().isSessionAlive());
-        assertFalse(app.getSessionManager().isLoggedIn());
+        assertFalse(app.getNetworkManager().isSessionAlive());
+        assertFalse(app.getNetworkManager().isLoggedIn());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class CoreTest {
         mail.setBody("hello");
         mail.setTime(1000L);
         mail.setUnread(true);
-        app.getDeviceManager().addItems(Collections.singletonList(mail));
+        app.getMailManager().addItems(Collections.singletonList(mail));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !db.getMessagesDao().getConversation("u2").isEmpty();
@@ -168,7 +168,7 @@ public class CoreTest {
 
     /** Registers an account as the registration screen does; the session it opens is dropped. */
     private String register(String email) throws Exception {
-        NetworkManager nm = app.getSessionManager();
+        NetworkManager nm = app.getNetworkManager();
         nm.registerServerAction(this, RegistrationAction.class, LoginAction.class, FunnelAction.class);
         RegistrationData data = new RegistrationData();
         data.setLogin(email);

@@ -17,6 +17,7 @@ import com.galbeto.sdk.ui.dialog.DialogCallback;
 import com.galbeto.sdk.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -54,12 +55,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
     app = (DatingApplication) context.getApplicationContext();
     database = app.getDatabaseManager();
     cache = database.getAskForDao();
-    app.getSessionManager().registerServerAction(this, AskForPhotoAction.class);
-    app.getSessionManager().registerServerAction(this, AskForPrivatePhotoAction.class);
-    app.getSessionManager().registerServerMessage(this, AskForPhotoMessage.class);
+    app.getNetworkManager().registerServerAction(this, AskForPhotoAction.class);
+    app.getNetworkManager().registerServerAction(this, AskForPrivatePhotoAction.class);
+    app.getNetworkManager().registerServerMessage(this, AskForPhotoMessage.class);
     app.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
     //Add ask_a_photo info from database
-    if (app.getSessionManager().isLoggedIn()) {
+    if (app.getNetworkManager().isLoggedIn()) {
       // When already logged in, only unread activities are loaded from the cache. LoginEvent
       // reloads them the same way.
       items.addAll(cache.getUnreadActivities());
@@ -72,12 +73,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
   }
 
   /**
-   * Only when super.addItem accepts the activity is its cache entry marked read. A rejected
+   * Only when super.addItem accepts the activity is it stored in the cache. A rejected
    * activity leaves the cache untouched.
    */
   public boolean addActivity(AskForActivity activity) {
     if (super.addItem(activity)) {
-      cache.markAsRead(activity);
+      cache.insertAllAsync(Collections.singletonList(activity));
       return true;
     }
     return false;
@@ -200,7 +201,7 @@ public class AskForManager extends ItemListManager<AskForActivity> {
         if ("confirm".equals(resultAction)) {
           Toast.makeText(app, StringResourceIds.ask_for_a_photo_sent, Toast.LENGTH_LONG).show();
         } else if ("redirect".equals(resultAction)) {
-          app.getUiManager().showContractDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
+          app.getDialogHelper().showContractDialog(null, uploadListener, app.getString(StringResourceIds.ask_for_a_photo_upload_photo));
         }
       }
     }
@@ -208,12 +209,12 @@ public class AskForManager extends ItemListManager<AskForActivity> {
 
   @Override
   public void removeItem(AskForActivity item) {
-    removeActivity((AskForActivity) item);
+    removeActivity(item);
   }
 
   @Override
   public boolean addItem(AskForActivity item) {
-    return addActivity((AskForActivity) item);
+    return addActivity(item);
   }
 
   /**
@@ -248,7 +249,7 @@ public class AskForManager extends ItemListManager<AskForActivity> {
 
   /**
    * The profile lookup's result is discarded. The activity goes through addActivity, so it is
-   * marked read in the cache if accepted.
+   * stored in the cache if accepted.
    */
   public void onRPCAction(AskForPhotoMessage askForPhotoMessage) {
     AskForActivity activity = new AskForActivity();

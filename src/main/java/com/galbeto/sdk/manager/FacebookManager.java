@@ -83,7 +83,7 @@ public class FacebookManager {
      */
     protected FacebookManager(Context applicationContext) {
         application = (DatingApplication) applicationContext;
-        actionManager = application.getSessionManager();
+        actionManager = application.getNetworkManager();
 
         application.getEventBus().register(this, LogoutEvent.class);
         actionManager.registerServerAction(this, FacebookPhotoUploadAction.class);
@@ -165,7 +165,7 @@ public class FacebookManager {
                 application.getEventBus().post(ProgressController.showProgressEnabled());
             } else {
                 permissionPending = true;
-                application.getUiManager().showContractDialog(null, permissionDialog, null,
+                application.getDialogHelper().showContractDialog(null, permissionDialog, null,
                         application.getString(StringResourceIds.facebook_photos_permission_declined),
                         new DialogButton[]{DialogButton.NEGATIVE, DialogButton.POSITIVE});
             }
@@ -213,7 +213,7 @@ public class FacebookManager {
     }
 
     public void savePhotos(List<FacebookPhoto> gridData) {
-        application.getSessionManager().uploadFacebookPhotos(gridData);
+        application.getNetworkManager().uploadFacebookPhotos(gridData);
     }
 
     public void uploadPhotos(List<FacebookPhoto> photos) {
@@ -258,10 +258,10 @@ public class FacebookManager {
 
             if (missingPermissions.isEmpty()) {
                 application.getEventBus().post(ProgressController.showProgressDisabled());
-                application.getSessionManager().registerWithFacebook();
+                application.getNetworkManager().registerWithFacebook();
             } else {
                 MissingPermissionDialog dialog = new MissingPermissionDialog(this, missingPermissions);
-                application.getUiManager().showFacebookPermissionDialog(dialog);
+                application.getDialogHelper().showFacebookPermissionDialog(dialog);
             }
         }
 
@@ -272,6 +272,7 @@ public class FacebookManager {
         // A cancelled or refused login drops any partial session.
         if (exception instanceof FacebookOperationCanceledException ||
                 exception instanceof FacebookAuthorizationException) {
+            permissionPending = false;
             logOut();
         }
     }

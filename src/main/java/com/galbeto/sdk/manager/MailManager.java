@@ -26,7 +26,6 @@ import java.util.List;
 import tn.phoenix.api.actions.MessagesAction;
 import tn.phoenix.api.actions.rpc.DeleteConversationAction;
 import tn.phoenix.api.actions.rpc.SendMailAction;
-import tn.phoenix.api.models.data.chatrooms.SendPrivateMessageResult;
 import tn.phoenix.api.models.data.payment.BehaviourBannerData;
 import tn.phoenix.api.models.data.profile.Profile;
 import tn.phoenix.api.rpc.RPCResult;
@@ -48,12 +47,12 @@ public class MailManager extends ItemListManager<MailMessage> {
 
     @Override
     public void removeItem(MailMessage object) {
-        removeMessage((MailMessage) object);
+        removeMessage(object);
     }
 
     @Override
     public boolean addItem(MailMessage object) {
-        return addMessage((MailMessage) object);
+        return addMessage(object);
     }
 
     /**
@@ -66,11 +65,11 @@ public class MailManager extends ItemListManager<MailMessage> {
         application = (DatingApplication) context.getApplicationContext();
         mailStorage = application.getDatabaseManager().getMessagesDao();
         sessionManager = application.getPreferencesManager();
-        serverActions = application.getSessionManager();
+        serverActions = application.getNetworkManager();
         application.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
-        application.getSessionManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
-        application.getSessionManager().registerRPCAction(this, SendMailAction.class, DeleteConversationAction.class);
-        application.getSessionManager().registerServerAction(this, MessagesAction.class);
+        application.getNetworkManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
+        application.getNetworkManager().registerRPCAction(this, SendMailAction.class, DeleteConversationAction.class);
+        application.getNetworkManager().registerServerAction(this, MessagesAction.class);
         application.getEventBus().register(this, LeaveRoomEvent.class);
     }
 
@@ -242,7 +241,7 @@ public class MailManager extends ItemListManager<MailMessage> {
                         ChatMessagesUpdateEvent chatMessagesUpdatedEvent = new ChatMessagesUpdateEvent();
                         application.getEventBus().post(chatMessagesUpdatedEvent);
                     }
-                    application.getDeviceManager().addItems(converted);
+                    application.getMailManager().addItems(converted);
                 }
             }
         }
@@ -263,11 +262,11 @@ public class MailManager extends ItemListManager<MailMessage> {
     public void onRPCAction(SendMailAction action) {
         MailMessage message = (MailMessage) action.getTag();
         if (action.getResponse().getResult().getStatus() == RPCResult.Status.SUCCESS) {
-            message.setId(((SendPrivateMessageResult) action.getResponse().getResult().getData()).getId());
+            message.setId(action.getResponse().getResult().getData().getId());
             addMessage(message);
             application.getPreferencesManager().incrementSentToNotHotMessagesCount();
             if (application.getRateTheAppPopupManager().shouldShowSecondPrompt()) {
-                application.getUiManager().showReviewDialog(DialogType.AFTER_MESSAGE);
+                application.getDialogHelper().showReviewDialog(DialogType.AFTER_MESSAGE);
             }
         } else if (action.getResponse().getResult().getBehaviourBanner() != null) {
             // Must be set before handlePaymentRequest, which reads its recipient. If both banners
@@ -279,7 +278,7 @@ public class MailManager extends ItemListManager<MailMessage> {
             if (bannerData.getHotUserChatBanner() != null)
                 handlePaymentRequest(bannerData.getHotUserChatBanner().getAction());
         } else if (action.getResponse().getResult().isDisabledBySafeMode()) {
-            application.getUiManager().showSafeModeDialog();
+            application.getDialogHelper().showSafeModeDialog();
         }
 
     }
@@ -288,7 +287,6 @@ public class MailManager extends ItemListManager<MailMessage> {
      * Requires pendingMessage to be non-null.
      */
     protected void handlePaymentRequest(String productId) {
-        application.getActiveUserManager().trackOpenPayment(GATracking.Label.PAYMENT_FROM_MESSAGE_SENDING);
         trackEvent(productId, pendingMessage.getRecipientId());
     }
 
@@ -346,7 +344,7 @@ public class MailManager extends ItemListManager<MailMessage> {
      * arrives.
      */
     public void deleteMessages(String userId) {
-        application.getSessionManager().deleteConversation(Collections.singletonList(userId));
+        application.getNetworkManager().deleteConversation(Collections.singletonList(userId));
     }
 
     @SuppressWarnings("unused")
@@ -359,7 +357,7 @@ public class MailManager extends ItemListManager<MailMessage> {
                 cache.removeById(id);
                 application.getDatabaseManager().getMessagesDao().deleteConversation(id);
             }
-            application.getSessionManager().loadProfile(false);
+            application.getNetworkManager().loadProfile(false);
         } else {
             Toast.makeText(application, StringResourceIds.error_occurred_try_again, Toast.LENGTH_LONG).show();
         }

@@ -380,7 +380,7 @@ public class NetworkManager {
 		versionChecked = true;
 		versionCheckPending = false;
 		if (!isAppVersionValid(action)) {
-			app.getUiManager().showUpdateAppDialog();
+			app.getDialogHelper().showUpdateAppDialog();
 			api.stopRequests();
 		} else {
 			app.getEventBus().post(new SessionReadyEvent());
@@ -480,7 +480,7 @@ public class NetworkManager {
         }
 		eventBus.post(new LoginEvent());
         String gcmToken = app.getPreferencesManager().getGcmToken();
-        app.getOnlineManager().trackPushOpen(gcmToken);
+        app.getPushMessageManager().trackPushOpen(gcmToken);
         if (prefs.getRegistrationTime() == 0L) {
             prefs.saveRegistrationTime();
         }
@@ -762,16 +762,15 @@ public class NetworkManager {
 
 	public SearchAction.Builder buildSearchRequest(SearchData search) {
 		final String country = search.getCountry();
-		final int latitude = app.getSearchManager().getPageSize();
-		final int longitude = app.getSearchManager().getProfileCount();
-		final SearchAction.Builder b = new SearchAction.Builder(longitude, latitude);
+		final int limit = app.getSearchManager().getPageSize();
+		final int offset = app.getSearchManager().getProfileCount();
+		final SearchAction.Builder b = new SearchAction.Builder(offset, limit);
 		b.setGender(search.getGender());
 		b.setAgeFrom(search.getStartAge());
 		b.setAgeTo(search.getEndAge());
 		b.setDistance(search.getDistance());
 		b.setCountry(country);
 		b.setLocation(search.getLocation());
-		b.setDistance(100);
 		b.setSortType(getSortType(search));
 		b.setPhotoLevel(getPhotoLevels());
 		b.setAdvancedParams(search.getAdvancedParams());
@@ -1241,14 +1240,14 @@ public class NetworkManager {
     }
 
     public void downloadImbApplication(String applicationId) {
-        app.getUiManager().showProgress("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
+        app.getDialogHelper().showProgress("connect_to_cross_imb_server_dialog_tag", app.getString(StringResourceIds.dialog_please_wait_title));
         executeAction(ImbDownloadApplicationAction.getInitDownloadAction(applicationId));
     }
 
     public void onServerAction(ImbDownloadApplicationAction action) {
         ServerResponse<ImbDownloadApplicationData> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().dismissProgress("connect_to_cross_imb_server_dialog_tag");
+            app.getDialogHelper().dismissProgress("connect_to_cross_imb_server_dialog_tag");
             ImbDownloadApplicationData data = response.getData();
             if (!TextUtils.isEmpty(data.getDownloadingUrl())) {
                 app.getPreferencesManager().setCrossImbAppInstallReferrer(data.getReferrer());
@@ -1259,6 +1258,8 @@ public class NetworkManager {
             }
         } else if (action.getException() == null && !TextUtils.isEmpty(response.getMeta().getRedirect())) {
             executeAction(ImbDownloadApplicationAction.getRedirectToDownloadAction(response.getMeta()));
+        } else {
+            app.getDialogHelper().dismissProgress("connect_to_cross_imb_server_dialog_tag");
         }
     }
 
@@ -1271,7 +1272,7 @@ public class NetworkManager {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = downloadManager.enqueue(request);
         app.getPreferencesManager().setCrossImbAppDownloadId(downloadId);
-        app.getUiManager().showAppDownloadingDialog();
+        app.getDialogHelper().showAppDownloadingDialog();
     }
     public boolean isDownloadPending(long downloadId) {
         if (downloadId == 0)

@@ -101,7 +101,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
 
         initListedTypes();
 
-        app.getSessionManager().registerServerAction(this, NotificationSubscriptionsAction.class);
+        app.getNetworkManager().registerServerAction(this, NotificationSubscriptionsAction.class);
         // Cached subscriptions let the enabled checks answer before the server replies; while they
         // are null, every check returns false.
         subscriptions = settingsManager.getNotificationSubscriptions();
@@ -232,7 +232,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
     public void onEvent(LoginEvent event) {
         DatingApplication application = (DatingApplication) context.getApplicationContext();
 
-        application.getDeviceManager().addListener(mailListener);
+        application.getMailManager().addListener(mailListener);
         application.getWinkManager().addListenerAndRefresh(winkListener, true);
         application.getVisitorsManager().addListener(visitorListener);
         cancelReminders();
@@ -260,7 +260,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
      */
     public void onEvent(LogoutEvent event) {
         DatingApplication application = (DatingApplication) context.getApplicationContext();
-        application.getDeviceManager().removeListener(mailListener);
+        application.getMailManager().removeListener(mailListener);
         application.getWinkManager().removeListener(winkListener);
         application.getVisitorsManager().removeListener(visitorListener);
         application.getAskForManager().removeListener(askForActivityListener);
@@ -548,6 +548,9 @@ public class NotificationManager extends ItemListManager<NotificationData> {
                 groupId = ((Wink) data).getSenderId().hashCode() * 3 + type.hashCode();
                 break;
             case ASK_FOR_PHOTO:
+            case ASK_FOR_PHOTO_UPLOADED:
+            case ASK_FOR_PRIVATE_PHOTO:
+            case ASK_FOR_PRIVATE_PHOTO_RESPONSE:
                 groupId = ((AskForActivity) data).getSenderId().hashCode() * 3 + type.hashCode();
                 break;
         }
@@ -608,7 +611,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
                 pendingIds.add(senderId);
             }
         }
-        ((DatingApplication) context.getApplicationContext()).getSessionManager().getHandler().post(new PendingNotificationsTask(this, pendingIds));
+        ((DatingApplication) context.getApplicationContext()).getNetworkManager().getHandler().post(new PendingNotificationsTask(this, pendingIds));
     }
 
     /**
@@ -640,7 +643,7 @@ public class NotificationManager extends ItemListManager<NotificationData> {
         Set<NotificationData> modifiedAskForActivity = new HashSet<NotificationData>();
 
         for (NotificationData notification : datas) {
-            if (!notification.getSenderId().equals(profile.getId())) {
+            if (!userId.equals(notification.getSenderId())) {
                 continue;
             }
 

@@ -15,6 +15,7 @@ import com.galbeto.sdk.event.photo.PhotoRemovedEvent;
 import com.galbeto.sdk.event.photo.ProfileSubscriptionEvent;
 import com.galbeto.sdk.ui.activity.BaseActivity;
 import com.galbeto.sdk.util.ImageCaptureHelper;
+import com.galbeto.sdk.util.Logger;
 import com.galbeto.sdk.util.PermissionHelper;
 import com.galbeto.sdk.util.crop.CropIntentBuilder;
 
@@ -50,12 +51,16 @@ public class PhotoUploadManager {
 
         ServerResponse<Photo> response = action.getResponse();
         if (action.isSuccess()) {
-            app.getUiManager().showContractDialog(null, null, app.getString(R.string.facebook_upload_success));
+            app.getDialogHelper().showContractDialog(null, null, app.getString(R.string.facebook_upload_success));
             onUploadSuccess();
         }
         else if (action.getException() != null) {
             if (action.getException() instanceof UnknownHostException || action.getException() instanceof SocketException) {
-                app.getUiManager().showNoNetworkDialog(null);
+                app.getDialogHelper().showNoNetworkDialog(null);
+            }
+            else {
+                Logger.logError("PhotoUploadManager", "Photo upload failed", action.getException());
+                showToastRes(R.string.self_profile_photo_upload_failed);
             }
         }
         else showMessage(response.getMeta().getFirstMessage());
@@ -178,15 +183,15 @@ public class PhotoUploadManager {
     }
 
     private void resetListeners() {
-        app.getSessionManager().unregisterAllServerActions(this);
-        app.getSessionManager().registerServerAction(this, UploadPhotoAction.class);
+        app.getNetworkManager().unregisterAllServerActions(this);
+        app.getNetworkManager().registerServerAction(this, UploadPhotoAction.class);
         app.getEventBus().unregister(this);
     }
 
     private void registerListeners() {
         // Unregistering first keeps repeated resumes from stacking duplicate registrations.
         resetListeners();
-        app.getSessionManager().registerServerActions(this);
+        app.getNetworkManager().registerServerActions(this);
         app.getEventBus().register(this);
     }
 
@@ -207,7 +212,7 @@ public class PhotoUploadManager {
 
     private void uploadFace(Uri uri, Photo.FaceCoordinates coordinates) {
         notifyUploadState(true);
-        app.getSessionManager().uploadPhoto(uri.toString(), coordinates);
+        app.getNetworkManager().uploadPhoto(uri.toString(), coordinates);
         // onResume reads this flag to show progress again.
         photoUploading = true;
     }
@@ -221,7 +226,7 @@ public class PhotoUploadManager {
 
     private void onUploadSuccess() {
         app.getEventBus().post(ProgressController.showProgressEnabled());
-        app.getSessionManager().loadProfile(false);
+        app.getNetworkManager().loadProfile(false);
     }
 
     public boolean hasPhotoSlots() {

@@ -76,7 +76,7 @@ public class PushMessageManager {
         // handleActionIntent tracks a click only for intents carrying this app-prefixed key.
         pushExtraKey = application.getAppSettings().getPackagePrefix() + "is_push";
         preferences = application.getPreferencesManager();
-        actionTracker = application.getSessionManager();
+        actionTracker = application.getNetworkManager();
         resourceManager = application.getResourceManager();
         dataFactory = new PushNotificationDataFactory(context);
         application.getEventBus().register(this, NotificationHolder.class);
@@ -221,11 +221,11 @@ public class PushMessageManager {
      */
     private void showSystemNotification(Intent intent, PushNotification data) {
         intent.setClassName(context, createLaunchIntent().getComponent().getClassName());
-        Bundle data2 = new Bundle();
-        data2.putString("userID", data.getBigText());
-        data2.putString("tc", data.getSubtitle());
-        data2.putSerializable("data", data);
-        intent.putExtras(data2);
+        Bundle extras = new Bundle();
+        extras.putString("userID", data.getBigText());
+        extras.putString("tc", data.getSubtitle());
+        extras.putSerializable("data", data);
+        intent.putExtras(extras);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), data.getLargeIconResId());
         String tag = String.valueOf(data.getNotificationId());

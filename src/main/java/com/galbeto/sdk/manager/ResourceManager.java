@@ -63,7 +63,7 @@ public class ResourceManager {
     public ResourceManager(Context context) {
         this.context = context;
         application = (DatingApplication) context.getApplicationContext();
-        this.account = application.getSessionManager();
+        this.account = application.getNetworkManager();
         // Headers are re-read after a token refresh and on every session update, so image requests
         // carry the current session headers.
         account.registerServerAction(this, RefreshTokenAction.class);
@@ -134,17 +134,17 @@ public class ResourceManager {
                 .imageScaleType(noScalePolicy)
                 .build();
 
-        ImageScaleType policy3 =
+        ImageScaleType stretchedPolicy =
                 ImageScaleType.EXACTLY_STRETCHED;
 
-        DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder stretchedBuilder = new DisplayImageOptions.Builder();
         // EXACTLY_STRETCHED scales the bitmap to the exact target size, up or down.
-        stretchedOptions = builder1
+        stretchedOptions = stretchedBuilder
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .showImageOnLoading(0)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(policy3)
+                .imageScaleType(stretchedPolicy)
                 .build();
     }
 

@@ -49,7 +49,7 @@ public class SearchManager  {
 
     public SearchManager(Context ctx) {
         app = (DatingApplication) ctx.getApplicationContext();
-        app.getSessionManager().registerServerAction(this, SearchAction.class, ProfileAction.class);
+        app.getNetworkManager().registerServerAction(this, SearchAction.class, ProfileAction.class);
 
         eventBus = app.getEventBus();
         eventBus.register(this, LeaveRoomEvent.class, LoginEvent.class, LogoutEvent.class);
@@ -106,7 +106,7 @@ public class SearchManager  {
     }
 
     protected void executeSearch(SearchData searchData) {
-        app.getSessionManager().searchProfiles(searchData, searchCallback);
+        app.getNetworkManager().searchProfiles(searchData, searchCallback);
         // loadMore repeats lastSearchData. pendingSearch marks a request in flight and keeps
         // isReadyToLoad false until a result arrives or clearPendingSearch runs.
         lastSearchData = searchData.getClone();
@@ -116,9 +116,9 @@ public class SearchManager  {
     private ResultCallback<List<Profile>> searchCallback = new SearchResultListener(this);
 
     final void onSearchResult(List<Profile> pageProfiles, Throwable error, Object tag) {
-        // A result that arrives with no pending search is dropped completely. pageProfiles is read
-        // only when error is null.
-        if(pendingSearch != null) {
+        // A result that does not belong to the pending search is dropped completely. pageProfiles
+        // is read only when error is null.
+        if(pendingSearch != null && pendingSearch.equals((SearchData) tag)) {
             // An error or an empty page stops further paging.
             canLoadMore = (error == null) && !pageProfiles.isEmpty();
             // only results of the latest request are appended
@@ -142,6 +142,7 @@ public class SearchManager  {
 
     private void loadCountries(ProfileAction profAction) {
         countryNames.clear();
+        locationEntries.clear();
         for (Property p : profAction.getResponse().getData().getDictionaries().getAvailableCountries()) {
             LocationEntry locationEntry = new LocationEntry();
             locationEntry.setLocation(p.getTitle());

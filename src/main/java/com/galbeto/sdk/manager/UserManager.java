@@ -95,7 +95,7 @@ public class UserManager {
 
         app = (DatingApplication) c.getApplicationContext();
 
-        actionBus = app.getSessionManager();
+        actionBus = app.getNetworkManager();
         // Each class listed here has a matching onServerAction overload below, so adding a handler
         // means adding its class here too.
         actionBus.registerServerAction(this, FavoritesActivityAction.class, BlockedListAction.class,
@@ -257,9 +257,11 @@ public class UserManager {
         if (action.isSuccess()) {
 
             List<Profile> list = action.getResponse().getData().getUsers();
-            for (Profile user : list) {
-                // This only fills gaps, so an inited cached profile keeps its fuller data.
-                cacheIfMissing(user);
+            if (list != null) {
+                for (Profile user : list) {
+                    // This only fills gaps, so an inited cached profile keeps its fuller data.
+                    cacheIfMissing(user);
+                }
             }
         }
     }
@@ -311,7 +313,7 @@ public class UserManager {
 
         if (own != null) {
 
-            own.setBlockedUser(true);
+            own.setBlockedUser(false);
             // Cached so getProfileById with the own id returns this instance. Passing null clears
             // ownProfile but leaves the cache as it is.
             cacheProfile(own);
@@ -353,7 +355,7 @@ public class UserManager {
         if (action.isSuccess()) {
 
             // The response data is expected to map ids to profiles. Only the values are used.
-            Map<String, Profile> map = (Map<String, Profile>) action.getResponse().getResult().getData();
+            Map<String, Profile> map = action.getResponse().getResult().getData();
             Set<Entry<String, Profile>> set = map.entrySet();
 
             for (Entry<String, Profile> entry : set) {
@@ -641,9 +643,9 @@ public class UserManager {
 
         if (action.isSuccess()) {
 
-            if (app.getSessionManager().isLoggedIn()) {
+            if (app.getNetworkManager().isLoggedIn()) {
                 // The profile is reloaded only while logged in.
-                app.getSessionManager().loadProfile(false);
+                app.getNetworkManager().loadProfile(false);
             }
         }
     }
@@ -653,7 +655,7 @@ public class UserManager {
         boolean result = false;
         // When logged in, ownProfile must be set. A null count stored for the type would throw on
         // unboxing.
-        if (app.getSessionManager().isLoggedIn()) {
+        if (app.getNetworkManager().isLoggedIn()) {
 
             Map<SplitType, Integer> splits = ownProfile.getSplits();
 
@@ -672,10 +674,11 @@ public class UserManager {
         boolean success = action.isSuccess();
         if (success) {
 
-            // The tag must be the Profile the wink was sent to, and it must have buttons with a
-            // wink entry.
+            // The tag must be the Profile the wink was sent to.
             Profile user = (Profile) action.getTag();
-            user.getButtons().getWink().setActivated(success);
+            if (user.getButtons() != null) {
+                user.getButtons().getWink().setActivated(success);
+            }
         }
     }
 

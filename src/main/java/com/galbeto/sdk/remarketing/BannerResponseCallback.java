@@ -38,12 +38,18 @@ class BannerResponseCallback implements Callback {
         if(request != null &&request.urlString() != null) {
             builder.append("\nRequest: ").append(request.urlString());
         }
-        manager.app.getSessionManager().
+        manager.app.getNetworkManager().
                 handleError("Remarketing.Request.Error", builder.toString());
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
+        if(!response.isSuccessful()){
+            response.body().close();
+            manager.app.getNetworkManager().handleError("Remarketing.Request.Error",
+                    "Remarketing.Request.Error HTTP status: " + response.code());
+            return;
+        }
         final String result = response.body().string();
 
         // The logout banner is only cached, other zones are bound on the main thread

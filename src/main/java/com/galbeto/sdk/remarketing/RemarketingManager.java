@@ -64,7 +64,7 @@ public class RemarketingManager {
         // which zones are allowed.
         addZones(zones);
         // Registers this manager so that RemarketingBannerAction replies reach onServerAction.
-        app.getSessionManager().registerServerActions(this);
+        app.getNetworkManager().registerServerActions(this);
     }
 
     protected void addZones(List<RemarketingZone> zones) {
@@ -85,7 +85,7 @@ public class RemarketingManager {
                 String zoneUrl = pickRandomBanner(zone.getZoneName());
                 fetchBanner(zoneUrl, zone.getZoneName(), bannerContainer);
             } else{
-                app.getSessionManager().showRemarketingBanner(zone.getZoneName(), bannerContainer);
+                app.getNetworkManager().showRemarketingBanner(zone.getZoneName(), bannerContainer);
             }
         }
     }
@@ -98,7 +98,8 @@ public class RemarketingManager {
         boolean success = false;
         if (action.getResponse() != null &&
                 action.getResponse().getStatus() == ServerResponse.Status.SUCCESS) {
-            if (action.getResponse().getData().getBannersList() != null) {
+            if (action.getResponse().getData() != null &&
+                    action.getResponse().getData().getBannersList() != null) {
                 removeEmptyBanners(action);
                 if (!action.getResponse().getData().getBannersList().isEmpty()) {
                     success = true;
@@ -135,7 +136,7 @@ public class RemarketingManager {
                 action.getResponse().getData() == null ||
                 action.getResponse().getData().getBannersList() == null ||
                 action.getResponse().getData().getBannersList().isEmpty();
-        app.getSessionManager().
+        app.getNetworkManager().
                 handleError("Remarketing.Request.Error", action.getUrl() + "/n" +
                         "Empty zoneInfo=" + emptyZoneInfo);
     }

@@ -61,7 +61,7 @@ public class DialogHelper {
         // The application context is cast to DatingApplication, so this only works inside that
         // application.
         app = ((DatingApplication) context.getApplicationContext());
-        manager = app.getSessionManager();
+        manager = app.getNetworkManager();
     }
 
     /**
@@ -109,11 +109,11 @@ public class DialogHelper {
      * @param tag  progress dialog tag
      */
     public final void dismissProgress(String tag) {
-        // Only a dialog that is showing gets hidden and forgotten. A stored dialog that is not
+        // Only a dialog that is showing gets dismissed and forgotten. A stored dialog that is not
         // showing stays in the map until showProgress replaces it.
         ProgressDialog pd = progressDialogs.get(tag);
         if (pd != null && pd.isShowing()) {
-            pd.hide();
+            pd.dismiss();
             progressDialogs.remove(tag);
         }
     }
@@ -484,7 +484,7 @@ public class DialogHelper {
 
     public void showFlirtbombUpload() {
         // Routed through the UI manager instead of showDialog, with the class name as tag.
-        app.getUiManager().showDialog(new FlirtbombPhotoUploadDialog(), FlirtbombPhotoUploadDialog.class.getSimpleName());
+        app.getDialogHelper().showDialog(new FlirtbombPhotoUploadDialog(), FlirtbombPhotoUploadDialog.class.getSimpleName());
     }
 
     /** Show Safe Mode explanation dialog

@@ -38,7 +38,7 @@ class NotificationActionRunnable implements Runnable {
                 if (profile != null) {
                     activity.application.getFragmentMediator().showChatWithProfile(profile);
                 } else {
-                    activity.application.getSessionManager().loadProfileById(senderId, "NotificationActionRunnable.run");
+                    activity.application.getNetworkManager().loadProfileById(senderId, "NotificationActionRunnable.run");
                 }
             }
         } else if (action.equals("action_wink")) {
@@ -54,11 +54,13 @@ class NotificationActionRunnable implements Runnable {
             Profile profile = activity.application.getUserManager().getProfileById(profileId);
             Profile currentProfile = activity.application.getUserManager().getCurrentUser();
             // A user with no profile or no photos is asked to upload one first; otherwise the
-            // requester's profile is shown.
+            // requester's profile is shown if cached, else requested.
             if (currentProfile == null || currentProfile.getPhotoCount() == 0) {
                 activity.application.getFragmentMediator().showUploadPhotoDialog();
-            } else {
+            } else if (profile != null) {
                 activity.application.getFragmentMediator().showProfile(profile);
+            } else {
+                activity.application.getNetworkManager().loadProfileById(profileId, "NotificationActionRunnable.run");
             }
         } else if (action.equals("action_ask_for_photo_uploaded")) {
             String profileId = intent.getStringExtra(Profile.class.getName());

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.galbeto.sdk.ResourceIds;
 import com.galbeto.sdk.model.NotificationData;
+import com.galbeto.sdk.ui.widget.ProgressImageSwitcher;
 import com.galbeto.sdk.ui.widget.activity.TabletActivityGridItem;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class ActivitiesListAdapter extends NotificationAdapter {
 
             // New cards come from the tutorial screen, and card listeners are attached only once,
             // when the card is created.
-            itemView = app.getTutorialScreen().createTabletActivityGridItem();
+            itemView = app.getViewItemFactory().createTabletActivityGridItem();
             itemView.getPhotoSection().setOnClickListener(cardClickListener);
             itemView.getPhotoSection().setOnLongClickListener(cardLongClickListener);
         } else {
@@ -52,11 +53,11 @@ public class ActivitiesListAdapter extends NotificationAdapter {
             itemView.setOverlayColor(checkedBgResId);
         } else {
             if (itemView.getPhotoSection() != null) {
-                // Without the sender's profile the photo section is put in state 2 and the profile
+                // Without the sender's profile the photo section shows progress and the profile
                 // is requested.
-                itemView.getPhotoSection().setState(2);
+                itemView.getPhotoSection().setState(ProgressImageSwitcher.STATE_PROGRESS);
             }
-            app.getSessionManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
+            app.getNetworkManager().loadProfileById(item.getSenderId(), "ActivitiesListAdapter.getView");
         }
         return itemView;
     }

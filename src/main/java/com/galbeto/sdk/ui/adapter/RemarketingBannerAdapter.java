@@ -22,7 +22,7 @@ import tn.phoenix.api.models.data.profile.Profile;
 public class RemarketingBannerAdapter extends ProfileListAdapter implements BannerDataBinder {
 
     private ProfileListAdapter wrappedAdapter;
-    private DatingApplication app2;
+    private DatingApplication app;
     private RemarketingManager remarketingManager;
     private int bannerInterval;
     private RemarketingZone remarketingConfig;
@@ -33,12 +33,12 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
 
     public RemarketingBannerAdapter(Context context, List<Profile> profiles, ProfileListAdapter wrappedAdapter, RemarketingZone remarketingConfig) {
         super(context, profiles);
-        this.app2 = (DatingApplication) context.getApplicationContext();
+        this.app = (DatingApplication) context.getApplicationContext();
 
         this.wrappedAdapter = wrappedAdapter;
         this.remarketingConfig = remarketingConfig;
 
-        remarketingManager = app2.getRemarketingManager();
+        remarketingManager = app.getRemarketingManager();
         // Must be positive: once banners exist, a zero limit makes the divisions below throw
         // ArithmeticException.
         bannerInterval = remarketingManager.getBannerLimit();
@@ -93,9 +93,9 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     }
 
     private View getBannerView() {
-        // A single banner view is shared by every banner row.
+        // Reuses a recycled banner view when one was handed in, otherwise creates one per row.
         if (bannerView == null) {
-            bannerView = createBannerView(app2);
+            bannerView = createBannerView(app);
         }
         // Drops the listener from any earlier load before starting a new load on the same view.
         bannerView.clearImageLoadListener();
@@ -104,17 +104,17 @@ public class RemarketingBannerAdapter extends ProfileListAdapter implements Bann
     }
 
     protected BannerImageView createBannerView(Context context) {
-        return new BannerImageView(app2);
+        return new BannerImageView(app);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final View view;
         if (getItemViewType(position) == bannerViewType) {
+            bannerView = convertView instanceof BannerImageView ? (BannerImageView) convertView : null;
             view = getBannerView();
         } else {
-            // A recycled banner is dropped, so the wrapped adapter never receives the shared
-            // banner view.
+            // A recycled banner is dropped, so the wrapped adapter never receives a banner view.
             convertView = convertView == null || !(convertView instanceof BannerImageView) ? convertView
                     : null;
             view = wrappedAdapter.getView(toWrappedPosition(position), convertView, parent);

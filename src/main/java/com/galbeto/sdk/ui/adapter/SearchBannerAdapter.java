@@ -23,11 +23,10 @@ import tn.phoenix.api.models.data.profile.Profile;
 public class SearchBannerAdapter extends SearchResultsAdapter implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, BannerDataBinder {
 
     private SearchResultsAdapter wrappedAdapter;
-    private DatingApplication app3;
+    private DatingApplication app;
     private RemarketingManager remarketingManager;
     private int bannerInterval;
     private RemarketingZone remarketingConfig;
-    private SearchBannerImageView bannerView;
 
     private Random random = new Random();
 
@@ -36,12 +35,12 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
 
     public SearchBannerAdapter(Context context, SearchResultsAdapter wrappedAdapter, RemarketingZone remarketingConfig) {
         super(context, wrappedAdapter.getProfiles());
-        this.app3 = (DatingApplication) context.getApplicationContext();
+        this.app = (DatingApplication) context.getApplicationContext();
 
         this.wrappedAdapter = wrappedAdapter;
         this.remarketingConfig = remarketingConfig;
 
-        remarketingManager = app3.getRemarketingManager();
+        remarketingManager = app.getRemarketingManager();
         // Must be positive: once banners exist, a zero limit makes the divisions below throw
         // ArithmeticException.
         bannerInterval = remarketingManager.getBannerLimit();
@@ -79,11 +78,11 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
     }
 
     /**
-     * Sections are numbered by wrapped position; with interval 5, section 5 gives 4.
+     * Sections are numbered by wrapped position; with interval 5, section 5 gives 6.
      */
     @Override
     public int getPositionForSection(int section) {
-        return toWrappedPosition(section);
+        return toDisplayPosition(section);
     }
 
     /**
@@ -116,16 +115,18 @@ public class SearchBannerAdapter extends SearchResultsAdapter implements se.emil
      * Adds one row per full interval: with interval 5, position 12 becomes 14.
      */
     public int toDisplayPosition(int position) {
-        return !remarketingManager.hasBanners(remarketingConfig) ? position
-                : position + position / bannerInterval;
+        return !remarketingManager.hasBanners(remarketingConfig) || position <= 0 ? position
+                : position + (position - 1) / (bannerInterval - 1);
     }
 
     private View getBannerView(View convertView) {
+        SearchBannerImageView bannerView = convertView instanceof SearchBannerImageView
+                ? (SearchBannerImageView) convertView : null;
         if (bannerView == null) {
-            // Created once and then shared by every banner row.
-            bannerView = new SearchBannerImageView(app3);
+            // Created for this row unless a recycled banner view is passed in.
+            bannerView = new SearchBannerImageView(app);
             bannerView.setAdjustViewBounds(true);
-            // The minimum height comes from the recycled view passed in on first creation; without
+            // The minimum height comes from the recycled view passed in on creation; without
             // one, no minimum is set and later calls leave it as is.
             if (convertView != null) {
                 int height = convertView.getMeasuredHeight();

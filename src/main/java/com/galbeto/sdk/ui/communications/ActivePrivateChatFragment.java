@@ -174,7 +174,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     }
 
     protected void requestChatMateInfo() {
-        application.getSessionManager()
+        application.getNetworkManager()
                 .loadProfileById(this.chatMate.getId(), "ActivePrivateChatFragment.requestChatMateInfo");
         // We need update view if we already have ChatMate profile.
         // Otherwise server action will trigger updating
@@ -188,9 +188,9 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
      * they can be seen.
      */
     protected void trackMessagesAsRead() {
-        application.getSessionManager()
+        application.getNetworkManager()
                 .markMailAsRead(this.chatMate.getId());
-        application.getSessionManager()
+        application.getNetworkManager()
                 .trackChatActivity(this.chatMate.getId());
     }
     @Override
@@ -209,7 +209,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
     protected void refreshMailMessages() {
         if (this.chatMate != null) {
-            application.getSessionManager()
+            application.getNetworkManager()
                     .loadMessages(chatMate.getId(), 0);
         }
     }
@@ -351,7 +351,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
             requestChatMateInfo();
         } else {
             application
-                    .getUiManager()
+                    .getDialogHelper()
                     .showMessage(getString(StringResourceIds.communications_cancel_report_failed));
         }
     }
@@ -515,7 +515,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         message.setSenderId(application.getUserManager().getCurrentUserId());
         message.setTime(System.currentTimeMillis());
         message.setUnread(false);
-        application.getDeviceManager().submitMessage(message, messageType);
+        application.getMailManager().submitMessage(message, messageType);
     }
 
     protected void loadMails() {
@@ -530,7 +530,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
 
 
         {
-            List<MailMessage> loadedList = application.getDeviceManager()
+            List<MailMessage> loadedList = application.getMailManager()
                     .getItems();
             // Adds stored mails to the device manager's loaded list, skipping any already present
             // by equals.
@@ -594,22 +594,23 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
     }
 
     protected void bindListeners() {
-        application.getDeviceManager()
+        application.getMailManager()
                 .addListener(mailObserver);
         application
-                .getSessionManager()
+                .getNetworkManager()
                 .registerServerAction(this, MessagesAction.class, ProfileAction.class,
                         ReportUserAction.class);
-        application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class);
+        application.getEventBus().register(this, ChatMessagesUpdateEvent.class, ChatMateUpdateEvent.class,
+                FtbrStateEvent.class);
     }
 
     protected void unbindListeners(){
         application.getEventBus().unregister(this);
         application
-                .getDeviceManager()
+                .getMailManager()
                 .removeListener(mailObserver);
         application
-                .getSessionManager()
+                .getNetworkManager()
                 .unregisterAllServerActions(this);
     }
 
@@ -660,8 +661,9 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
                 messagesIterator.remove();
             }
         }
+        refresh();
 
-        application.getDeviceManager()
+        application.getMailManager()
                 .removeMessagesBefore(this.chatMate.getId());
     }
     public void onEvent(ChatMateUpdateEvent event){
@@ -675,7 +677,7 @@ public class ActivePrivateChatFragment extends BaseActiveChatFragment implements
         if (!loadMoreRequested && hasMoreMessages) {
             loadMoreRequested = true;
             scrollLock = true;
-            application.getSessionManager()
+            application.getNetworkManager()
                     .loadMessages(chatMate.getId(), messages.size());
         }
     }

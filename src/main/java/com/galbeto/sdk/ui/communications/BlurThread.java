@@ -26,15 +26,14 @@ class BlurThread extends Thread
      * The source bitmap is built on the constructing thread, before start(). Only the blur itself
      * runs on this thread.
      */
-    public BlurThread(ActivePrivateChatFragment activeprivatechatfragment, View view1)
+    public BlurThread(ActivePrivateChatFragment activeprivatechatfragment, View view)
     {
         super();
         
         fragment = activeprivatechatfragment;
-        // 10 is Thread.MAX_PRIORITY.
-        setPriority(10);
+        setPriority(MAX_PRIORITY);
         setName("BlurThread");
-        view = view1;
+        this.view = view;
         bitmap = activeprivatechatfragment.createBitmapForBlur();
     }
 }

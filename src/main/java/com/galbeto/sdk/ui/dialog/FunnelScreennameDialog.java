@@ -87,7 +87,7 @@ public class FunnelScreennameDialog extends DialogFragment {
     final void requestConfirm() {
         String screenName = screenNameEdit.getText().toString();
 
-        application.getSessionManager().sendFunnelFromDialog(screenName);
+        application.getNetworkManager().sendFunnelFromDialog(screenName);
         isScreenNameConfirmed = false;
         showProgress();
     }
@@ -124,7 +124,8 @@ public class FunnelScreennameDialog extends DialogFragment {
                 FunnelAction futureScreenNameAction = new FunnelAction(funnelData);
                 futureScreenNameAction.setTag(targetScreenName);
                 futureScreenNameAction.setFromFunnelDialog(true);
-                application.getSessionManager().executeAction(futureScreenNameAction);
+                application.getNetworkManager().executeAction(futureScreenNameAction);
+                return;
             }
         } else {
             // A redirect to start dismisses without calling checkFinish, so no confirmation event
@@ -137,8 +138,8 @@ public class FunnelScreennameDialog extends DialogFragment {
             isScreenNameConfirmed = false;
             processException(action);
         }
-        // After the intermediate resend the flag is still false, so progress is hidden and input
-        // re-enabled while the resend is in flight.
+        // The intermediate resend returns earlier, so progress and locked input stay while the
+        // resend is in flight.
         checkFinish();
     }
 
@@ -160,24 +161,24 @@ public class FunnelScreennameDialog extends DialogFragment {
             // hide progress.
             if (action.getException() instanceof UnknownHostException
                     || action.getException() instanceof SocketException) {
-                application.getUiManager().showNoNetworkDialog((DialogCallback) null);
+                application.getDialogHelper().showNoNetworkDialog((DialogCallback) null);
             }
         } else {
             String errorMessage = action.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showMessage(errorMessage);
+            application.getDialogHelper().showMessage(errorMessage);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, FunnelAction.class);
+        application.getNetworkManager().registerServerAction(this, FunnelAction.class);
     }
 
     @Override
     public void onStop() {
         // Unregistered before super.onStop, so no results arrive during teardown.
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         super.onStop();
         application.getEventBus().unregister(this);
     }

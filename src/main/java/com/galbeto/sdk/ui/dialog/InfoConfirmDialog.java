@@ -78,7 +78,7 @@ public class InfoConfirmDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.Dialog);
     }
 
@@ -189,13 +189,14 @@ public class InfoConfirmDialog extends DialogFragment {
             String screenname = (String) funnelAction.getTag();
             if (funnelAction.getFunnelData() != null) {
                 isScreenNameConfirmed = true;
-                application.getSessionManager().loadProfile(false);
+                application.getNetworkManager().loadProfile(false);
             } else {
                 FunnelData data = funnelAction.getResponse().getData();
                 data.getUserAttributes().setScreenname(screenname);
                 FunnelAction fAction = new FunnelAction(data);
                 fAction.setTag(screenname);
-                application.getSessionManager().executeAction(fAction);
+                application.getNetworkManager().executeAction(fAction);
+                isScreenNameChangeRequestInProgress = true;
             }
         } else {
             isScreenNameConfirmed = false;
@@ -212,7 +213,7 @@ public class InfoConfirmDialog extends DialogFragment {
             // The local profile gets the requested city from the tag, so a later comparison in
             // requestConfirm treats it as unchanged.
             currentUser.getGeo().setCity((String) updateLocationAction.getTag());
-            application.getSessionManager().loadProfile(false);
+            application.getNetworkManager().loadProfile(false);
         } else {
             isLocationConfirmed = false;
             processException(updateLocationAction);
@@ -241,11 +242,11 @@ public class InfoConfirmDialog extends DialogFragment {
         application.getEventBus().post(ProgressController.hideProgress());
         if (serverAction.getException() != null) {
             if (serverAction.getException() instanceof UnknownHostException || serverAction.getException() instanceof SocketException) {
-                application.getUiManager().showNoNetworkDialog(null);
+                application.getDialogHelper().showNoNetworkDialog(null);
             }
         } else {
             String message = serverAction.getResponse().getMeta().getFirstMessage();
-            application.getUiManager().showMessage(message);
+            application.getDialogHelper().showMessage(message);
         }
     }
 

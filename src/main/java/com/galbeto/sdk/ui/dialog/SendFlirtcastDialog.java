@@ -65,8 +65,8 @@ public class SendFlirtcastDialog extends DialogFragment {
         isFlirtBombFromActivities = getArguments().getBoolean("is_flirtbomb_from_activities", false);
         application = (DatingApplication) getActivity().getApplication();
         flirtcastManager = application.getFlirtCastManager();
-        networkManager = application.getSessionManager();
-        // Only onServerAction unregisters this fragment again.
+        networkManager = application.getNetworkManager();
+        // onServerAction and onDestroyView unregister this fragment again.
         networkManager.registerServerAction(this, SendFlirtcastAction.class);
         messages = flirtcastManager.getMessages();
         initUI();
@@ -99,7 +99,7 @@ public class SendFlirtcastDialog extends DialogFragment {
     public void onServerAction(SendFlirtcastAction sendFlirtcastAction) {
         // Any reply closes the dialog, success or failure, and drops every registration of this
         // fragment.
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         this.dismiss();
     }
 
@@ -107,6 +107,14 @@ public class SendFlirtcastDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, StyleIds.DialogNoTitle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (application != null) {
+            application.getNetworkManager().unregisterAllServerActions(this);
+        }
+        super.onDestroyView();
     }
 
     public void showToast(final String text) {

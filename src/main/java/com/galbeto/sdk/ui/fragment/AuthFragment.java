@@ -136,7 +136,7 @@ public class AuthFragment extends BaseFragment {
      * Runs from onActivityCreated, after onCreateView, so getView() is already inflated here.
      */
     protected void init() {
-        networkManager = getApplication().getSessionManager();
+        networkManager = getApplication().getNetworkManager();
         preferenceManager = getApplication().getPreferencesManager();
         trackingManager = getApplication().getTrackingManager();
         fragmentManager = getChildFragmentManager();
@@ -166,7 +166,7 @@ public class AuthFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        GooglePlusManager googlePlusManager = getApplication().getLocationManager();
+        GooglePlusManager googlePlusManager = getApplication().getGooglePlusManager();
         // On first run the registration screen is posted 500 ms later, unless a Google+ connection
         // is still in progress.
         if (isApplicationFirstRun && !googlePlusManager.isConnecting()) {
@@ -402,12 +402,12 @@ public class AuthFragment extends BaseFragment {
      * activity. A dead session only hides the progress indicator.
      */
     protected void doPhoenixAuthorization() {
-        GooglePlusManager googlePlusManager = getApplication().getLocationManager();
+        GooglePlusManager googlePlusManager = getApplication().getGooglePlusManager();
         if (networkManager.getSession().isAlive()) {
             getApplication().getEventBus().post(ProgressController.showProgressDisabled());
             if (googlePlusManager.hasAuthToken()) {
                 networkManager.loadProfile(true);
-            } else if (!getApplication().getSessionManager().isLoggedIn()) {
+            } else if (!getApplication().getNetworkManager().isLoggedIn()) {
                 requestLogin();
             } else {
                 showSearch();
@@ -483,7 +483,7 @@ public class AuthFragment extends BaseFragment {
 
     private void processValidationError(int errorMessageId) {
         String errorMessage = getResources().getString(errorMessageId);
-        getApplication().getUiManager().showMessage(errorMessage);
+        getApplication().getDialogHelper().showMessage(errorMessage);
     }
 
     /**
@@ -758,6 +758,6 @@ public class AuthFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getApplication().getProfileManager().onActivityResult(getActivity(), requestCode, resultCode, data);
+        getApplication().getFacebookManager().onActivityResult(getActivity(), requestCode, resultCode, data);
     }
 }

@@ -161,7 +161,9 @@ public abstract class BaseFragment extends Fragment {
 
     private void checkProgressStatus() {
         if ( isProgressShown ) {
-            showActionBarProgress(isActivityEnabled);
+            final boolean savedEnabled = isActivityEnabled;
+            isActivityEnabled = true;
+            showActionBarProgress(savedEnabled);
         }
     }
 
@@ -229,7 +231,7 @@ public abstract class BaseFragment extends Fragment {
 
     public DialogHelper getDialogHelper() {
         // Reads the application field directly, so it must not be called before onAttach.
-        return application.getUiManager();
+        return application.getDialogHelper();
     }
 
     public boolean onBackPressed(){

@@ -73,7 +73,7 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
         super.onCreate(savedInstanceState);
         DatingApplication application = (DatingApplication) getActivity().getApplication();
         preferenceManager = application.getPreferencesManager();
-        networkManager = application.getSessionManager();
+        networkManager = application.getNetworkManager();
     }
 
     @Override
@@ -88,8 +88,8 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
     }
 
     private void initRegistrationData(Bundle savedInstanceState) {
-        // Data already held by this instance is kept. Otherwise the order is arguments, then saved
-        // state, then the copy stored in preferences.
+        // Data already held by this instance is kept. Otherwise the order is saved state after a
+        // restore or arguments on a fresh start, then the copy stored in preferences.
         if (registrationData == null) {
             registrationData = checkData(getArguments(), savedInstanceState);
             if (registrationData == null) {
@@ -223,17 +223,17 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
 
     private RegistrationData checkData(Bundle argumens, Bundle savedInstanceState) {
         RegistrationData data = null;
-        if (argumens != null) {
+        if (argumens != null && savedInstanceState == null) {
             data = argumens.getParcelable(RegistrationData.class.getName());
             if (data != null) {
                 // Registration data passed in the arguments starts a registration request at once,
-                // on every call where the arguments still carry it.
+                // on a fresh start only.
                 tryRegistration(data);
             }
         }
 
-        // Saved state is read only when the arguments hold no registration data, so arguments
-        // always take priority.
+        // Arguments are read only on a fresh start, so after a restore the saved state takes
+        // priority.
         return data == null && savedInstanceState != null ?
                 (RegistrationData) savedInstanceState.getParcelable(RegistrationData.class.getName())
                 : data;
@@ -488,7 +488,7 @@ public abstract class BaseRegistrationFragment extends BaseSocialFragment {
     }
 
     protected DialogHelper getDialogHelper() {
-        return application.getUiManager();
+        return application.getDialogHelper();
     }
 
     protected boolean isEmailOrPhoneValid(CharSequence emailOrPhone) {

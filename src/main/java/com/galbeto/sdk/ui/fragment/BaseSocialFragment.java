@@ -100,8 +100,8 @@ public abstract class BaseSocialFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         application = (DatingApplication) getActivity().getApplication();
-        facebookManager = application.getProfileManager();
-        googlePlusManager = application.getLocationManager();
+        facebookManager = application.getFacebookManager();
+        googlePlusManager = application.getGooglePlusManager();
         eventBus = application.getEventBus();
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseSocialFragment extends Fragment {
                 application.getPreferencesManager().setNewRegistration(true);
                 FunnelAction funnelAction = new FunnelAction();
                 funnelAction.setTag(data);
-                application.getSessionManager().executeAction(funnelAction);
+                application.getNetworkManager().executeAction(funnelAction);
             }
         } else if (action.getException() != null) {
             eventBus.post(ProgressController.hideProgress());
@@ -190,7 +190,7 @@ public abstract class BaseSocialFragment extends Fragment {
         } else {
             processServerException(action);
         }
-        application.getUiManager().dismissProgress("Connection");
+        application.getDialogHelper().dismissProgress("Connection");
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class BaseSocialFragment extends Fragment {
             if (TextUtils.isEmpty(firstMessage)) {
                 firstMessage = getActivity().getString(StringResourceIds.error_occurred_try_again);
             }
-            application.getUiManager().showMessage(firstMessage);
+            application.getDialogHelper().showMessage(firstMessage);
             application.getEventBus().post(ProgressController.hideProgress());
         }
     }
@@ -249,12 +249,12 @@ public abstract class BaseSocialFragment extends Fragment {
     }
 
     private void showGPlusBirthdayNotificationDialog() {
-        application.getUiManager().showDialogWithTitle(getString(StringResourceIds.notification_birthday_empty),
+        application.getDialogHelper().showDialogWithTitle(getString(StringResourceIds.notification_birthday_empty),
                 gPlusEmptyBirthdayDialogContract);
     }
 
     private void showGPlusGenderPickerDialog() {
-        application.getUiManager().showGenderPicker(genderSelectionContract);
+        application.getDialogHelper().showGenderPicker(genderSelectionContract);
     }
 
     private void trackGPlusError(GATracking.Label label) {
@@ -271,12 +271,12 @@ public abstract class BaseSocialFragment extends Fragment {
         if (errorList.size() > 1) {
             showGPlusBirthdayNotificationDialog();
         } else {
-            application.getSessionManager().registerWithGender(gender);
+            application.getNetworkManager().registerWithGender(gender);
         }
     }
 
     final void birthdayPickerDialogProceed(long birthdayTime) {
-        application.getSessionManager().registerWithBirthday(birthdayTime, gender);
+        application.getNetworkManager().registerWithBirthday(birthdayTime, gender);
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class BaseSocialFragment extends Fragment {
         c.add(Calendar.DAY_OF_YEAR, -1);
         long minDate = c.getTimeInMillis();
 
-        application.getUiManager().showDatePicker(minDate, datePickerContract, minYear, 62);
+        application.getDialogHelper().showDatePicker(minDate, datePickerContract, minYear, 62);
     }
 
     protected void showDefaultDialog(Throwable exception) {
@@ -303,7 +303,7 @@ public abstract class BaseSocialFragment extends Fragment {
      */
     protected void showDefaultDialog(String message) {
         if (getActivity() != null) {
-            application.getUiManager().showContractDialog((String) null, (DialogCallback) null, message);
+            application.getDialogHelper().showContractDialog((String) null, (DialogCallback) null, message);
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class BaseSocialFragment extends Fragment {
                 FunnelData data = action.getResponse().getData();
                 FunnelAction newFunnelAction = new FunnelAction(data);
                 newFunnelAction.setTag(action.getTag());
-                application.getSessionManager().executeAction(newFunnelAction);
+                application.getNetworkManager().executeAction(newFunnelAction);
                 showActionBarProgress(true);
             }
         }
@@ -368,13 +368,13 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
+        application.getNetworkManager().registerServerAction(this, RegistrationAction.class, FunnelAction.class);
         application.getEventBus().register(this, UserInfoReceivedEvent.class);
 
         // a sticky event left from an interrupted request is consumed here
         PendingLoginEvent pendingEvent = eventBus.getStickyEvent(PendingLoginEvent.class);
         if (pendingEvent != null) {
-            application.getSessionManager().registerWithStoredToken();
+            application.getNetworkManager().registerWithStoredToken();
             eventBus.removeStickyEvent(pendingEvent);
             showActionBarProgress(true);
         }
@@ -386,7 +386,7 @@ public abstract class BaseSocialFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         application.getEventBus().unregister(this);
     }
 

@@ -137,10 +137,10 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     }
 
     public void onRPCAction(RoomVCardRequestAction action) {
-        // Tries to refresh the user list only while a private chat is selected and the request
+        // Refreshes the user list only while a chat room is selected and the request
         // succeeded. runOnUiThread makes initList run on the main thread whatever thread delivers
         // the action.
-        if ((this.selectedChat != null) && (this.selectedChat.getType().equals(ChatRoomType.PRIVATE)) && (action.isSuccess())) {
+        if ((this.selectedChat != null) && (this.selectedChat.getType().equals(ChatRoomType.ROOM)) && (action.isSuccess())) {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (CommunicationsFragment.this.userListFragment != null) {
@@ -525,8 +525,8 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
         trackCommunicationShow();
         // Registrations here are undone in onStop, so callbacks arrive only while the fragment is
         // started.
-        getApplication().getSessionManager().registerRoomMessage(this, CloseRoomMessage.class);
-        getApplication().getSessionManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
+        getApplication().getNetworkManager().registerRoomMessage(this, CloseRoomMessage.class);
+        getApplication().getNetworkManager().registerRPCAction(this, JoinRoomAction.class, RoomVCardRequestAction.class);
         getApplication().getEventBus().register(this, OpenChatListEvent.class, ClosePrivateChatEvent.class);
     }
 
@@ -536,8 +536,8 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
 
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterRoomMessages(this);
-        getApplication().getSessionManager().unregisterAllRPCActions(this);
+        getApplication().getNetworkManager().unregisterRoomMessages(this);
+        getApplication().getNetworkManager().unregisterAllRPCActions(this);
         getApplication().getEventBus().unregister(this);
     }
 
@@ -626,7 +626,7 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
             Map data = (Map) action.getResponse().getResult().getData();
             if (data != null) {
                 closeChatRoom();
-                getApplication().getUiManager().showMessage((String) data.get("body"));
+                getApplication().getDialogHelper().showMessage((String) data.get("body"));
             }
         }
         // Invalidating the menu afterwards updates the user-list item from this flag.
@@ -637,16 +637,16 @@ public class CommunicationsFragment extends BaseContentFragment implements ChatL
     public void onDestroy() {
         super.onDestroy();
         // The communications manager is released when this screen is destroyed.
-        getApplication().getCommunicationsManager().clearAll();
+        getApplication().getNotificationPopupManager().clearAll();
     }
 
     public void onEvent(OpenChatListEvent event) {
-        this.paneLayout.openPane();
+        openPane();
     }
 
     public void onEvent(ClosePrivateChatEvent event) {
         closePrivateChat();
-        this.paneLayout.openPane();
+        openPane();
     }
 
     public class ChatListPagerAdapter extends FragmentPagerAdapter {

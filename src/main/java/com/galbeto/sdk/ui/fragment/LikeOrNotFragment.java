@@ -113,7 +113,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         // This is paired with the removal in onDetach.
         getFragmentMediator().addBottomMenuOffsetListener(bottomMenuLayoutListener);
         // When not logged in, init is deferred until UserInfoReceivedEvent arrives.
-        if (getApplication().getSessionManager().isLoggedIn()) {
+        if (getApplication().getNetworkManager().isLoggedIn()) {
             init();
         }
         getApplication().getTrackingManager().trackScreen(GATracking.Pages.LIKE_OR_NOT);
@@ -148,7 +148,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
         super.onStart();
         // Server actions are registered in onStart and unregistered in onStop, so responses only
         // reach the fragment while it is started.
-        getApplication().getSessionManager().registerServerAction(this,
+        getApplication().getNetworkManager().registerServerAction(this,
                 LikeOrNotGalleryAction.class,
                 AddUserLikeAction.class,
                 ProfileAction.class,
@@ -188,7 +188,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
         getApplication().getEventBus().post(new FinalFlagHolder(true));
         getApplication().getAnimationManager().showViews(controlViews);
         likeOrNotImagePreloader.stopAllPreloads();
@@ -312,7 +312,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
 
     protected void requestNewGallery() {
         // The server lists the users not rated yet: of those loaded, the current one and the rest.
-        getApplication().getSessionManager().likeOrNotGallery(likeOrNotUsers.size() - Math.max(getCurrentUserIndex(), 0));
+        getApplication().getNetworkManager().likeOrNotGallery(likeOrNotUsers.size() - Math.max(getCurrentUserIndex(), 0));
     }
 
     protected int getCurrentGalleryOffset() {
@@ -347,7 +347,7 @@ public class LikeOrNotFragment extends BaseContentFragment {
             }
         } else {
             if (openedUser != null) {
-                getApplication().getSessionManager().skipUser(openedUser.getId());
+                getApplication().getNetworkManager().skipUser(openedUser.getId());
             }
             showNextUser();
         }
@@ -507,15 +507,16 @@ public class LikeOrNotFragment extends BaseContentFragment {
         // At the last user, or with an empty list, openedUser is cleared and the empty view
         // replaces the gallery.
         if (!likeOrNotUsers.isEmpty() && getCurrentUserIndex() < likeOrNotUsers.size() - 1) {
-            // The stored gallery offset moves forward with every user shown. requestNewGallery
-            // sends it, and the remarketing check below reads the already-incremented value.
+            // The stored gallery offset moves forward with every user shown. The remarketing check
+            // below reads the already-incremented value.
             getApplication().getUserManager().setLikeOrNotOffset(getCurrentGalleryOffset() + 1);
             increaseCurrentUserIndex();
+            int shownUserIndex = getCurrentUserIndex();
             updateLikeOrNotUser();
             likeOrNotImagePreloader.onUserChanged(getCurrentUserIndex());
             // Exact equality means the request fires once per list size. With 20 users it fires at
             // index 15. Appending changes the size, so the next batch gets its own trigger point.
-            if (getCurrentUserIndex() == likeOrNotUsers.size() - LOAD_MORE_GALLERY_USERS_OFFSET) {
+            if (shownUserIndex == likeOrNotUsers.size() - LOAD_MORE_GALLERY_USERS_OFFSET) {
                 loadMoreUsers();
             }
             // The remarketing banner appears when the offset is a positive multiple of 17 (17, 34,
@@ -640,14 +641,14 @@ public class LikeOrNotFragment extends BaseContentFragment {
     }
 
     /**
-     * Progress is shown here. With a user open, the next user waits for AddUserLikeAction. Without
+     * Progress is shown only with a user open; the next user then waits for AddUserLikeAction. Without
      * one, it advances right away.
      */
     protected void onLikeUser() {
         trackAction(GATracking.Label.LIKE_BUTTON);
-        getApplication().getEventBus().post(ProgressController.showProgressDisabled());
         if (openedUser != null) {
-            getApplication().getSessionManager().addUserLike(openedUser.getId());
+            getApplication().getEventBus().post(ProgressController.showProgressDisabled());
+            getApplication().getNetworkManager().addUserLike(openedUser.getId());
         } else {
             showNextUser();
         }

@@ -114,13 +114,13 @@ public class PinBoardFragment extends BaseContentFragment {
         super.onStart();
         // Registering in onStart and unregistering in onStop limits these results to while the
         // fragment is started.
-        getApplication().getSessionManager().registerServerAction(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, SharePinBoardAction.class, GetUserPinBoardAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getApplication().getSessionManager().unregisterServerActions(this);
+        getApplication().getNetworkManager().unregisterServerActions(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PinBoardFragment extends BaseContentFragment {
      */
     public void onServerAction(GetUserPinBoardAction requestAction) {
         if (requestAction.isSuccess()) {
-            UserPinBoardGraphData userPinBoardGraphData = (UserPinBoardGraphData) requestAction.getResponse().getData();
+            UserPinBoardGraphData userPinBoardGraphData = requestAction.getResponse().getData();
             if (userPinBoardGraphData != null) {
                 if (userPinBoardGraphData.getResponseData() != null) {
                     showHeaderView();

@@ -90,7 +90,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         }
         // If the network manager is not ready yet, init runs later from onEvent(UserInfoReceivedEvent)
         // instead.
-        if (getApplication().getSessionManager().isReady()) {
+        if (getApplication().getNetworkManager().isReady()) {
             init();
         }
         if (savedInstanceState != null) {
@@ -142,14 +142,14 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         trackScreenView();
         // Events and server actions are received only between onStart and onStop.
         getApplication().getEventBus().register(this, RefreshEvent.class);
-        getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+        getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getApplication().getEventBus().unregister(this);
-        getApplication().getSessionManager().unregisterAllServerActions(this);
+        getApplication().getNetworkManager().unregisterAllServerActions(this);
         // Controls hidden by a tap are shown again when the fragment stops.
         getApplication().getAnimationManager().showViews(controlViews);
     }
@@ -218,8 +218,10 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
         photoForTransition = (ImageView) getView().findViewById(ViewIds.photo_for_transition);
         if (photoForTransition != null){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                String urlAvatar = getUser().getPhotos().get(lastSelectedPosition).getAvatarUrl();
-                ImageLoader.getInstance().displayImage(urlAvatar, photoForTransition);
+                if (lastSelectedPosition < getUser().getPhotos().size()) {
+                    String urlAvatar = getUser().getPhotos().get(lastSelectedPosition).getAvatarUrl();
+                    ImageLoader.getInstance().displayImage(urlAvatar, photoForTransition);
+                }
                 // The transition name is the entry position as a string, for example "3". It has
                 // to match the name used by the screen that opened this pager.
                 photoForTransition.setTransitionName(String.valueOf(imagePositionForTransition));
@@ -425,7 +427,7 @@ public class UserPhotoPagerFragment extends BaseContentFragment{
             collection.addView(layout);
 
             ZoomProgressImageSwitcher userProfilePhoto = (ZoomProgressImageSwitcher) layout.findViewById(ViewIds.item_grid_user_photo);
-            final Photo photo = (Photo) items.get(position);
+            final Photo photo = items.get(position);
             userProfilePhoto.setTag(photo);
             userProfilePhoto.setProgressImage(UserPhotoPagerFragment.this.progressImageId);
             userProfilePhoto.setProgressBottomPadding(progressBottomPading);

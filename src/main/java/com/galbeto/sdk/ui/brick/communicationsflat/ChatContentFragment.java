@@ -69,7 +69,7 @@ public class ChatContentFragment extends BaseContentFragment {
         super.onActivityCreated(savedInstanceState);
         injectViewById(LayoutIds.fragment_chat);
         childFragmentManager = getChildFragmentManager();
-        networkManager = getApplication().getSessionManager();
+        networkManager = getApplication().getNetworkManager();
 
         // Runs after onCreate, so a saved chat overrides the one built from the arguments. It must
         // come before initUI, which branches on selectedChat.
@@ -125,7 +125,7 @@ public class ChatContentFragment extends BaseContentFragment {
     }
 
     private boolean isUserListVisible() {
-        return translator.isOpen();
+        return translator != null && translator.isOpen();
     }
 
     private void hideUserList() {
@@ -263,7 +263,7 @@ public class ChatContentFragment extends BaseContentFragment {
 
     private void initUsersChatListFragment() {
         userListFragment = getChatRoomUserListFragment();
-        getFragmentManager().beginTransaction().replace(ViewIds.user_list_container, userListFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(ViewIds.user_list_container, userListFragment).commit();
     }
 
     private ChatRoomUserListFragment getChatRoomUserListFragment() {
@@ -278,7 +278,7 @@ public class ChatContentFragment extends BaseContentFragment {
             Map<String, String> errorBody = (Map<String, String>) action.getResponse().getResult().getData();
             if (errorBody != null) {
                 closeChat();
-                getApplication().getUiManager().showMessage(errorBody.get("body"));
+                getApplication().getDialogHelper().showMessage(errorBody.get("body"));
             }
         }
     }
@@ -320,8 +320,8 @@ public class ChatContentFragment extends BaseContentFragment {
             } else {
                 // Unregistering first keeps repeated getTitle calls from registering twice.
                 // onServerAction retitles once the profile arrives.
-                getApplication().getSessionManager().unregisterServerAction(this, ProfileAction.class);
-                getApplication().getSessionManager().registerServerAction(this, ProfileAction.class);
+                getApplication().getNetworkManager().unregisterServerAction(this, ProfileAction.class);
+                getApplication().getNetworkManager().registerServerAction(this, ProfileAction.class);
             }
         } else {
             title = getChatRoomTitle();

@@ -98,7 +98,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
 
     public NotificationData getNotificationByPosition(int position) {
-        return (NotificationData) ((NotificationAdapter) getAdapter()).getNotifications().get(position);
+        return ((NotificationAdapter) getAdapter()).getNotifications().get(position);
     }
 
     protected List<NotificationData> activities = new ArrayList<>();
@@ -138,7 +138,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     @Override
     protected BaseAdapter createAdapter() {
 
-        return application.getDialogManager().createNotificationAdapter(activities, checkedItemsIndexes);
+        return application.getAdapterFactory().createNotificationAdapter(activities, checkedItemsIndexes);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
 
         showBottomMenuNavigation();
         setFooterDummyHeight();
-        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, ProfileAction.class);
 
         application.getTrackingManager().trackScreen(GATracking.Pages.ACTIVITIES_ALL);
     }
@@ -190,12 +190,12 @@ public class ActivitiesListFragment extends AbstractListFragment<NotificationDat
     public void onStop() {
         super.onStop();
         application.getNotificationManager().removeListener(notificationObserver);
-        application.getSessionManager().unregisterServerAction(this, ProfileAction.class);
+        application.getNetworkManager().unregisterServerAction(this, ProfileAction.class);
 
         application.getEventBus().unregister(this);
 
         isRefreshPosted = false;
-        getView().removeCallbacks(null);
+        getView().removeCallbacks(runRefresh);
     }
 
     protected void refreshData() {

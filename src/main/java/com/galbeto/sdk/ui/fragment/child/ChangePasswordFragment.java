@@ -58,13 +58,13 @@ public class ChangePasswordFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		// Paired with unregisterServerActions in onStop.
-		application.getSessionManager().registerServerActions(this);
+		application.getNetworkManager().registerServerActions(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		application.getSessionManager().unregisterServerActions(this);
+		application.getNetworkManager().unregisterServerActions(this);
 	}
 
     /**
@@ -81,14 +81,14 @@ public class ChangePasswordFragment extends Fragment {
             AppUtils.showSnackbar(getView(), StringResourceIds.settings_save_profile_success, Snackbar.LENGTH_SHORT);
 
         } else if (action.getException() != null) {
-            application.getUiManager().showContractDialog(null, null,
+            application.getDialogHelper().showContractDialog(null, null,
                     action.getException().getMessage());
         } else {
             String errorMsg = action.getResponse().getMeta().getFirstMessage();
             if (errorMsg == null)
                 errorMsg = getActivity().getString(StringResourceIds.error_occurred_try_again);
 
-            application.getUiManager().showMessage(errorMsg);
+            application.getDialogHelper().showMessage(errorMsg);
         }
     }
 
@@ -155,7 +155,7 @@ public class ChangePasswordFragment extends Fragment {
             // Shows progress before sending; onServerAction hides it again on every outcome.
             application.getFragmentMediator().hideKeyboard();
             application.getEventBus().post(ProgressController.showProgressEnabled());
-            application.getSessionManager().updatePassword(currentPass, newPass);
+            application.getNetworkManager().updatePassword(currentPass, newPass);
         }
 	}
 

@@ -113,10 +113,14 @@ public class SearchParamsExtendedFragment extends SearchParamsFragment {
     final BaseAdvancedSearchParamFragment findFragment(String fragmentToShowTag) {
         // An existing fragment with this tag is reused; a new one is built only when none is
         // found.
-        BaseAdvancedSearchParamFragment foundFragment = (BaseAdvancedSearchParamFragment) getFragmentManager().findFragmentByTag(fragmentToShowTag);
+        BaseAdvancedSearchParamFragment foundFragment = (BaseAdvancedSearchParamFragment) fragmentManager.findFragmentByTag(fragmentToShowTag);
 
         if (foundFragment == null) {
             foundFragment = createFragment(fragmentToShowTag);
+        } else {
+            // A panel restored by the child manager has lost its search data and listener.
+            foundFragment.setSearchData(searchData);
+            foundFragment.setOnEditFinish(editFinishListener);
         }
 
         return foundFragment;
@@ -148,11 +152,9 @@ public class SearchParamsExtendedFragment extends SearchParamsFragment {
     @Override
     protected void initOtherLocationView() {
         // The label changes only when a non-empty location exists; otherwise it keeps its previous
-        // text. The view is looked up once and then cached.
+        // text. The view is looked up each time, since the fragment's view may have been recreated.
         if (searchData != null && !TextUtils.isEmpty(searchData.getLocation())) {
-            if (locationTextView == null) {
-                locationTextView = (TextView) getView().findViewById(ViewIds.location);
-            }
+            locationTextView = (TextView) getView().findViewById(ViewIds.location);
 
             locationTextView.setText(searchData.getLocation());
         }

@@ -237,7 +237,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     }
 
     public void setQuickReturnEnabled(boolean enable) {
-        if (enable) enableOnScrollListener();
+        if (enable && scrollListener != null) enableOnScrollListener();
         else {
             disableOnScrollListener();
             if (scrollListener != null) scrollListener.reset();
@@ -320,8 +320,8 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
         // banner has no payment URL.
         final boolean shouldLoad = application.getSearchManager().isReadyToLoad() && !isFooterBannerAvailable()
                 && ((totalItemCount - firstVisibleItem) <= visibleItemCount);
-        // totalItemCount includes the header spacer and the footer banner rows.
-        final boolean listNotEmpty = totalItemCount > 1;
+        // totalItemCount includes the header spacer and the footer banner rows, so the items are checked.
+        final boolean listNotEmpty = !items.isEmpty();
         if (shouldLoad && listNotEmpty) listCallback.onListEnded();
 
         // The position is recorded on every scroll so onSaveInstanceState has it.
@@ -412,7 +412,7 @@ public class SearchResultListFragment extends Fragment implements AbsListView.On
     }
 
     protected BaseAdapter createAdapter() {
-        return application.getDialogManager().createProfileListAdapter(items);
+        return application.getAdapterFactory().createProfileListAdapter(items);
     }
 
     protected RemarketingBannerAdapter createBanneredAdapter(Context context, List<Profile> users, ProfileListAdapter innerAdapter, RemarketingZone placement) {

@@ -107,7 +107,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
         ValidationAction registrationAction = new ValidationAction(ValidationAction.ValidationScenario.EMAIL_PASSWORD);
         registrationAction.setEmail(loginInputSwitcher.getEmail());
         registrationAction.setPassword(getPassword());
-        application.getSessionManager().executeAction(registrationAction);
+        application.getNetworkManager().executeAction(registrationAction);
     }
 
     final boolean isDataValid() {
@@ -150,7 +150,7 @@ public class TwoStepRegistrationFragment extends RegistrationFragment {
             }
         } else {
             optionalFieldEdit.setHint(StringResourceIds.login_mail_hint);
-            optionalFieldEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            optionalFieldEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             String email = loginInputSwitcher.getEmail();
             if (ContactUtils.isEmail(email)) {
                 pendingOptionalFieldValue = email;

@@ -153,20 +153,20 @@ public class UserBasicsFragment extends Fragment {
         super.onStart();
         // Registration is paired with unregistration in onStop, so it is active only while
         // started.
-        application.getSessionManager().registerServerAction(this, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, ProfileAction.class);
         application.getFragmentMediator().addBottomMenuOffsetListener(layoutListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterAllServerActions(this);
+        application.getNetworkManager().unregisterAllServerActions(this);
         application.getFragmentMediator().removeBottomMenuOffsetListener(layoutListener);
     }
 
     public void onServerAction(ProfileAction action) {
-        // Refills the views from the bound user, which must be non-null by then.
-        if (action.isSuccess()) {
+        // Refills the views from the bound user, if one has been bound.
+        if (action.isSuccess() && user != null) {
             initViews();
         }
     }

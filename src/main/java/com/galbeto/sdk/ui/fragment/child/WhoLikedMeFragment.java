@@ -53,6 +53,7 @@ public class WhoLikedMeFragment extends Fragment {
     private boolean matchesLoaded = false;
     private UserManager userManager;
     protected boolean loadingInProgress;
+    private boolean reloadOnStart;
     protected List<WhoLikedMeUser> likedMeList = new ArrayList<WhoLikedMeUser>();
 
     //Application stuff
@@ -94,15 +95,26 @@ public class WhoLikedMeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        application.getSessionManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
+        application.getNetworkManager().registerServerAction(this, WhoLikedMeAction.class, ProfileAction.class);
         eventBus.register(this, WhoLikedMeReloadEvent.class);
+        // The page whose answer was missed while stopped is asked for again.
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadNextPage();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        application.getSessionManager().unregisterServerActions(this);
+        application.getNetworkManager().unregisterServerActions(this);
         eventBus.unregister(this);
+        if (loadingInProgress) {
+            loadingInProgress = false;
+            currentPage--;
+            reloadOnStart = true;
+            application.getEventBus().post(ProgressController.hideProgress());
+        }
     }
 
     public void onEvent(WhoLikedMeReloadEvent event) {
@@ -110,10 +122,11 @@ public class WhoLikedMeFragment extends Fragment {
     }
 
     /**
-     * Restarts paging at page 0. hasMoreUsers is left as is.
+     * Restarts paging at page 0 and allows paging again.
      */
     public void loadFirstWhoLikedMeListPage() {
         currentPage = 0;
+        hasMoreUsers = true;
         matchesLoaded = true;
         loadNextPage();
     }
@@ -185,13 +198,13 @@ public class WhoLikedMeFragment extends Fragment {
         if (hasMoreUsers && matchesLoaded && !loadingInProgress) {
             application.getEventBus().post(ProgressController.showProgressEnabled());
             loadingInProgress = true;
-            application.getSessionManager().loadWhoLikedMe(currentPage++);
+            application.getNetworkManager().loadWhoLikedMe(currentPage++);
         }
     }
 
     public void onServerAction(WhoLikedMeAction action) {
-        // A failed or empty response sets hasMoreUsers to false, which stops all further paging in
-        // this instance.
+        // A failed or empty response sets hasMoreUsers to false, which stops further paging until
+        // the next reload.
         loadingInProgress = false;
         application.getEventBus().post(ProgressController.hideProgress());
 
@@ -247,7 +260,7 @@ public class WhoLikedMeFragment extends Fragment {
     public void onServerAction(ProfileAction profileAction) {
         // Unregistered on first delivery, so only the first ProfileAction after start can trigger
         // the delayed refresh.
-        application.getSessionManager().unregisterServerAction(WhoLikedMeFragment.this, ProfileAction.class);
+        application.getNetworkManager().unregisterServerAction(WhoLikedMeFragment.this, ProfileAction.class);
         if (profileAction.isSuccess()) {
             getView().postDelayed(new Runnable() {
                 @Override

@@ -84,7 +84,7 @@ public class ActivityListItem extends FrameLayout {
         if (profile == null || !profile.isInited()) {
 
             if (photoSection != null) photoSection.showProgress();
-            application.getSessionManager().loadProfileById(data.getSenderId(),
+            application.getNetworkManager().loadProfileById(data.getSenderId(),
                                                "ActivitiesListAdapter.getView");
 
         } else {
@@ -144,7 +144,7 @@ public class ActivityListItem extends FrameLayout {
 
         messageView.setText(stringResource);
 
-        timeView.setText(application.getViewUtils().formatRelative(data.getTime()));
+        timeView.setText(application.getRelativeTimeFormatter().formatRelative(data.getTime()));
 
         setUnread(data.isUnread());
     }

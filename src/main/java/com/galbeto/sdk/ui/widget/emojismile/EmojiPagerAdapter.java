@@ -56,6 +56,14 @@ public class EmojiPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = container.findViewWithTag(object);
+        if (view != null) {
+            container.removeView(view);
+        }
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LinearLayout parent = new LinearLayout(activity);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -82,7 +90,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
 
                 int smile = startSmileInPage + (y * columns + x) - (backSpaceAdded ? 1 : 0);
 
-                final Emoji bean = (Emoji) resourceManager.getEmojis().get(smile < smilesCount ? smile : 0);
+                final Emoji bean = resourceManager.getEmojis().get(smile < smilesCount ? smile : 0);
                 ImageView view = new ImageView(activity);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
