@@ -127,7 +127,7 @@ public class ActivitiesTest {
 		assertTrue(list.getAdapter().isEmpty());
 	}
 
-	/** Job 1 on a tablet: the activities come as a grid. */
+	/** On a tablet: the activities come as a grid. */
 	@Test
 	@Config(qualifiers = Ui.TABLET)
 	public void activitiesGridOnATablet() throws Exception {

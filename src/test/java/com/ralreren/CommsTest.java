@@ -85,7 +85,7 @@ public class CommsTest {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
 	}
 
-	/** Job 1: two members wrote; the side menu's chats item lists both, newest first. */
+	/** Two members wrote; the side menu's chats item lists both, newest first. */
 	@Test
 	public void chatListShowsTheConversations() throws Exception {
 		logIn();
@@ -103,7 +103,7 @@ public class CommsTest {
 		assertEquals(bob.id, list.getChatByPosition(1).getUserId());
 	}
 
-	/** Job 3: a row swiped to the left shows Delete; its tap drops the chat here and on the server. */
+	/** A row swiped to the left shows Delete; its tap drops the chat here and on the server. */
 	@Test
 	public void swipeDeletesAConversation() throws Exception {
 		logIn();
@@ -139,7 +139,7 @@ public class CommsTest {
 		Screen.show(main, "chat-deleted");
 	}
 
-	/** Job 2: the open conversation shows the history, sends over the socket and shows an answer as it comes. */
+	/** The open conversation shows the history, sends over the socket and shows an answer as it comes. */
 	@Test
 	public void conversationSendsAndReceives() throws Exception {
 		logIn();
@@ -178,7 +178,7 @@ public class CommsTest {
 	}
 
 	/**
-	 * Job 7: the team's partner-app mails. A tap on a link asks the server, which sends the app on:
+	 * The team's partner-app mails. A tap on a link asks the server, which sends the app on:
 	 * the market page for one app, Android's download for the other, which a second tap doesn't repeat.
 	 */
 	@Test
@@ -226,7 +226,7 @@ public class CommsTest {
 		assertEquals(2, downloads.getRequestCount());
 	}
 
-	/** Job 8: the chat button of a member's row in the news feed opens the flat chat screen, which sends over the socket. */
+	/** The chat button of a member's row in the news feed opens the flat chat screen, which sends over the socket. */
 	@Test
 	public void newsFeedChatButtonOpensTheFlatChat() throws Exception {
 		logIn();
@@ -282,7 +282,7 @@ public class CommsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Job 5: the wink button of a search result sends the wink; the button turns off and the screen says so. */
+	/** The wink button of a search result sends the wink; the button turns off and the screen says so. */
 	@Test
 	public void winkFromSearch() throws Exception {
 		logIn();
@@ -304,7 +304,7 @@ public class CommsTest {
 		Screen.show(main, "wink-sent");
 	}
 
-	/** Job 4: a chat room from the rooms tab: joined, a message sent reaches a member in the room, hers shows. */
+	/** A chat room from the rooms tab: joined, a message sent reaches a member in the room, hers shows. */
 	@Test
 	public void chatRoomSendsAndReceives() throws Exception {
 		Member ann = member(Gender.FEMALE);
@@ -358,7 +358,7 @@ public class CommsTest {
 		assertTrue(app.getDialogHelper().isDialogShowing("group_chat_banner"));
 	}
 
-	/** Job 6: a member asks for private photos; the activities row's tap and OK grant them, the member hears so. */
+	/** A member asks for private photos; the activities row's tap and OK grant them, the member hears so. */
 	@Test
 	public void privatePhotoRequestAnswered() throws Exception {
 		logIn();
@@ -384,7 +384,7 @@ public class CommsTest {
 		assertEquals(myId, answer.getUserId());
 	}
 
-	/** Job 5: the wink button of a profile's bottom menu (profile opened from a search row) sends the wink and turns off. */
+	/** The wink button of a profile's bottom menu (profile opened from a search row) sends the wink and turns off. */
 	@Test
 	public void winkFromProfileBottomMenu() throws Exception {
 		logIn();

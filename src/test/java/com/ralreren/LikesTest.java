@@ -73,7 +73,7 @@ public class LikesTest {
 		app = (DatingApplication) RuntimeEnvironment.getApplication();
 	}
 
-	/** Job 1: like, skip and the profile button; the next woman shows after each; the like is among my likes. */
+	/** Like, skip and the profile button; the next woman shows after each; the like is among my likes. */
 	@Test
 	public void likeSkipAndOpenProfile() throws Exception {
 		logIn();
@@ -105,7 +105,7 @@ public class LikesTest {
 		assertEquals(liked.getId(), mine.get(0).getId());
 	}
 
-	/** Job 1: the eighth woman comes with the payment banner (unpaid); a like then opens the payment page, not a like. */
+	/** The eighth woman comes with the payment banner (unpaid); a like then opens the payment page, not a like. */
 	@Test
 	public void paymentBannerEverySeventhUser() throws Exception {
 		for (int i = 0; i < 4; i++) {
@@ -128,7 +128,7 @@ public class LikesTest {
 	}
 
 	/**
-	 * Job 1: a skip under the payment banner only slides the banner away, the same woman stays;
+	 * A skip under the payment banner only slides the banner away, the same woman stays;
 	 * the seventeenth woman comes with the remarketing zone's dialog; the next page goes on where
 	 * the first ended, so that every woman is offered.
 	 */
@@ -182,7 +182,7 @@ public class LikesTest {
 		assertTrue(String.valueOf(offered.size()), offered.size() >= 22);
 	}
 
-	/** Job 2: anna liked me; I like her in like-or-not; the matched tab lists her and a tap opens her profile. */
+	/** Anna liked me; I like her in like-or-not; the matched tab lists her and a tap opens her profile. */
 	@Test
 	public void likeOnBothSidesMakesAMatch() throws Exception {
 		logIn();
@@ -225,7 +225,7 @@ public class LikesTest {
 		assertTrue(app.getMatchesManager().getUnread().isEmpty());
 	}
 
-	/** Job 2 on a tablet: the match comes in the tablet grid. */
+	/** On a tablet: the match comes in the tablet grid. */
 	@Test
 	@Config(qualifiers = Ui.TABLET)
 	public void likeOnBothSidesMakesAMatchOnATablet() throws Exception {
@@ -233,7 +233,7 @@ public class LikesTest {
 		assertTrue(matched instanceof MatchesGridFragmentTablet);
 	}
 
-	/** Job 3: two women liked me; the first tab lists them under the upgrade banner, which opens the payment page. */
+	/** Two women liked me; the first tab lists them under the upgrade banner, which opens the payment page. */
 	@Test
 	public void whoLikedMeLockedForUnpaid() throws Exception {
 		logIn();

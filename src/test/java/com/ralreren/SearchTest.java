@@ -103,7 +103,7 @@ public class SearchTest {
 		assertTrue(Screen.texts(main).toString().contains("mike"));
 	}
 
-	/** Job 1 on a tablet: the results come as the tablet's grid cells. */
+	/** On a tablet: the results come as the tablet's grid cells. */
 	@Test
 	@Config(qualifiers = Ui.TABLET)
 	public void searchListsTheUsersOnATablet() throws Exception {
