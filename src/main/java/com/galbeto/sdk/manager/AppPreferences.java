@@ -405,7 +405,7 @@ public class AppPreferences extends PreferencesStore {
 	}
 
 	/**
-	 * The key depends on the session manager's suffix, so tokens are kept per suffix. The getter
+	 * The key depends on the network manager's suffix, so tokens are kept per suffix. The getter
 	 * and setter must see the same suffix to match.
 	 */
 	public String getGcmToken() {

@@ -40,7 +40,7 @@ public class MailManager extends ItemListManager<MailMessage> {
     private final String className;
     protected final DatingApplication application;
     private MessagesDao mailStorage;
-    private AppPreferences sessionManager;
+    private AppPreferences preferences;
     protected NetworkManager serverActions;
     protected MailMessage pendingMessage;
     protected Context context;
@@ -64,7 +64,7 @@ public class MailManager extends ItemListManager<MailMessage> {
         this.context = context;
         application = (DatingApplication) context.getApplicationContext();
         mailStorage = application.getDatabaseManager().getMessagesDao();
-        sessionManager = application.getPreferencesManager();
+        preferences = application.getPreferencesManager();
         serverActions = application.getNetworkManager();
         application.getEventBus().register(this, LoginEvent.class, LogoutEvent.class);
         application.getNetworkManager().registerServerMessage(this, tn.phoenix.api.models.data.MailMessage.class);
@@ -172,7 +172,7 @@ public class MailManager extends ItemListManager<MailMessage> {
         convertedMessage.setBody(message.getMessage());
         convertedMessage.setSubject(message.getSubject());
         convertedMessage.setTime(message.getTime().getTime());
-        convertedMessage.setSessionId(sessionManager.getMailSessionId());
+        convertedMessage.setSessionId(preferences.getMailSessionId());
         convertedMessage.setBehaviourBanners(message.getBehaviourBanners());
         convertedMessage.setType(MailMessage.MailType.createFromString(message.getMessageType()));
         // Unreadable only when the banner carries an up-to-read requirement. Without a banner the

@@ -5,7 +5,7 @@ import com.galbeto.sdk.DatingApplication;
 import java.util.List;
 
 /**
- * When run, hands the captured list to the session manager. The string names the caller.
+ * When run, hands the captured list to the network manager. The string names the caller.
  */
 class PendingNotificationsTask implements Runnable {
 	final NotificationManager manager;

@@ -27,7 +27,7 @@ import tn.phoenix.api.models.data.profile.Profile;
 
 /**
  * Keeps the profiles collected over all loaded pages and the paging state. Search and profile
- * responses arrive through the session manager, and leave-room, login and logout events arrive
+ * responses arrive through the network manager, and leave-room, login and logout events arrive
  * through the event bus.
  */
 public class SearchManager  {

@@ -57,7 +57,7 @@ public class BannerImageView extends ImageView implements BannerDataBinder {
 
     /**
      * Returns the src of the first single-quoted img tag in bannerHtml, or an empty string if
-     * there is no match. A miss is reported through the session manager. bannerHtml must be
+     * there is no match. A miss is reported through the network manager. bannerHtml must be
      * non-null when this runs.
      */
     protected String parseImageUrl(){

@@ -76,7 +76,7 @@ public class RemarketingManager {
 
     /**
      * If the zone already has a cached list, a random banner is fetched directly. Otherwise the
-     * session manager requests the list, and the reply arrives in onServerAction. Nothing happens
+     * network manager requests the list, and the reply arrives in onServerAction. Nothing happens
      * when canShowZone is false.
      */
     public void loadBanner(BannerDataBinder bannerContainer, RemarketingZone zone){

@@ -66,7 +66,7 @@ public class MatchesListAdapter extends BaseAdapter {
         }
         MatchesUser match = getMatch(position);
         // Profiles come from the user manager cache; a miss clears the photo, texts and icon and asks
-        // the session manager for the profile.
+        // the network manager for the profile.
         Profile profile = app.getUserManager().getProfileById(match.getId());
         if(profile != null) {
             bindProfile(holder, profile);

@@ -49,7 +49,7 @@ import tn.phoenix.api.models.data.profile.Gender;
 
 /**
  * Base for screens offering Facebook and Google Plus sign-in. It handles registration and funnel
- * responses from the session manager and the follow-up dialogs for a missing gender or birthday.
+ * responses from the network manager and the follow-up dialogs for a missing gender or birthday.
  */
 public abstract class BaseSocialFragment extends Fragment {
 

@@ -39,10 +39,10 @@ public class LocationAutocompleteEditText extends AutoCompleteTextView {
     private SearchManager searchManager;
 
     /**
-     * Named eventBus, but holds the session manager, which both registers server actions and sends
+     * The network manager both registers server actions and sends
      * the suggestion requests.
      */
-    private NetworkManager eventBus;
+    private NetworkManager networkManager;
     private AdapterView.OnItemClickListener itemClickListener = new LocationItemClickListener2(this);
     private final TextWatcher textWatcher = new LocationTextWatcher2(this);
 
@@ -63,7 +63,7 @@ public class LocationAutocompleteEditText extends AutoCompleteTextView {
 
     private void init() {
         DatingApplication application = ((DatingApplication) getContext().getApplicationContext());
-        eventBus = application.getNetworkManager();
+        networkManager = application.getNetworkManager();
         searchManager = application.getSearchManager();
 
         adapter = new ArrayAdapter<String>(getContext(),
@@ -125,15 +125,15 @@ public class LocationAutocompleteEditText extends AutoCompleteTextView {
         super.onAttachedToWindow();
 
         // Earlier registrations are cleared first, so reattaching never registers twice.
-        eventBus.unregisterAllServerActions(this);
-        eventBus.registerServerAction(this, GeoSuggestAction.class);
+        networkManager.unregisterAllServerActions(this);
+        networkManager.registerServerAction(this, GeoSuggestAction.class);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        eventBus.unregisterAllServerActions(this);
+        networkManager.unregisterAllServerActions(this);
     }
 
     protected void searchLocation(String query) {
@@ -143,6 +143,6 @@ public class LocationAutocompleteEditText extends AutoCompleteTextView {
         }
 
         // A null or empty country key is sent as an empty string, never as null.
-        eventBus.suggestLocations(TextUtils.isEmpty(assumedCountry) ? "" : assumedCountry, query);
+        networkManager.suggestLocations(TextUtils.isEmpty(assumedCountry) ? "" : assumedCountry, query);
     }
 }

@@ -35,7 +35,7 @@ public class CSCancelByPhoneCompleteFragment extends BaseCancelSubscriptionFragm
     @Override
     protected void initUI() {
         super.initUI();
-        // Cancel data kept by the session manager is cleared as soon as this screen is set up.
+        // Cancel data kept by the network manager is cleared as soon as this screen is set up.
         getApplication().getNetworkManager().clearCancelData();
 
         userIdText = (TextView) getView().findViewById(ViewIds.user_id_text);

@@ -71,7 +71,7 @@ public class CSHideProfileTakeOffFragment extends BaseCancelSubscriptionFragment
     }
 
     /**
-     * On success the session manager is told the take-off finished before the whole flow closes.
+     * On success the network manager is told the take-off finished before the whole flow closes.
      * An empty failure message falls back to the generic error text.
      */
     public void onServerAction(TakeOffMailHideProfileAction action) {

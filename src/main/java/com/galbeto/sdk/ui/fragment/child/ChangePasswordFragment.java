@@ -21,7 +21,7 @@ import com.galbeto.sdk.util.AppUtils;
 import tn.phoenix.api.actions.UpdatePasswordAction;
 
 /**
- * Settings screen for changing the account password. The request goes through the session manager,
+ * Settings screen for changing the account password. The request goes through the network manager,
  * and its result comes back in onServerAction.
  */
 public class ChangePasswordFragment extends Fragment {

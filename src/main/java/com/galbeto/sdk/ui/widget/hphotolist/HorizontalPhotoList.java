@@ -45,7 +45,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileSelectLis
 
     public HorizontalPhotoList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Views and adapter are built before registering with the session manager, so callbacks
+        // Views and adapter are built before registering with the network manager, so callbacks
         // arriving after registration find the adapter and progress view in place.
         initViews();
         initApp(
