@@ -129,14 +129,9 @@ public class ExtraData implements Parcelable, Identifiable {
 
     @Override
     public int hashCode() {
+        // equals matches by a non-zero id or by key and value, and either match can join objects
+        // that differ in the other, so no field feeds the hash: equal objects hash alike.
         long hash = 0;
-        // A concatenated string is never null, so the key branch is always taken
-        if (id + key != null) {
-            hash = key.hashCode();
-        }
-        else if ("0" + value != null) {
-            hash = value.hashCode();
-        }
         return HashUtil.combine(23, hash);
     }
 
