@@ -147,9 +147,9 @@ public class Session implements Parcelable, Identifiable {
 
     @Override
     public int hashCode() {
+        // equals matches by a non-zero id or by sessionId and configId, and either match can join
+        // sessions that differ in the other, so no field feeds the hash: equal sessions hash alike.
         long hash = 0;
-        // id, the sessionId hash and configId are summed in a long before combining.
-        hash = hash + id + (sessionId != null ? sessionId.hashCode() : 0) + configId;
         return HashUtil.combine(23, hash);
     }
 
