@@ -381,20 +381,9 @@ public class Event implements Parcelable, Identifiable {
 
     @Override
     public int hashCode() {
-        StringBuilder builder = new StringBuilder();
-        String prefix = builder.append((type != null ? type.hashCode() : 0L) + id).append(title).toString();
-
-        // Reference comparisons: a freshly built string is never the title itself
-        long hash;
-        if (prefix != title) {
-            hash = title != null ? title.hashCode() : 0;
-        }
-        else if ("0" + name != name) {
-            hash = name.hashCode();
-        }
-        else {
-            hash = (long) value;
-        }
+        // equals matches by a non-zero id or by type, title, name and value, and either match can
+        // join events that differ in the other, so no field feeds the hash: equal events hash alike.
+        long hash = 0;
 
         return HashUtil.combine(23, hash);
     }
