@@ -6,8 +6,8 @@ import java.util.Map;
 
 import tn.multisite.api.ServerMsSession;
 import tn.multisite.api.data.ServerMsResponse;
+import tn.phoenix.api.core.okhttp.MultipleParamsValue;
 import tn.phoenix.api.core.okhttp.ParamValue;
-import tn.phoenix.api.core.okhttp.SingleParamValue;
 
 /**
  * Marks one or more users as viewed. Both constructors leave a list of ids.
@@ -32,10 +32,8 @@ public class MarkUsersAsViewedMsAction extends ServerMsAction<ServerMsResponse> 
 
     @Override
     public void onRequestCreate(Map<String, ParamValue<?>> paramsContainer, final ServerMsSession serverSession) {
-        // An empty list adds no "oid[]" entry at all.
-        for (String userId : userIdList) {
-            paramsContainer.put("oid[]", new SingleParamValue<>(userId));
-        }
+        // Every id goes out under the one "oid[]" key; an empty list sends no id.
+        paramsContainer.put("oid[]", new MultipleParamsValue<>(userIdList));
     }
 
     public List<String> getUserIdList() {
