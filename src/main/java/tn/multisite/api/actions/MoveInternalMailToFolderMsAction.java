@@ -6,6 +6,7 @@ import java.util.Map;
 import tn.multisite.api.ServerMsSession;
 import tn.multisite.api.data.MailMessageMs.MailFolder;
 import tn.multisite.api.data.ServerMsResponse;
+import tn.phoenix.api.core.okhttp.MultipleParamsValue;
 import tn.phoenix.api.core.okhttp.ParamValue;
 import tn.phoenix.api.core.okhttp.SingleParamValue;
 
@@ -31,9 +32,8 @@ public class MoveInternalMailToFolderMsAction extends ServerMsAction<ServerMsRes
         // folder must not be null, or this throws NullPointerException.
         paramsContainer.put("to_folder", new SingleParamValue<>(folder.getKey()));
 
-        // An empty mailIdList still sends to_folder, but with no "message[]" entry.
-        for(String mailId : mailIdList) {
-            paramsContainer.put("message[]", new SingleParamValue<>(mailId));
-        }
+        // Every id goes out under the one "message[]" key; an empty mailIdList still sends
+        // to_folder, but no id.
+        paramsContainer.put("message[]", new MultipleParamsValue<>(mailIdList));
     }
 }
