@@ -29,6 +29,6 @@ public class SendIceBreakerMsAction extends ServerMsAction<ServerMsResponse> {
     @Override
     public void onRequestCreate(Map<String, ParamValue<?>> paramsContainer, final ServerMsSession serverSession) {
         paramsContainer.put("target_oid", new SingleParamValue<>(userId));
-        paramsContainer.put("message_id", new SingleParamValue<>(icebreaker));
+        paramsContainer.put("message_id", new SingleParamValue<>(icebreaker.getId()));
     }
 }
