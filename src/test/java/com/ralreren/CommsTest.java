@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
+import com.galbeto.sdk.ui.activity.AuthActivity;
 import com.galbeto.sdk.ui.brick.communicationsflat.ChatContentFragment;
 import com.galbeto.sdk.ui.communications.ChatRoomListFragment;
 import com.galbeto.sdk.ui.communications.PrivateChatListFragment;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.ServerJourneyTest.Member;
 import tn.phoenix.api.actions.askfor.AskForPrivatePhotoAction;
@@ -101,6 +104,55 @@ public class CommsTest {
 		Screen.show(main, "chat-list");
 		assertEquals(tom.id, list.getChatByPosition(0).getUserId());
 		assertEquals(bob.id, list.getChatByPosition(1).getUserId());
+	}
+
+	/** Two accounts on one device, both written to by the same member: each keeps him in its messenger list. */
+	@Test
+	public void twoAccountsKeepTheSameContact() throws Exception {
+		String first = LoginTest.register(), second = LoginTest.register();
+		main = Ui.logIn(first);
+		Member tom = member(Gender.MALE);
+		for (String email : new String[]{second, first, null}) {
+			// the account signed in last, once its own profile is in
+			myId = Ui.waitFor(new Callable<String>() {
+				public String call() {
+					String id = app.getUserManager().getCurrentUserId();
+					return id.equals("-1") || id.equals(myId) ? null : id;
+				}
+			});
+			if (email == null) {
+				break;
+			}
+			write(tom, "Hi from Tom");
+			final String tomId = tom.id;
+			Ui.waitFor(new Callable<Object>() {
+				public Object call() {
+					return app.getDatabaseManager().getContactDao().contains(tomId) ? main : null;
+				}
+			});
+			app.getNetworkManager().logout();
+			main.finish();
+			AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			auth.findViewById(ViewIds.start_login_with_email).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			((EditText) auth.findViewById(ViewIds.input_email)).setText(email);
+			((EditText) auth.findViewById(ViewIds.login_edit_password)).setText(LoginTest.PASSWORD);
+			auth.findViewById(ViewIds.login_button_login).performClick();
+			Intent started = Ui.waitFor(new Callable<Intent>() {
+				public Intent call() {
+					return Shadows.shadowOf(app).getNextStartedActivity();
+				}
+			});
+			main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+			Ui.waitFor(new Callable<Object>() {
+				public Object call() {
+					return app.getNetworkManager().isSocketConnected() ? main : null;
+				}
+			});
+		}
+		// back on the first account, which the member wrote to first
+		assertTrue(app.getDatabaseManager().getContactDao().contains(tom.id));
 	}
 
 	/** A row swiped to the left shows Delete; its tap drops the chat here and on the server. */

@@ -15,8 +15,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context, String name, int version) {
         // The name and version given to super decide when onUpgrade runs; its thresholds stop at
-        // 34.
-        super(context, "dating.db", null, 34);
+        // 35.
+        super(context, "dating.db", null, 35);
     }
 
     @Override
@@ -51,9 +51,9 @@ class DatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < 32) {
             dropTables(db, MessagesDao.TABLE_NAME);
         }
-        // Below 34, an existing messenger list table is rebuilt keeping its shared columns; after
-        // a pre-30 upgrade it no longer exists.
-        if (oldVersion < 34 && tableExists(db, MessengerListCache.TABLE_NAME)) {
+        // Below 35, an existing messenger list table is rebuilt keeping its shared columns (35 keys
+        // it by both users); after a pre-30 upgrade it no longer exists.
+        if (oldVersion < 35 && tableExists(db, MessengerListCache.TABLE_NAME)) {
             recreateTable(db, MessengerListCache.TABLE_NAME, MessengerListCache.CREATE_TABLE_QUERY);
         }
 

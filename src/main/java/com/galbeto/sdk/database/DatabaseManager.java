@@ -36,7 +36,7 @@ public class DatabaseManager {
      */
     private SQLiteDatabase openDatabase(Context context) {
         if (databaseHelper == null) {
-            databaseHelper = new DatabaseHelper(context, "dating.db", 34);
+            databaseHelper = new DatabaseHelper(context, "dating.db", 35);
         }
         return databaseHelper.getWritableDatabase();
     }

@@ -21,10 +21,11 @@ public class MessengerListCache extends BaseDao<ActivityDbItem>{
 	
 	static final String CREATE_TABLE_QUERY = "CREATE TABLE IF NOT EXISTS " 
 			+ TABLE_NAME +" ( " 
-			+ BaseColumns._ID + " TEXT PRIMARY KEY, " 
+			+ BaseColumns._ID + " TEXT, " 
 			+ "current_user_id TEXT, " 
 			+ "direction TEXT, "
-			+ "can_be_read INTEGER DEFAULT 1)";
+			+ "can_be_read INTEGER DEFAULT 1, "
+			+ "PRIMARY KEY (" + BaseColumns._ID + ", current_user_id))";
 	
 	
 	private final int version = 0;
@@ -42,8 +43,8 @@ public class MessengerListCache extends BaseDao<ActivityDbItem>{
 	@Override
 	protected ContentValues toContentValues(ActivityDbItem item) {
 		ContentValues cv = new ContentValues();
-		// The other user's id is the row key. current_user_id is stored beside it, and every
-		// lookup here filters on both.
+		// The other user's id and current_user_id together are the row key, and every lookup here
+		// filters on both.
 		cv.put(BaseColumns._ID, item.getUserId());
 		cv.put("current_user_id", getCurrentUserId());
 		cv.put("direction", item.getDirection());
