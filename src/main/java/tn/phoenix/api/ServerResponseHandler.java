@@ -98,11 +98,9 @@ abstract class ServerResponseHandler implements Callback {
         String responseBody = response.body().string();
         debug.logD("response for " + serverAction.getUrl() + ": " + responseBody + "\nstatusCode: " + statusCode);
         debug.logD("ServerTime", getRequestProcessingTime(serverAction) + " [SUCCESS]\n");
-        if (statusCode != 204) {
-            executor.execute(new ResponseProcessor(this, responseBody, statusCode, response));
-        } else {
-            debug.logD("Not a no_content status code.");
-        }
+        // A 204 reply's empty body goes through as any other: parsed to an empty response, so
+        // the action still completes.
+        executor.execute(new ResponseProcessor(this, responseBody, statusCode, response));
     }
 
     final boolean isSuccess(int statusCode) {
