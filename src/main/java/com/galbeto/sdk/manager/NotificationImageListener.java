@@ -38,7 +38,6 @@ class NotificationImageListener extends com.nostra13.universalimageloader.core.l
 		// the loop.
 		list.addAll(manager.pendingNotifications);
 		for (NotificationData data : list) {
-			found = data;
 			String url;
 			try {
 				url = manager.app.getUserManager().getProfileById(data.getSenderId()).getPrimaryPhoto()
@@ -48,13 +47,15 @@ class NotificationImageListener extends com.nostra13.universalimageloader.core.l
 				continue;
 			}
 			if (url.equals(imageUri)) {
+				found = data;
 				data.setPicture(loadedImage);
 				manager.pendingNotifications.remove(data);
 				break;
 			}
 		}
-		// found is the match, else the last entry checked, or null when nothing is pending. It is
-		// shown in every case.
-		manager.showContentNotification(found);
+		// found is the match, or null when no pending entry waits for this image.
+		if (found != null) {
+			manager.showContentNotification(found);
+		}
 	}
 }
