@@ -11,6 +11,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -175,6 +176,28 @@ public class PaymentTest {
 		screen.callActivityOnResume(main);
 		Ui.frames(main);
 		assertEquals(step, loadedUrl(page));
+	}
+
+	@Test
+	public void paymentPageTurnedBeforeItLoadedStopsItsLoadTaskWhenLeft() throws Exception {
+		MainActivity main = logIn();
+		DrawerLayout drawer = (DrawerLayout) main.findViewById(ViewIds.activity_main_root);
+		drawer.openDrawer(GravityCompat.START);
+		Ui.frames(main);
+		find(main.findViewById(ViewIds.left_menu_list), SideBannerCyclic.class).performClick();
+		// the device is turned before the page has loaded: the page comes back without its address
+		main.recreate();
+		ShadowLooper.idleMainLooper();
+		MainActivity turned = (MainActivity) app.getFragmentMediator().getActivity();
+		Ui.frames(turned);
+		PaymentFragmentWeb page = (PaymentFragmentWeb) turned.getCurrentContentFragment();
+		assertNull(loadedUrl(page));
+		turned.onBackPressed();
+		Ui.frames(turned);
+		assertFalse(turned.getCurrentContentFragment() instanceof PaymentFragmentWeb);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Handler handler = ReflectionHelpers.getField(page, "handler");
+		assertFalse(handler.hasCallbacks((Runnable) ReflectionHelpers.getField(page, "alarm")));
 	}
 
 	/** The side menu opened and its banner tapped: the payment page, once it has loaded its address. */

@@ -15,9 +15,12 @@ class PaymentLoadUrlTask implements Runnable{
 
     @Override
     public void run() {
-        // Without a start URL only the alarm is reset and nothing is loaded.
+        // Without a start URL nothing is loaded, and the alarm is reset only while the page is
+        // resumed; onResume posts it again.
         if (fragment.startUrl == null) {
-            fragment.reSetAlarm();
+            if (fragment.isResumed()) {
+                fragment.reSetAlarm();
+            }
         } else {
 
             // The host is taken from startUrl; PaymentWebViewClient compares later hosts against
