@@ -337,6 +337,27 @@ public class SettingsTest {
 		assertEquals("", text.getText().toString());
 	}
 
+	@Test
+	public void contactUsKeepsTheChosenSubjectWhenTheDeviceIsTurned() throws Exception {
+		MainActivity main = openSettings(Ui.logIn(registerWoman()));
+		View page = openItem(main, SettingsItem.FEEDBACK);
+		((Spinner) page.findViewById(ViewIds.contact_us_section)).setSelection(1);
+		Ui.frames(main);
+		((Spinner) page.findViewById(ViewIds.contact_us_subject)).setSelection(1);
+		main.recreate();
+		ShadowLooper.idleMainLooper();
+		MainActivity turned = (MainActivity) app().getFragmentMediator().getActivity();
+		final View turnedPage = turned.getCurrentContentFragment().getView();
+		LoginTest.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ((Spinner) turnedPage.findViewById(ViewIds.contact_us_section)).getAdapter();
+			}
+		});
+		Ui.frames(turned);
+		assertEquals("Billing", ((Spinner) turnedPage.findViewById(ViewIds.contact_us_section)).getSelectedItem());
+		assertEquals("My membership", ((Spinner) turnedPage.findViewById(ViewIds.contact_us_subject)).getSelectedItem());
+	}
+
 	/** A new woman's account, registered as the app's registration screen sends it. */
 	private static String registerWoman() throws Exception {
 		NetworkManager network = app().getNetworkManager();

@@ -27,7 +27,8 @@ class ContactSubjectSelectionListener implements AdapterView.OnItemSelectedListe
                 && fragment.subjects.get(position).size() > 0) {
             fragment.subject.setVisibility(View.VISIBLE);
             // A new adapter is built on each selection, so the sub-subject choice resets whenever
-            // the category changes.
+            // the category changes, except to the saved subject when the saved category is shown
+            // again after re-creation.
             ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(
                     fragment.getActivity(),
                     android.R.layout.simple_spinner_item,
@@ -35,6 +36,10 @@ class ContactSubjectSelectionListener implements AdapterView.OnItemSelectedListe
             subjectAdapter
                     .setDropDownViewResource(R.layout.item_spinner_drop_down);
             fragment.subject.setAdapter(subjectAdapter);
+            // The saved subject can only be selected once its category's adapter is set.
+            if (fragment.wasRestored && position == fragment.savedSectionPosition) {
+                fragment.subject.setSelection(fragment.savedSubjectPosition);
+            }
         } else {
             fragment.subject.setVisibility(View.GONE);
         }

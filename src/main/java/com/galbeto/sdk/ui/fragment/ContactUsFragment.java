@@ -62,11 +62,12 @@ public class ContactUsFragment extends BaseContentFragment {
 
     /**
      * Set only when the fragment is re-created from saved state. initUI then restores the saved
-     * spinner positions instead of applying the server's preselected category.
+     * section, and the section listener the saved subject once it has set the subject adapter,
+     * instead of applying the server's preselected category.
      */
-    private boolean wasRestored;
-    private int savedSectionPosition;
-    private int savedSubjectPosition;
+    boolean wasRestored;
+    int savedSectionPosition;
+    int savedSubjectPosition;
 
     public static ContactUsFragment newInstance() {
         return new ContactUsFragment();
