@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
+import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
@@ -64,6 +67,7 @@ import tn.phoenix.api.models.data.MailMessage;
 import tn.phoenix.api.models.messages.AskForPhotoMessage;
 import tn.phoenix.api.models.rpc.ChatRoomMessage;
 import tn.phoenix.api.models.rpc.UserJoinedRoomMessage;
+import tn.phoenix.api.models.rpc.UserLeftRoomMessage;
 import tn.phoenix.api.models.data.profile.Gender;
 
 /**
@@ -410,6 +414,65 @@ public class CommsTest {
 		assertTrue(app.getDialogHelper().isDialogShowing("group_chat_banner"));
 	}
 
+	/** The app went to the background and came back, its socket with it: the open room is joined again and a member's message shows. */
+	@Test
+	public void chatRoomJoinedAgainAfterTheAppCameBack() throws Exception {
+		Member ann = member(Gender.FEMALE);
+		final RoomEar ear = new RoomEar();
+		ann.api.registerRoomMessage(ear, UserJoinedRoomMessage.class, UserLeftRoomMessage.class);
+		ann.api.registerRPCAction(ear, JoinRoomAction.class);
+		ann.api.executeRPCAction(new JoinRoomAction("1"));
+		await(ear, JoinRoomAction.class);
+		logIn();
+		final View room = openFirstRoom();
+		joins(ear, 1);
+		Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+		screen.callActivityOnPause(main);
+		screen.callActivityOnStop(main);
+		// the server dropped the socket and the user with it from the room
+		await(ear, UserLeftRoomMessage.class);
+		screen.callActivityOnRestart(main);
+		screen.callActivityOnStart(main);
+		screen.callActivityOnResume(main);
+		joins(ear, 2);
+		ann.api.executeRPCAction(new SendMessageAction("1", "Welcome back"));
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return Ui.find(room, "Welcome back");
+			}
+		});
+	}
+
+	private static void joins(final RoomEar ear, final int count) throws Exception {
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return ear.joined.size() >= count ? ear : null;
+			}
+		});
+	}
+
+	/** The rooms tab of the chats screen; its first room, opened, once its view is there. */
+	private View openFirstRoom() throws Exception {
+		openChats();
+		Ui.find(main.getWindow().getDecorView(), main.getString(StringResourceIds.chat_action_chat_rooms).toUpperCase()).performClick();
+		final ChatRoomListFragment rooms = (ChatRoomListFragment) main.getCurrentContentFragment().getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.pager + ":1");
+		final ListView list = Ui.waitFor(new Callable<ListView>() {
+			public ListView call() {
+				Ui.frames(main);
+				return rooms.getListView().getChildCount() > 0 ? rooms.getListView() : null;
+			}
+		});
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		return Ui.waitFor(new Callable<View>() {
+			public View call() {
+				Ui.frames(main);
+				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("chat_rooms_fragment");
+				return shown != null && shown.getView() != null ? shown.getView() : null;
+			}
+		});
+	}
+
 	/** A member asks for private photos; the activities row's tap and OK grant them, the member hears so. */
 	@Test
 	public void privatePhotoRequestAnswered() throws Exception {
@@ -481,6 +544,10 @@ public class CommsTest {
 
 		public void onRPCAction(UserJoinedRoomMessage message) {
 			joined.add(message);
+		}
+
+		public void onRPCAction(UserLeftRoomMessage message) {
+			heard.add(message);
 		}
 
 		public void onRPCAction(AskForPhotoMessage message) {

@@ -269,10 +269,10 @@ public class ActiveChatRoomFragment extends BaseActiveChatFragment implements Ab
     @Override
     public void onApiMessage(SocketConnectedMessage action) {
         super.onApiMessage(action);
-
-        if (!joinedInRoom) {
-            application.getChatManager().joinRoom(this.chatId);
-        }
+        // A new socket is in no room, so the room is joined on every connect; the listener that
+        // super removes is kept until onStop for the next reconnect.
+        application.getNetworkManager().reregisterApiMessage(this, SocketConnectedMessage.class);
+        application.getChatManager().joinRoom(this.chatId);
     }
 
     private boolean isBannerAvailable() {
