@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import com.galbeto.sdk.MenuIds;
 import com.galbeto.sdk.ViewIds;
 
+import java.util.Collections;
+
 /**
  * Action mode for removing checked activities.
  */
@@ -38,7 +40,8 @@ class ActionModeCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         // Any other action just closes the mode without removing anything.
         if (menuItem.getItemId() == ViewIds.action_remove) {
-            //Remove all checked items
+            //Remove all checked items, the highest index first, so that no removal shifts the rest
+            Collections.sort(fragment.getCheckedNotificationsIndexes(), Collections.reverseOrder());
             for (Integer itemIndex : fragment.getCheckedNotificationsIndexes()) {
                 if (itemIndex < fragment.activities.size())
                     fragment.activities.remove(itemIndex.intValue());
