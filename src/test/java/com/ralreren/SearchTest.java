@@ -30,6 +30,9 @@ import com.galbeto.sdk.ui.widget.AgeRangeSeekBar;
 import com.galbeto.sdk.ui.widget.search.TabletGridSearchItem;
 import com.ralreren.ui.fragment.UserProfileFragment;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -195,6 +198,27 @@ public class SearchTest {
 			}
 		});
 		assertTrue(Screen.texts(main).toString().contains("kate"));
+	}
+
+	/** The main screen built again, as on rotation: the location suggestions reach the new criteria's field, not the old one. */
+	@Test
+	public void locationSuggestionsReachOnlyTheShownCriteria() throws Exception {
+		logIn();
+		AutoCompleteTextView old = (AutoCompleteTextView) main.findViewById(ViewIds.search_location_input);
+		main.recreate();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		main = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+		Shadows.shadowOf(main).clickMenuItem(ViewIds.show_search_params);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		final AutoCompleteTextView location = (AutoCompleteTextView) main.findViewById(ViewIds.search_location_input);
+		location.requestFocus();
+		location.setText("New");
+		Ui.waitFor(new Callable<Object>() {
+			public Object call() {
+				return location.getAdapter().getCount() > 0 ? location : null;
+			}
+		});
+		assertEquals(0, old.getAdapter().getCount());
 	}
 
 	@Test

@@ -84,6 +84,20 @@ public class SearchParamsLocationSection extends LinearLayout {
         eventBus.registerServerAction(this, GeoSuggestAction.class);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Earlier registrations are cleared first, so reattaching never registers twice.
+        eventBus.unregisterAllServerActions(this);
+        eventBus.registerServerAction(this, GeoSuggestAction.class);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        eventBus.unregisterAllServerActions(this);
+    }
+
     protected int getLayoutResId() {
         return LayoutIds.section_search_params_location;
     }
