@@ -32,6 +32,8 @@ public class SwipeListView extends ListView {
 
     private SwipeListViewCallback callback;
     private final Set<Integer> openedPositions = new HashSet<Integer>();
+    /** Rows of SWIPE_MODE_BOTH whose last swipe from closed went to the right. */
+    private final Set<Integer> rightSwipedPositions = new HashSet<Integer>();
     private final int touchSlop;
 
     private float downX;
@@ -148,7 +150,8 @@ public class SwipeListView extends ListView {
     private float getOpenOffset(View row, int position) {
         View buttons = row.findViewById(ViewIds.buttons_layout);
         float width = buttons != null && buttons.getWidth() > 0 ? buttons.getWidth() : row.getWidth() / 2F;
-        return getSwipeMode(position) == SWIPE_MODE_RIGHT ? width : -width;
+        int mode = getSwipeMode(position);
+        return mode == SWIPE_MODE_RIGHT || (mode == SWIPE_MODE_BOTH && rightSwipedPositions.contains(position)) ? width : -width;
     }
 
     /**
@@ -204,6 +207,11 @@ public class SwipeListView extends ListView {
             swiping = true;
             getParent().requestDisallowInterceptTouchEvent(true);
             if (!downOpened && callback != null) {
+                if (dx > 0) {
+                    rightSwipedPositions.add(downPosition);
+                } else {
+                    rightSwipedPositions.remove(downPosition);
+                }
                 callback.onSwipeStarted(downPosition, dx > 0);
             }
         }
