@@ -25,7 +25,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.ui.activity.AuthActivity;
 import com.galbeto.sdk.ui.brick.communicationsflat.ChatContentFragment;
 import com.galbeto.sdk.ui.communications.ChatRoomListFragment;
 import com.galbeto.sdk.ui.communications.PrivateChatListFragment;
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -136,19 +134,7 @@ public class CommsTest {
 			});
 			app.getNetworkManager().logout();
 			main.finish();
-			AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			auth.findViewById(ViewIds.start_login_with_email).performClick();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			((EditText) auth.findViewById(ViewIds.input_email)).setText(email);
-			((EditText) auth.findViewById(ViewIds.login_edit_password)).setText(LoginTest.PASSWORD);
-			auth.findViewById(ViewIds.login_button_login).performClick();
-			Intent started = Ui.waitFor(new Callable<Intent>() {
-				public Intent call() {
-					return Shadows.shadowOf(app).getNextStartedActivity();
-				}
-			});
-			main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+			main = Ui.logInAgain(email);
 			Ui.waitFor(new Callable<Object>() {
 				public Object call() {
 					return app.getNetworkManager().isSocketConnected() ? main : null;
@@ -370,24 +356,7 @@ public class CommsTest {
 		ann.api.executeRPCAction(new JoinRoomAction("1"));
 		await(ear, JoinRoomAction.class);
 		logIn();
-		openChats();
-		Ui.find(main.getWindow().getDecorView(), main.getString(StringResourceIds.chat_action_chat_rooms).toUpperCase()).performClick();
-		final ChatRoomListFragment rooms = (ChatRoomListFragment) main.getCurrentContentFragment().getChildFragmentManager()
-				.findFragmentByTag("android:switcher:" + ViewIds.pager + ":1");
-		final ListView list = Ui.waitFor(new Callable<ListView>() {
-			public ListView call() {
-				Ui.frames(main);
-				return rooms.getListView().getChildCount() > 0 ? rooms.getListView() : null;
-			}
-		});
-		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-		final View room = Ui.waitFor(new Callable<View>() {
-			public View call() {
-				Ui.frames(main);
-				Fragment shown = main.getCurrentContentFragment().getChildFragmentManager().findFragmentByTag("chat_rooms_fragment");
-				return shown != null && shown.getView() != null ? shown.getView() : null;
-			}
-		});
+		final View room = openFirstRoom();
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return ear.joined.size() > 0 ? ear : null;

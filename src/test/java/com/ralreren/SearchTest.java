@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import android.widget.Spinner;
 
 import com.galbeto.sdk.StringResourceIds;
 import com.galbeto.sdk.ViewIds;
-import com.galbeto.sdk.ui.activity.AuthActivity;
 import com.ralreren.ui.activity.MainActivity;
 import com.galbeto.sdk.ui.fragment.FavoritesFragment;
 import com.galbeto.sdk.ui.fragment.ReportUserFragment;
@@ -37,7 +34,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -165,20 +161,7 @@ public class SearchTest {
 			}
 		});
 		main.finish();
-		// the next start opens the start screen, and from there the login screen
-		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		auth.findViewById(ViewIds.start_login_with_email).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		((EditText) auth.findViewById(ViewIds.input_email)).setText(email);
-		((EditText) auth.findViewById(ViewIds.login_edit_password)).setText(LoginTest.PASSWORD);
-		auth.findViewById(ViewIds.login_button_login).performClick();
-		Intent started = Ui.waitFor(new Callable<Intent>() {
-			public Intent call() {
-				return Shadows.shadowOf(app).getNextStartedActivity();
-			}
-		});
-		main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		main = Ui.logInAgain(email);
 		Ui.waitFor(new Callable<Object>() {
 			public Object call() {
 				return app.getSearchManager().getProfiles().isEmpty() ? null : main;

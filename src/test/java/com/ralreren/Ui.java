@@ -11,6 +11,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,23 @@ public class Ui {
 			}
 		});
 		return main;
+	}
+
+	/** After a logout: the next start opens the start screen, and from there the login screen; the main screen it starts. */
+	public static MainActivity logInAgain(String email) throws Exception {
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		auth.findViewById(ViewIds.start_login_with_email).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		((EditText) auth.findViewById(ViewIds.input_email)).setText(email);
+		((EditText) auth.findViewById(ViewIds.login_edit_password)).setText(LoginTest.PASSWORD);
+		auth.findViewById(ViewIds.login_button_login).performClick();
+		Intent started = LoginTest.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			}
+		});
+		return Robolectric.buildActivity(MainActivity.class, started).setup().get();
 	}
 
 	/** An app on the device that opens links of the scheme, as a store opens market links or a browser web ones. */
