@@ -138,14 +138,17 @@ public class ServerJourneyTest {
         CoreTest.resetSingletons();
     }
 
+    /** A member joined under a new address, closed after the test. */
+    private Member member(String name, Gender gender) throws Exception {
+        Member member = new Member();
+        members.add(member);
+        member.join(name + System.nanoTime() + "@example.com", gender);
+        return member;
+    }
+
     @Test
     public void twoMembersFindLikeWinkAndWrite() throws Exception {
-        Member ann = new Member(), bob = new Member();
-        members.add(ann);
-        members.add(bob);
-        long tag = System.nanoTime();
-        ann.join("ann" + tag + "@example.com", Gender.FEMALE);
-        bob.join("bob" + tag + "@example.com", Gender.MALE);
+        Member ann = member("ann", Gender.FEMALE), bob = member("bob", Gender.MALE);
 
         // she searches for the newest men and finds him
         ann.api.executeAction(new SearchAction.Builder(0, 20).setGender(Gender.MALE)
@@ -180,12 +183,7 @@ public class ServerJourneyTest {
     /** A device set to Turkish still asks for the online tab: the members listed are online ones. */
     @Test
     public void onlineSearchUnderATurkishLocaleListsMembersOnline() throws Exception {
-        Member ann = new Member(), bob = new Member();
-        members.add(ann);
-        members.add(bob);
-        long tag = System.nanoTime();
-        ann.join("ann" + tag + "@example.com", Gender.FEMALE);
-        bob.join("bob" + tag + "@example.com", Gender.MALE);
+        Member ann = member("ann", Gender.FEMALE), bob = member("bob", Gender.MALE);
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("tr", "TR"));
         try {
