@@ -357,11 +357,7 @@ public class CommsTest {
 		await(ear, JoinRoomAction.class);
 		logIn();
 		final View room = openFirstRoom();
-		Ui.waitFor(new Callable<Object>() {
-			public Object call() {
-				return ear.joined.size() > 0 ? ear : null;
-			}
-		});
+		joins(ear, 1);
 		assertShownOnTop(room);
 		((EditText) room.findViewById(ViewIds.sender_edit_text)).setText("Hello room");
 		room.findViewById(ViewIds.sender_send_message_button).performClick();
@@ -379,7 +375,7 @@ public class CommsTest {
 		});
 		Screen.show(main, "chat-room");
 		// a free member who stays a minute in the room is offered the membership
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
 		assertTrue(app.getDialogHelper().isDialogShowing("group_chat_banner"));
 	}
 
